@@ -1,0 +1,7 @@
+package com.tencent.download.core.strategy;
+
+public enum StrategyAction {
+    ENABLE,
+    DISABLE,
+    IGNORE
+}

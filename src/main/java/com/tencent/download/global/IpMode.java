@@ -1,0 +1,6 @@
+package com.tencent.download.global;
+
+public enum IpMode {
+    Direct,
+    Backup
+}

@@ -1,0 +1,4 @@
+package news.onon.a16confide;
+
+public final class Placeholder {
+}

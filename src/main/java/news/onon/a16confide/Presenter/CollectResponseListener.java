@@ -1,0 +1,41 @@
+package news.onon.a16confide.Presenter;
+
+import com.android.volley.Response;
+
+import news.onon.a16confide.utils.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a collect result. Code 0 calls onItemRemoved with the position. A nonzero code, or a
+ * missing or non-integer code, calls onListRefreshed.
+ */
+class CollectResponseListener implements Response.Listener {
+    final LikeCollectPresenter presenter;
+    final int itemId;
+
+    CollectResponseListener(LikeCollectPresenter presenter, int itemId) {
+        this.presenter = presenter;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        JSONObject jSONObject = (JSONObject) response;
+        DebugLog.logVerbose(this.presenter.tag + "点击收藏" + jSONObject.toString());
+        try {
+            if (jSONObject.getInt("code") == 0) {
+                DebugLog.logVerbose(this.presenter.tag + "点击收藏成功");
+                this.presenter.view.onItemRemoved(this.itemId);
+                return;
+            }
+            DebugLog.logVerbose(this.presenter.tag + "点击收藏失败");
+            this.presenter.view.onListRefreshed();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            DebugLog.logVerbose(this.presenter.tag + "点击收藏失败");
+            this.presenter.view.onListRefreshed();
+        }
+    }
+}

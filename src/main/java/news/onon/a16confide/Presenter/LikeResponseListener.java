@@ -1,0 +1,41 @@
+package news.onon.a16confide.Presenter;
+
+import com.android.volley.Response;
+
+import news.onon.a16confide.utils.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a like result. Code 0 calls onItemSelected with the position. A nonzero code, or a
+ * missing or non-integer code, calls onAllRemoved.
+ */
+class LikeResponseListener implements Response.Listener {
+    final LikeCollectPresenter presenter;
+    final int itemId;
+
+    LikeResponseListener(LikeCollectPresenter presenter, int itemId) {
+        this.presenter = presenter;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        JSONObject jSONObject = (JSONObject) response;
+        DebugLog.logVerbose(this.presenter.tag + "点击收藏失败" + jSONObject.toString());
+        try {
+            if (jSONObject.getInt("code") == 0) {
+                DebugLog.logVerbose(this.presenter.tag + "点击喜欢成功");
+                this.presenter.view.onItemSelected(this.itemId);
+                return;
+            }
+            DebugLog.logVerbose(this.presenter.tag + "点击喜欢失败");
+            this.presenter.view.onAllRemoved();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            DebugLog.logVerbose(this.presenter.tag + "点击喜欢失败");
+            this.presenter.view.onAllRemoved();
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package news.onon.a16confide.Presenter;
+
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+// Mixes microphone input with the active backing track and writes the result file.
+class RecordingLoop implements Runnable {
+
+    /**
+     * Shared with AudioRecorder. Settings changed there take effect on the next buffer.
+     */
+    final AudioRecorder recorder;
+    short samples[];
+    public byte level;
+    long energy;
+
+    RecordingLoop(AudioRecorder r) {
+        recorder = r;
+        level = 0;
+        energy = 0L;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String recordPath = (new StringBuilder()).append(recorder.context.getFilesDir().getAbsolutePath()).append("/records").toString();
+            File file = new File(recordPath);
+            // Only the last directory level is created; the files dir already exists.
+            if (!file.exists())
+                file.mkdir();
+            String mp3Path = (new StringBuilder()).append(recordPath).append("/mimimi.mp3").toString();
+            File recDir = recorder.context.getFilesDir();
+            File recFile = new File((new StringBuilder()).append(recDir.getAbsolutePath()).append("/resultMusic").toString());
+            if (!recFile.exists())
+                recFile.mkdir();
+            StringBuilder sb = new StringBuilder();
+            sb.append(recFile.getAbsolutePath());
+            sb.append("/a16confideRecord.wav");
+            // resultPath exists only once this thread has reached here.
+            recorder.resultPath = sb.toString();
+            FileOutputStream fileout = new FileOutputStream(recorder.resultPath);
+            BufferedOutputStream bufout = new BufferedOutputStream(fileout);
+            DataOutputStream dataout = new DataOutputStream(bufout);
+            // Opened after the output stream, which has already created the file.
+            FileInputStream fileInputStream = new FileInputStream(recorder.resultPath);
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+            DataInputStream datain = new DataInputStream(bufferedInputStream);
+            // Minimum buffer size for 44100 Hz, stereo, 16-bit. The same size is used for the mic,
+            // the track buffer and the mix.
+            recorder.bufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat);
+            // Audio source 1 is the microphone.
+            recorder.audioRecord = new AudioRecord(1, recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat, recorder.bufferSize);
+            // Two bytes per 16-bit sample, so bufferSize / 2 shorts.
+            samples = new short[recorder.bufferSize / 2];
+            byte audioBuffer[] = new byte[recorder.bufferSize];
+            recorder.audioRecord.startRecording();
+            byte trackBuffer[] = new byte[recorder.bufferSize];
+            // Stream 3 is music, 12 is stereo out, 2 is 16-bit PCM, and mode 1 is streaming. The
+            // rate matches the recorder so the track plays at normal speed.
+            AudioTrack trackOut = new AudioTrack(3, recorder.sampleRate * 2, 12, 2, trackBuffer.length, 1);
+            trackOut.play();
+            while (recorder.recording) {
+                // While paused nothing is read or written; the pause flag is checked every 200 ms.
+                if (recorder.paused) {
+                    try {
+                        Thread.sleep(200L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    continue;
+                }
+                if (recorder.micEnabled)
+                    recorder.audioRecord.read(audioBuffer, 0, recorder.bufferSize);
+                // Whenever a track is active, activeTrack must be 1 or 2 and that track must
+                // already be loaded.
+                if (recorder.firstActive || recorder.secondActive) {
+                    switch (recorder.activeTrack) {
+                        case 1: // '\001'
+                            recorder.currentStream = recorder.firstStream;
+                            break;
+
+                        case 2: // '\002'
+                            recorder.currentStream = recorder.secondStream;
+                            break;
+                    }
+                    recorder.bytesRead = recorder.currentStream.read(trackBuffer);
+                    if (recorder.bytesRead == -1) {
+                        // end of track: restart it when looping, else stop it
+                        switch (recorder.activeTrack) {
+                            case 1: // '\001'
+                                if (recorder.loopFirst) {
+                                    // loadTrack reopens the file past its header and resets the
+                                    // position to 44.
+                                    recorder.loadTrack(recorder.firstPath, 1);
+                                    break;
+                                } else {
+                                    recorder.firstActive = false;
+                                    break;
+                                }
+
+                            case 2: // '\002'
+                                if (recorder.loopSecond) {
+                                    recorder.loadTrack(recorder.secondPath, 2);
+                                    break;
+                                } else {
+                                    recorder.secondActive = false;
+                                    break;
+                                }
+                        }
+                    } else {
+                        switch (recorder.activeTrack) {
+                            case 1: // '\001'
+                                recorder.firstPosition += recorder.bytesRead;
+                                break;
+
+                            case 2: // '\002'
+                                recorder.secondPosition += recorder.bytesRead;
+                                break;
+                        }
+                        trackOut.write(trackBuffer, 0, trackBuffer.length);
+                    }
+                }
+
+                // Mixes byte by byte. The track is scaled by mixRatio, mic bytes are added
+                // unscaled, and the sum is divided by 1 + mixRatio. With ratio 0.5, track 40 and
+                // mic 20: 20 + 20 = 40, and 40 / 1.5 gives 26.
+                for (int i = 0; i < recorder.bufferSize; i++) {
+                    if ((recorder.firstActive || recorder.secondActive) && recorder.micEnabled) {
+                        level = (byte) (level + (float) trackBuffer[i] * recorder.mixRatio);
+                        level = (byte) (level + audioBuffer[i]);
+                        // On odd indices, bytes i-1 and i are combined into one sample and its
+                        // square is added to energy.
+                        if (i % 2 == 1)
+                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1]) * (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1]);
+                        dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
+                    } else if (recorder.firstActive || recorder.secondActive) {
+                        level = (byte) (level + (float) trackBuffer[i] * recorder.mixRatio);
+                        dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
+                    } else if (recorder.micEnabled) {
+                        level = (byte) (level + audioBuffer[i]);
+                        dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
+                        if (i % 2 == 1)
+                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1])
+                                    * (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1]);
+                    }
+
+                    // level is reset so every output byte starts from 0.
+                    level = 0;
+                }
+
+                for (int k = 0; k < recorder.bufferSize / 2; k++)
+                    samples[k] = datain.readShort();
+
+                // Average energy per sample, in dB. Example: energy 2,048,000 with bufferSize 4096
+                // gives 2,048,000 / 2048 = 1000, so 30 dB. Zero energy gives negative infinity.
+                recorder.volumeDb = 10D * Math.log10(energy / (recorder.bufferSize / 2));
+                energy = 0L;
+            }
+            // Streams and audio objects are released only when the loop ends because recording
+            // became false.
+            dataout.close();
+            trackOut.stop();
+            trackOut.release();
+            recorder.audioRecord.stop();
+            recorder.audioRecord.release();
+            if (recorder.firstStream != null)
+                recorder.firstStream.close();
+            if (recorder.secondStream != null)
+                recorder.secondStream.close();
+            return;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            // recording ends silently on I/O errors
+        }
+    }
+
+}

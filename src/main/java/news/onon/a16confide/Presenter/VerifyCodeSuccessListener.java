@@ -1,0 +1,31 @@
+package news.onon.a16confide.Presenter;
+
+import com.android.volley.Response;
+
+import news.onon.a16confide.utils.DebugLog;
+import news.onon.a16confide.utils.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles only a successful send: it logs the reply and shows a fixed toast. The reply content is
+ * not checked.
+ */
+class VerifyCodeSuccessListener implements Response.Listener {
+
+    final MobileVerifyPresenter presenter;
+
+    VerifyCodeSuccessListener(MobileVerifyPresenter mobileVerifyPresenter) {
+        presenter = mobileVerifyPresenter;
+    }
+
+    public void onSendSuccess(JSONObject jsonobject) {
+        DebugLog.logVerbose((new StringBuilder()).append("验证码获得成功").append(jsonobject.toString()).toString());
+        ToastUtils.showToast(presenter.context, "\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F");
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        onSendSuccess((JSONObject) obj);
+    }
+}

@@ -1,0 +1,8 @@
+package news.onon.a16confide.Presenter.callback;
+
+/**
+ * A single callback that receives a message string to show.
+ */
+public interface MessageView {
+    void showMessage(String str);
+}

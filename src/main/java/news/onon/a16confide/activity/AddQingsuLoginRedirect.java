@@ -1,0 +1,22 @@
+package news.onon.a16confide.activity;
+
+import android.content.Intent;
+
+import news.onon.a16confide.dialog.ConfirmCallback;
+
+class AddQingsuLoginRedirect implements ConfirmCallback {
+    final AddQingsuActivity activity;
+
+    AddQingsuLoginRedirect(AddQingsuActivity addQingsuActivity) {
+        this.activity = addQingsuActivity;
+    }
+
+    /**
+     * Confirming only opens the login screen from context2; nothing else runs afterwards.
+     */
+    @Override
+    public void onConfirm() {
+        Intent intent = new Intent(this.activity.context2, LoginActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

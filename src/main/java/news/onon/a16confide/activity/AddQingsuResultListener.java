@@ -1,0 +1,23 @@
+package news.onon.a16confide.activity;
+
+import news.onon.a16confide.listeners.ActionCallback;
+
+class AddQingsuResultListener implements ActionCallback
+{
+    final AddQingsuActivity activity;
+
+
+    AddQingsuResultListener(AddQingsuActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void execute()
+    {
+        // Calls onActivityResult directly with result -1 (RESULT_OK) and a null Intent, so that
+        // path must accept null data.
+        activity.onActivityResult(219, -1, null);
+    }
+}

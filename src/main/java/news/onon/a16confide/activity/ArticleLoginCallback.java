@@ -1,0 +1,17 @@
+package news.onon.a16confide.activity;
+
+import news.onon.a16confide.listeners.ActionCallback;
+
+class ArticleLoginCallback implements ActionCallback {
+    final ArticleActivity activity;
+
+    ArticleLoginCallback(ArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Replays request 219 with result -1 (RESULT_OK) after login.
+        activity.onActivityResult(219, -1, null);
+    }
+}

@@ -1,0 +1,23 @@
+package news.onon.a16confide.activity;
+
+import android.view.View;
+
+class BeLiverProgressRunnable implements Runnable {
+	BeLiverProgressRunnable(BeLiverActivity activity, long current, long total) {
+		this.activity = activity;
+		this.current = current;
+		this.total = total;
+	}
+	
+	final BeLiverActivity activity;
+	final long current;
+	
+	final long total;
+
+	@Override
+	public void run() {
+		activity.plusLeftView.setVisibility(View.GONE);
+		// total must be non-zero. For example, 512 of 2048 gives 25 percent.
+		activity.frontImageView.setProgress((int) (current * 100 / total));
+	}
+}

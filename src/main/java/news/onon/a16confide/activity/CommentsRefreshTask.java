@@ -1,0 +1,19 @@
+package news.onon.a16confide.activity;
+
+class CommentsRefreshTask implements Runnable {
+    final QingsuDetailsActivity activity;
+
+    CommentsRefreshTask(QingsuDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Calls pullRefreshList.j(), then reloads comments from details only when an adapter
+        // exists.
+        activity.pullRefreshList.j();
+        if (activity.commentAdapter != null) {
+            activity.commentAdapter.setComments(activity.details.getComments());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package news.onon.a16confide.activity;
+
+import news.onon.a16confide.listeners.ActionCallback;
+
+class PersonLiveLoginResultCallback implements ActionCallback {
+    final PersonLiveActivity val$mActivity;
+
+    PersonLiveLoginResultCallback(PersonLiveActivity personLiveActivity) {
+        this.val$mActivity = personLiveActivity;
+    }
+
+    /**
+     * Replays a login result: request code 219, -1 is RESULT_OK, no data.
+     */
+    @Override
+    public void execute() {
+        this.val$mActivity.onActivityResult(219, -1, null);
+    }
+}

@@ -1,0 +1,40 @@
+package news.onon.a16confide.activity;
+
+import android.widget.ListView;
+
+class PersonLiveTabChangeListener implements android.support.v4.view.ei {
+    final PersonLiveActivity activity;
+
+    PersonLiveTabChangeListener(PersonLiveActivity personLiveActivity) {
+        this.activity = personLiveActivity;
+    }
+
+    @Override
+    public void a(int value) {
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    /**
+     * Only the current page's list keeps a scroll listener; the other is cleared so its scrolling
+     * triggers nothing. Positions other than 0 and 1 only update the indicator.
+     */
+    @Override
+    public void b(int position) {
+        this.activity.indicator.setSelectedItem(position);
+        switch (position) {
+            case 0:
+                ((ListView) this.activity.listViews[0].getRefreshableView()).setOnScrollListener(this.activity.listScrollListener);
+                ((ListView) this.activity.listViews[1].getRefreshableView()).setOnScrollListener(null);
+                return;
+            case 1:
+                ((ListView) this.activity.listViews[1].getRefreshableView()).setOnScrollListener(this.activity.pageScrollListener);
+                ((ListView) this.activity.listViews[0].getRefreshableView()).setOnScrollListener(null);
+                return;
+            default:
+                return;
+        }
+    }
+}

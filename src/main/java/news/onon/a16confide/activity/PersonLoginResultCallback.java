@@ -1,0 +1,19 @@
+package news.onon.a16confide.activity;
+
+import news.onon.a16confide.listeners.ActionCallback;
+
+class PersonLoginResultCallback implements ActionCallback {
+    final PersonActivity val$mActivity;
+
+    PersonLoginResultCallback(PersonActivity personActivity) {
+        this.val$mActivity = personActivity;
+    }
+
+    /**
+     * Replays a login result: request code 219, -1 is RESULT_OK, no data.
+     */
+    @Override
+    public void execute() {
+        this.val$mActivity.onActivityResult(219, -1, null);
+    }
+}

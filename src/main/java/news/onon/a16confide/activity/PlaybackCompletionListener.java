@@ -1,0 +1,29 @@
+package news.onon.a16confide.activity;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
+{
+    final RecordReceiveActivity activity;
+
+    PlaybackCompletionListener(RecordReceiveActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer)
+    {
+        // Rewinds first, so both a looped restart and a later replay begin at position zero.
+        activity.mediaPlayer.seekTo(0);
+        if (activity.loop)
+        {
+            activity.mediaPlayer.start();
+        }
+        else
+        {
+            RecordReceiveActivity.finishPlayback(activity, true);
+        }
+    }
+}

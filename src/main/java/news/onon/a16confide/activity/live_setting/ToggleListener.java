@@ -1,0 +1,19 @@
+package news.onon.a16confide.activity.live_setting;
+
+ /**
+  * Mirrors the record switch into recordOn, which is read when the live launches.
+  */
+ class ToggleListener implements com.zcw.togglebutton.e {
+
+    final LiveSettingActivity activity;
+
+    ToggleListener(LiveSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isOpen) {
+        activity.recordOn = isOpen;
+    }
+
+}

@@ -1,0 +1,22 @@
+package news.onon.a16confide.activity.setting;
+
+import news.onon.a16confide.Constants;
+import news.onon.a16confide.utils.SharedPrefs;
+
+class OtherSettingSwitchListener implements com.zcw.togglebutton.e {
+    final OtherSettingActivity activity;
+
+    OtherSettingSwitchListener(OtherSettingActivity activity) {
+
+        this.activity = activity;
+    }
+    /**
+     * Stores the new toggle state under receiveMsgKey. Nothing else is updated here.
+     */
+    @Override
+    public void a(boolean toggleState) {
+        SharedPrefs.putBoolean2(activity.context, Constants.receiveMsgKey,
+                toggleState);
+
+    }
+}

@@ -1,0 +1,20 @@
+package news.onon.a16confide.activity.setting;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class SettingLikeFinishReceiver extends BroadcastReceiver {
+    final SettingLikeActivity activity;
+
+    SettingLikeFinishReceiver(SettingLikeActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Finishes the activity for any intent received. The action and extras are not checked.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,119 @@
+package news.onon.a16confide.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import news.onon.a16confide.adapter.base.OnSelectionChangeListener;
+import news.onon.a16confide.fragment.BaseFragment;
+import news.onon.a16confide.fragment.record.PublishedFragment;
+import news.onon.a16confide.fragment.record.UnPublishFragment;
+
+/**
+ * Two fixed pages: 0 published, 1 unpublished, titled from titles by the same index. The fragments
+ * are created once and reused, so the tab methods act on the instances getItem returns.
+ */
+public class MyRecordFragmentAdapter extends FragmentStatePagerAdapter {
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    private String[] titles = new String[]{"已发布", "未发布"};
+
+    private PublishedFragment publishedFragment = PublishedFragment.newInstance(null, null);
+    private UnPublishFragment unPublishFragment = UnPublishFragment.newInstance(null, null);
+
+    @Override
+    public Fragment getItem(int position) {
+        BaseFragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = publishedFragment;
+                break;
+            case 1:
+                fragment = unPublishFragment;
+                break;
+        }
+        return fragment;
+    }
+
+    public void setActionCallback(OnSelectionChangeListener listener) {
+        publishedFragment.setItemListener(listener);
+        unPublishFragment.setItemListener(listener);
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    public MyRecordFragmentAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * Here and in the tab methods below, tab 0 and tab 1 receive different operations from the
+     * same call. For example, here 0 clears the published list while 1 selects all unpublished
+     * records. Other tab values do nothing.
+     */
+    public void reloadTab(int tab) {
+        switch (tab) {
+            case 0:
+                publishedFragment.clearAdapter();
+                break;
+            case 1:
+                unPublishFragment.selectAll();
+                break;
+        }
+    }
+
+    /**
+     * Comes only from the unpublished page.
+     */
+    public float getProgress() {
+        return unPublishFragment.getUsedPercent();
+    }
+
+    public void reloadUnPublished(){
+        unPublishFragment.reloadRecords();
+    }
+
+    public void loadTab(int tab) {
+        switch (tab) {
+            case 0:
+                publishedFragment.notifyDataChanged();
+                break;
+            case 1:
+                unPublishFragment.deselectAll();
+                break;
+        }
+    }
+
+    public void reloadPublished(){
+        publishedFragment.reload();
+    }
+
+    public void refreshTab(int tab) {
+        switch (tab) {
+            case 0:
+                publishedFragment.clearAll();
+                break;
+            case 1:
+                unPublishFragment.enterEditMode();
+                break;
+        }
+    }
+
+    public void clearTab(int position) {
+        switch (position) {
+            case 0:
+                publishedFragment.publishSelected();
+                break;
+            case 1:
+                unPublishFragment.deleteSelected();
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package news.onon.a16confide.adapter;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+class NearbyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final NearbyAdapter outer;
+    final NearbyViewHolder holder;
+
+    NearbyLayoutListener(NearbyAdapter outer, NearbyViewHolder holder) {
+        this.outer = outer;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // w is the available width and tw is the text width on one line. The text is measured
+        // before its size is set to 12sp (unit 2 is sp).
+        int w = holder.signView.getMeasuredWidth();
+        String s = holder.signView.getText().toString();
+        float tw = holder.signView.getPaint().measureText(s);
+        holder.signView.setTextSize(2, 12);
+
+        // Text wider than the view overflows, so the expand icon is shown and bound.
+        if (tw > w) {
+            outer.currentBean.setVisibility(true);
+            holder.jiaoIcon.setVisibility(View.VISIBLE);
+            outer.bindSignToggle(holder.jiaoIcon, holder.signView);
+        } else {
+            outer.currentBean.setVisibility(false);
+            holder.jiaoIcon.setVisibility(View.GONE);
+        }
+
+        // The listener removes itself so the check runs only once for each bind.
+        holder.signView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

@@ -1,0 +1,404 @@
+package news.onon.a16confide.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import news.onon.a16confide.Constants;
+import news.onon.a16confide.R;
+import news.onon.a16confide.beans.QingSuListBean;
+import news.onon.a16confide.beans.QingSuListCommentBean;
+import news.onon.a16confide.utils.DensityUtil;
+import news.onon.a16confide.utils.EmotionUtil;
+import news.onon.a16confide.utils.SharedPrefs;
+import news.onon.a16confide.utils.TimeFormatUtils;
+
+/**
+ * Binds the confide feed rows: text or voice content, a mood tag, counters, up to three comment
+ * previews or a reply box, and click listeners that all forward to one QingSuActionListener.
+ */
+public class QingSuListAdapter extends ViewHolderAdapter {
+    private final int typeVoice = 1;
+    private final int typeText = 0;
+    private final int moodShowTag = 0;
+    private final int moodHideTag = 1;
+    private final int moodHideTagOther = 2;
+    private String logTag = QingSuListAdapter.class.getSimpleName();
+    /**
+     * Every row callback checks this for null, so taps do nothing until setActionListener has run.
+     */
+    public QingSuActionListener listener;
+    private List<QingSuListBean> items = new ArrayList<>();
+    private List<QingSuListCommentBean> commentList;
+    /**
+     * Starts at -1, which matches no row, so no voice animation runs until a play button carries a
+     * position tag.
+     */
+    private int playingPosition = -1;
+
+    /**
+     * Returns the backing list itself; changes made through it appear only after the next
+     * notifyDataSetChanged.
+     */
+    public List<QingSuListBean> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions, so they shift when prependItems inserts rows and do not stay with a
+        // bean.
+        return (long) position;
+    }
+
+    public QingSuListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent, int position) {
+        // Each row is inflated without a parent, so the layout root's own layout params are not
+        // applied here.
+        return new QingSuViewHolder(this, View.inflate(this.context, R.layout.item_list_qingsulist, null));
+    }
+
+    /**
+     * Matches beans by getId against the second argument; every match gets the count, then the
+     * whole list redraws.
+     */
+    public void updateShareCount(int shareCount, int type) {
+        for (QingSuListBean bean : this.items) {
+            if (bean.getId() == type) {
+                bean.setShareCount(shareCount);
+            }
+        }
+
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Copies the entries into the adapter's own list, so later changes to the caller's list are
+     * not seen; a null list throws from addAll.
+     */
+    public void setItems(List<QingSuListBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder viewHolder, final int position) {
+        QingSuViewHolder holder = (QingSuViewHolder) viewHolder;
+        // With no items nothing is bound, and the recycled view keeps whatever it showed before.
+        if (this.items.size() != 0) {
+            final QingSuListBean snsMessageList = (QingSuListBean) this.items.get(position);
+            if (snsMessageList.isReplyDisabled()) {
+                holder.buttonBar.setVisibility(View.GONE);
+            } else {
+                holder.buttonBar.setVisibility(View.VISIBLE);
+            }
+            // Type 0 is text and 1 is voice; any other type leaves the content and voice views as
+            // the previous bind set them and skips the reply section.
+            switch (snsMessageList.getType()) {
+                case 0:
+                    holder.contentText.setVisibility(View.VISIBLE);
+                    holder.voiceLayout.setVisibility(View.GONE);
+                    holder.contentText.setText(snsMessageList.getContent());
+                    this.bindReplySection(holder, snsMessageList, position);
+                    break;
+                case 1:
+                    holder.contentText.setVisibility(View.GONE);
+                    holder.voiceLayout.setVisibility(View.VISIBLE);
+                    this.bindVoicePlay(holder, position, snsMessageList);
+                    holder.voiceTime.setText(TimeFormatUtils.formatVoiceDuration(snsMessageList.getVoiceDuration()));
+                    this.bindReplySection(holder, snsMessageList, position);
+            }
+
+            // Mood 0 shows the colored module tag; 1 and 2 both hide it, and other values leave it
+            // as the last bind set it.
+            switch (snsMessageList.getMood()) {
+                case 0:
+                    holder.typeTag.setVisibility(View.VISIBLE);
+                    this.applyTagColor(holder.typeTag, snsMessageList.getModuleName());
+                    holder.typeTag.setText(snsMessageList.getModuleName());
+                    break;
+                case 1:
+                    holder.typeTag.setVisibility(View.GONE);
+                    break;
+                case 2:
+                    holder.typeTag.setVisibility(View.GONE);
+            }
+
+            holder.titleText.setText(snsMessageList.getTitle());
+            holder.readCount.setText(DensityUtil.formatCount(snsMessageList.getClickCount()) + "次阅读");
+            // A negative count is written back to the bean, so later reads see 0; for example -3
+            // shows as "0".
+            if (snsMessageList.getCommentCount() < 0) {
+                snsMessageList.setCommentCount(0);
+            }
+
+            holder.chatButton.setText("" + DensityUtil.formatCount(snsMessageList.getCommentCount()));
+            holder.likeButton.setText("" + DensityUtil.formatCount(snsMessageList.getLikeCount()));
+            // Icon and 5dp padding are reset on every bind, since a recycled row may still show
+            // the other state.
+            if (snsMessageList.isLiked()) {
+                holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_sel_like), null, null, null);
+                holder.likeButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+            } else {
+                holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_like), null, null, null);
+                holder.likeButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+            }
+
+            holder.collectButton.setText("" + snsMessageList.getCollectCount());
+            if (snsMessageList.isCollected()) {
+                holder.collectButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_sel_star), null, null, null);
+                holder.collectButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+            } else {
+                holder.collectButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_star), null, null, null);
+                holder.collectButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+            }
+
+            holder.shareButton.setText("" + DensityUtil.formatCount(snsMessageList.getShareCount()));
+            j.b(this.context).a(snsMessageList.getImgUrl()).d().e(R.mipmap.qs_background_26).a(holder.bgImage);
+            // Listeners are rebuilt on each bind so they carry this row's current position and
+            // bean.
+            this.bindActionListeners(holder, position, snsMessageList);
+        }
+    }
+
+    /**
+     * The tag background must be a GradientDrawable, or the cast throws. Unknown module names fall
+     * back to the "其他" color; null or empty names keep the color from the previous bind.
+     */
+    private void applyTagColor(TextView tagView, String moduleName) {
+        if (moduleName != null && !TextUtils.isEmpty(moduleName)) {
+            GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+            switch (moduleName) {
+                case "情感":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_emotion_color));
+                    break;
+                case "婚姻":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_marriage_color));
+                    break;
+                case "失恋":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_crossedlove_color));
+                    break;
+                case "职场":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_jobmarket_color));
+                    break;
+                case "高考":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_examination_color));
+                    break;
+                case "创业":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_startup_color));
+                    break;
+                case "家庭":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_family_color));
+                    break;
+                case "其他":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_other_color));
+                    break;
+                case "生活":
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_livelihood_color));
+                    break;
+                default:
+                    drawable.setColor(this.context.getResources().getColor(R.color.tag_other_color));
+            }
+
+        }
+    }
+
+    /**
+     * Shows either up to three comment previews with a "view all N comments" footer, or, when
+     * there are none, the reply box with the signed-in user's avatar. getComments must not return
+     * null.
+     */
+    private void bindReplySection(QingSuViewHolder holder, final QingSuListBean snsMessageList, final int position) {
+        if (snsMessageList.getComments().size() == 0) {
+            holder.commentBottomLayout.setVisibility(View.GONE);
+            // With replies disabled, the input is hidden and the submit text view takes its place.
+            if (snsMessageList.isReplyDisabled()) {
+                holder.replySubmitButton.setVisibility(View.VISIBLE);
+                holder.replyInput.setVisibility(View.GONE);
+            } else {
+                holder.replySubmitButton.setVisibility(View.GONE);
+                holder.replyInput.setVisibility(View.VISIBLE);
+            }
+
+            holder.replyLayout.setVisibility(View.VISIBLE);
+            j.b(this.context).a(SharedPrefs.getString2(this.context, Constants.headImgUrlKey)).d().e(R.mipmap.touxiang1).a(holder.replyHeadImage);
+            // A tap only focuses the input; sending goes through ReplyEditorListener.
+            holder.replyInput.setOnClickListener(new ReplyFocusListener(this, holder));
+            holder.replyInput.setOnEditorActionListener(new ReplyEditorListener(this, snsMessageList, holder, position));
+        } else {
+            holder.commentBottomLayout.setVisibility(View.VISIBLE);
+            holder.replyLayout.setVisibility(View.GONE);
+            holder.commentBottomText.setText("查看所有" + snsMessageList.getCommentCount() + "条评论");
+            // At most three comments are shown in the item
+            if (snsMessageList.getComments().size() > 3) {
+                // subList is a view on the bean's own list, not a copy; for example, five comments
+                // show the first three.
+                this.commentList = snsMessageList.getComments().subList(0, 3);
+            } else {
+                this.commentList = snsMessageList.getComments();
+            }
+
+            this.bindComments(holder, this.commentList);
+        }
+    }
+
+    /**
+     * Only reached with one to three entries: empty lists take the reply branch and longer ones
+     * are cut to three first.
+     */
+    private void bindComments(QingSuViewHolder holder, List<QingSuListCommentBean> comments) {
+        switch (comments.size()) {
+            case 1:
+                holder.commentTwoLayout.setVisibility(View.GONE);
+                holder.commentThreeLayout.setVisibility(View.GONE);
+                this.bindCommentOne(holder, (QingSuListCommentBean) comments.get(0));
+                break;
+            case 2:
+                holder.commentTwoLayout.setVisibility(View.VISIBLE);
+                holder.commentThreeLayout.setVisibility(View.GONE);
+                this.bindCommentOne(holder, (QingSuListCommentBean) comments.get(0));
+                this.bindCommentTwo(holder, (QingSuListCommentBean) comments.get(1));
+                break;
+            case 3:
+                holder.commentTwoLayout.setVisibility(View.VISIBLE);
+                holder.commentThreeLayout.setVisibility(View.VISIBLE);
+                this.bindCommentOne(holder, (QingSuListCommentBean) comments.get(0));
+                this.bindCommentTwo(holder, (QingSuListCommentBean) comments.get(1));
+                this.bindCommentThree(holder, (QingSuListCommentBean) comments.get(2));
+        }
+
+    }
+
+    private void bindCommentOne(QingSuViewHolder holder, QingSuListCommentBean comment) {
+        j.b(this.context).a(comment.getUserHead()).d().e(R.mipmap.touxiang1).a(holder.commentOneHead);
+        holder.commentOneName.setText(comment.getUserNick());
+        holder.commentOneTime.setText(comment.getCreateTime());
+        holder.commentOneContent.setText(EmotionUtil.buildEmotionSpans(this.context, comment.getContent()));
+        holder.commentOneContent.setSingleLine(true);
+    }
+
+    private void bindCommentTwo(QingSuViewHolder holder, QingSuListCommentBean comment) {
+        j.b(this.context).a(comment.getUserHead()).d().e(R.mipmap.touxiang1).a(holder.commentTwoHead);
+        holder.commentTwoName.setText(comment.getUserNick());
+        holder.commentTwoTime.setText(comment.getCreateTime());
+        holder.commentTwoContent.setText(EmotionUtil.buildEmotionSpans(this.context, comment.getContent()));
+        holder.commentTwoContent.setSingleLine(true);
+    }
+
+    private void bindCommentThree(QingSuViewHolder holder, QingSuListCommentBean comment) {
+        j.b(this.context).a(comment.getUserHead()).d().e(R.mipmap.touxiang1).a(holder.commentThreeHead);
+        holder.commentThreeName.setText(comment.getUserNick());
+        holder.commentThreeTime.setText(comment.getCreateTime());
+        holder.commentThreeContent.setText(EmotionUtil.buildEmotionSpans(this.context, comment.getContent()));
+        holder.commentThreeContent.setSingleLine(true);
+    }
+
+    /**
+     * Picks the playing or paused look by comparing this row's position with the tag
+     * VoicePlayListener stores on the play button.
+     */
+    private void bindVoicePlay(QingSuViewHolder holder, final int position, QingSuListBean bean) {
+        try {
+            // Views are recycled, so the tag holds the position last clicked in this view, which
+            // may belong to another item.
+            this.playingPosition = (Integer) holder.voicePlayButton.getTag();
+        } catch (Exception e) {
+            // No tag set yet: keep the previous playing position
+        }
+
+        if (this.playingPosition != position) {
+            holder.voicePlayButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.context.getResources().getDrawable(R.mipmap.suspended), null);
+            // voiceTime's left compound drawable must be an AnimationDrawable; a missing or
+            // different drawable throws here. Frame 0 is selected so a paused row rests on its
+            // first frame.
+            AnimationDrawable animationDrawable = (AnimationDrawable) holder.voiceTime.getCompoundDrawables()[0];
+            animationDrawable.selectDrawable(0);
+            animationDrawable.stop();
+        } else {
+            holder.voicePlayButton.setCompoundDrawablesWithIntrinsicBounds(null, null, this.context.getResources().getDrawable(R.mipmap.play), null);
+            AnimationDrawable animationDrawable = (AnimationDrawable) holder.voiceTime.getCompoundDrawables()[0];
+            animationDrawable.selectDrawable(0);
+            animationDrawable.start();
+        }
+
+        // refreshWordIcon opens all comments through MoreCommentsListener, not a voice refresh.
+        holder.voicePlayButton.setOnClickListener(new VoicePlayListener(this, holder, position, bean));
+        holder.refreshIcon.setOnClickListener(new VoiceRefreshListener(this, holder, position, bean));
+        holder.refreshWordIcon.setOnClickListener(new MoreCommentsListener(this, position, bean));
+    }
+
+    private void bindActionListeners(QingSuViewHolder holder, final int position, final QingSuListBean bean) {
+        holder.itemLayout.setOnClickListener(new ItemClickListener(this, position, bean));
+        holder.chatButton.setOnClickListener(new ItemCommentListener(this, position, bean));
+        holder.likeButton.setOnClickListener(new ItemLikeListener(this, position, bean));
+        holder.collectButton.setOnClickListener(new ItemCollectListener(this, position, bean));
+        holder.shareButton.setOnClickListener(new ItemShareListener(this, position, bean));
+        holder.reportButton.setOnClickListener(new ItemReportListener(this, position, bean));
+    }
+
+    public void setActionListener(QingSuActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Copies only the counters, comments and like/collect flags into the existing bean; title,
+     * content and other fields stay. Positions at or past the end are ignored.
+     */
+    public void updateItem(QingSuListBean bean, int position) {
+        if (position <= this.items.size() - 1) {
+            ((QingSuListBean) this.items.get(position)).setCommentCount(bean.getCommentCount());
+            ((QingSuListBean) this.items.get(position)).setLikeCount(bean.getLikeCount());
+            ((QingSuListBean) this.items.get(position)).setCollectCount(bean.getCollectCount());
+            ((QingSuListBean) this.items.get(position)).setShareCount(bean.getShareCount());
+            ((QingSuListBean) this.items.get(position)).setComments(bean.getComments());
+            ((QingSuListBean) this.items.get(position)).setCollected(bean.isCollected());
+            ((QingSuListBean) this.items.get(position)).setLiked(bean.isLiked());
+            this.notifyDataSetChanged();
+        }
+
+    }
+
+    /**
+     * Existing rows move down by list.size(); for example, prepending 10 moves row 0 to 10.
+     * Listeners pick up the new positions on the rebind this triggers.
+     */
+    public void prependItems(List<QingSuListBean> list) {
+        this.items.addAll(0, list);
+        this.notifyDataSetChanged();
+    }
+
+    public void appendItems(List<QingSuListBean> list) {
+        this.items.addAll(list);
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Shared by all rows, so the one-second reply throttle covers the whole list, not one item.
+     * Starting at 0 lets the first submit through.
+     */
+    long lastReplyTime = 0L;
+}

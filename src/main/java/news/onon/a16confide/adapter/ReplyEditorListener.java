@@ -1,0 +1,51 @@
+package news.onon.a16confide.adapter;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import news.onon.a16confide.beans.QingSuListBean;
+import news.onon.a16confide.utils.ToastUtils;
+
+/**
+ * Sends a reply on the keyboard Send action or Enter, unless replies are disabled for the item.
+ */
+class ReplyEditorListener implements TextView.OnEditorActionListener {
+    final QingSuListBean snsMessageList;
+    final QingSuViewHolder holder;
+    final int position;
+    final QingSuListAdapter adapter;
+
+    ReplyEditorListener(QingSuListAdapter adapter, QingSuListBean snsMessageList, QingSuViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.snsMessageList = snsMessageList;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
+        // Send action (4) or the Enter key (66)
+        if (actionId == 4 || event != null && event.getKeyCode() == 66) {
+            // Counts as handled even when no listener is set or the reply is blocked, so the
+            // default action never runs for Send or Enter.
+            handled = true;
+            if (this.adapter.listener != null) {
+                if (this.snsMessageList.isReplyDisabled()) {
+                    ToastUtils.showToast(this.adapter.context, "用户设置禁止回复");
+                } else {
+                    // Math.abs also lets a submit through when the clock has moved back by more
+                    // than a second.
+                    long currentTime = System.currentTimeMillis();
+                    // Ignore repeated submits within one second
+                    if (Math.abs(currentTime - this.adapter.lastReplyTime) > 1000L) {
+                        this.adapter.listener.onReplySubmit(this.holder.replyInput, this.snsMessageList, this.position);
+                        this.adapter.lastReplyTime = currentTime;
+                    }
+                }
+            }
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,33 @@
+package news.onon.a16confide.fragment.collection;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * listView 下拉刷新 / 上拉加载 监听接口
+ *
+ */
+class RecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final CollectRecordFragment fragment;
+
+    RecordRefreshListener(CollectRecordFragment fragment) {
+
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-down restarts at page 1, which makes the response clear the list.
+        this.fragment.page = 1;
+        this.fragment.loadPage(this.fragment.page);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Incremented before the request, and not rolled back if it fails.
+        ++this.fragment.page;
+        this.fragment.loadPage(this.fragment.page);
+    }
+}

@@ -1,0 +1,28 @@
+package news.onon.a16confide.fragment.live;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.l;
+
+/**
+ * a reloads with first=true, replacing the records. b loads with first=false, appending them.
+ */
+class RecordRefreshListener
+    implements l<ListView> {
+    final RecordFragment fragment;
+
+    RecordRefreshListener(RecordFragment recordfragment) {
+        fragment = recordfragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+        fragment.loadRecords(true);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+        fragment.loadRecords(false);
+    }
+}

@@ -1,0 +1,50 @@
+package news.onon.a16confide.fragment.record;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+
+import news.onon.a16confide.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Volley success listener for deleting published records. The given records leave the adapter only
+ * when the server returns code 0.
+ */
+class PublishDeleteCallback implements Response.Listener {
+    final PublishedFragment fragment;
+    final ArrayList records;
+
+    PublishDeleteCallback(PublishedFragment fragment, ArrayList records) {
+        this.fragment = fragment;
+        this.records = records;
+    }
+
+    public void handleDeleteResult(JSONObject json) {
+        try {
+            switch (json.getInt("code")) {
+                case 0:
+                    ToastUtils.showToast(PublishedFragment.toastContext, "删除成功");
+                    this.fragment.adapter.removeRecords(this.records);
+                    // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows once no
+                    // records remain.
+                    this.fragment.emptyView.setVisibility(this.fragment.adapter.getRecords().size() == 0 ? 0 : 8);
+                    return;
+                default:
+                    ToastUtils.showToast(PublishedFragment.toastContext, "删除失败");
+                    return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ToastUtils.showToast(PublishedFragment.toastContext, "数据解析异常");
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The request must deliver a JSONObject; any other response type fails this cast.
+        handleDeleteResult((JSONObject) response);
+    }
+}

@@ -1,0 +1,22 @@
+package news.onon.a16confide.tencent.Views;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import news.onon.a16confide.utils.ToastUtils;
+
+/**
+ * A network failure on follow only shows a retry toast.
+ */
+class FollowErrorListener implements Response.ErrorListener {
+    final LiveSendActivity activity;
+     FollowErrorListener(LiveSendActivity liveSendActivity) {
+        this.activity = liveSendActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        ToastUtils.showToast(activity.context12, "网络状态异常，请稍后再试");
+
+    }
+}

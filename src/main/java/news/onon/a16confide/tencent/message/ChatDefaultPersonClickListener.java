@@ -1,0 +1,44 @@
+package news.onon.a16confide.tencent.message;
+
+import android.content.Context;
+import android.view.View;
+
+import news.onon.a16confide.Constants;
+import news.onon.a16confide.activity.PersonActivity;
+import news.onon.a16confide.activity.PersonLiveActivity;
+import news.onon.a16confide.tencent.Views.ChatActivity;
+import news.onon.a16confide.utils.SharedPrefs;
+import news.onon.a16confide.view.SafeClickListener2;
+
+/**
+ * Avatar click for the own side. targetId only gates the action, with the same ChatActivity, type
+ * and -1 rules as ChatPersonClickListener. The profile opened is always the id stored under
+ * Constants.userIdKey.
+ */
+class ChatDefaultPersonClickListener extends SafeClickListener2 {
+
+	final Message message;
+	final int type,targetId;
+	final Context context;
+	final String targetName;
+	ChatDefaultPersonClickListener(Message message, Context context,int type, int targetId, String targetName) {
+		this.message = message;
+		this.context = context;
+		this.type = type;
+		this.targetId = targetId;
+		this.targetName = targetName;
+	}
+
+	@Override
+	public void onClick1(View v) {
+		if (context instanceof ChatActivity) {
+			if (type == 0 && targetId != -1) {
+				// 用户
+				PersonActivity.start5(context, SharedPrefs.getInt2(context,Constants.userIdKey), targetName);
+			} else if (type == 1 && targetId != -1) {
+				// 主播
+				PersonLiveActivity.launch(context, SharedPrefs.getInt2(context,Constants.userIdKey), targetName);
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package news.onon.a16confide.tencent.message;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.TIMImageElem;
+
+import news.onon.a16confide.adapter.BaseViewHolder;
+import news.onon.a16confide.tencent.adapter.RightBubbleViewHolder;
+
+/**
+ * Click on the right holder's image view c opens the large image, using c's screen position and
+ * size.
+ */
+class ReceiveImageClickListener implements View.OnClickListener {
+    final ImageMessage owner;
+    final Context context;
+    final TIMImageElem imageElem;
+    final BaseViewHolder holder;
+
+    ReceiveImageClickListener(ImageMessage imageMessage, Context context, TIMImageElem el, BaseViewHolder holder) {
+        this.owner=imageMessage;
+        this.context=context;
+        this.imageElem=el;
+        this.holder=holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.openLargeImage(context, imageElem, ((RightBubbleViewHolder) holder).c);
+    }
+}

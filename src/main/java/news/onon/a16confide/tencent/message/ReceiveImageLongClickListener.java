@@ -1,0 +1,38 @@
+package news.onon.a16confide.tencent.message;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import news.onon.a16confide.adapter.BaseViewHolder;
+import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
+import news.onon.a16confide.tencent.adapter.RightBubbleViewHolder;
+
+/**
+ * Long click on the right holder's image. The popup is anchored to c rather than the view
+ * argument, and returning true stops a click from following.
+ */
+class ReceiveImageLongClickListener implements View.OnLongClickListener {
+    final ImageMessage owner;
+    final BaseViewHolder holder;
+    final ChatMessageAdapter adapter;
+    final List messages;
+    final int position;
+    final Context context;
+
+    ReceiveImageLongClickListener(ImageMessage imageMessage, BaseViewHolder holder, ChatMessageAdapter adapter, List messages, int position, Context context) {
+        this.owner=imageMessage;
+        this.holder=holder;
+        this.adapter=adapter;
+        this.messages=messages;
+        this.position=position;
+        this.context=context;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        owner.showPopupMenu(((RightBubbleViewHolder) holder).c, adapter, messages, position, context, true, owner.message.status());
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package news.onon.a16confide.tencent.message;
+
+import android.content.Context;
+import android.view.View;
+
+import news.onon.a16confide.activity.PersonActivity;
+import news.onon.a16confide.activity.PersonLiveActivity;
+import news.onon.a16confide.tencent.Views.ChatActivity;
+import news.onon.a16confide.view.SafeClickListener2;
+
+/**
+ * Avatar click on a received voice bubble. It acts only inside ChatActivity with targetId not -1.
+ * Type 0 opens PersonActivity, type 1 opens PersonLiveActivity, and other types do nothing.
+ */
+class VoicePersonClickListener extends SafeClickListener2 {
+
+	final VoiceMessage message;
+	final int type, targetId;
+	final Context context;
+	final String targetName;
+
+	VoicePersonClickListener(VoiceMessage message, Context context,int type, int targetId, String targetName) {
+		this.message = message;
+		this.context = context;
+		this.type = type;
+		this.targetId = targetId;
+		this.targetName = targetName;
+	}
+
+	@Override
+	public void onClick1(View v) {
+		if (context instanceof ChatActivity) {
+			if (type == 0 && targetId != -1) {
+				// 用户
+				PersonActivity.start5(context, targetId, targetName);
+			} else if (type == 1 && targetId != -1) {
+				// 主播
+				PersonLiveActivity.launch(context, targetId, targetName);
+			}
+		}
+	}
+}

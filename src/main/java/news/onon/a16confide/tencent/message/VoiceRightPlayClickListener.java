@@ -1,0 +1,31 @@
+package news.onon.a16confide.tencent.message;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+
+/**
+ * Tap on an own clip. It toggles playback through playVoice, keyed by the sound's uuid, so tapping
+ * the playing clip again stops it.
+ */
+class VoiceRightPlayClickListener implements View.OnClickListener {
+
+	final VoiceMessage message;
+	final String uuid;
+	final AnimationDrawable animationDrawable;
+	final Context context;
+
+	VoiceRightPlayClickListener(VoiceMessage message,
+			String uuid, AnimationDrawable animationDrawable,
+			Context context) {
+		this.message = message;
+		this.uuid = uuid;
+		this.animationDrawable = animationDrawable;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		message.playVoice(uuid,animationDrawable,context);
+	}
+}

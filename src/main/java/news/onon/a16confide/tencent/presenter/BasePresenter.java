@@ -1,0 +1,6 @@
+package news.onon.a16confide.tencent.presenter;
+
+/**
+ * Empty abstract base type that declares no members.
+ */
+public abstract class BasePresenter{}

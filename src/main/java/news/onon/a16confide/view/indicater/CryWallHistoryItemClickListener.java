@@ -1,0 +1,9 @@
+package news.onon.a16confide.view.indicater;
+
+/**
+ * Receives 0 for the left tab and 1 for the right tab.
+ */
+public interface CryWallHistoryItemClickListener {
+	void onItemClick(int id);
+
+}
