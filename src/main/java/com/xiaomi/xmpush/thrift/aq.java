@@ -8,8 +8,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TDeserializer;
 import org.apache.thrift.TException;
 import org.apache.thrift.TSerializer;
-import org.apache.thrift.protocol.a$a;
-import org.apache.thrift.protocol.k$a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 
 public class aq {
 	public static <T extends TBase<T, ?>> byte[] a(T base) {
@@ -18,7 +17,7 @@ public class aq {
 			return bt;
 		}
 		try {
-			TSerializer serializer = new TSerializer(new a$a());
+			TSerializer serializer = new TSerializer(new TBinaryProtocol.Factory());
 			return serializer.serialize(base);
 		} catch (TException e) {
 			com.xiaomi.channel.commonutils.b.c.a("convertThriftObjectToBytes catch TException.", e);
@@ -31,7 +30,7 @@ public class aq {
 		if (msgBytes == null) {
 			throw new TException("the message byte is empty.");
 		}
-		TDeserializer deserializer = new TDeserializer(new k$a(true, true, msgBytes.length));
+		TDeserializer deserializer = new TDeserializer(new TBinaryProtocol.Factory(true, true, msgBytes.length, -1));
 		deserializer.deserialize(base, msgBytes);
 	}
 

@@ -66,7 +66,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     TextView voicePlayView;
     private ImageView voiceRefreshView;
     private ImageView voiceDeleteView;
-    private com.czt.mp3recorder.d recorder;
+    private com.czt.mp3recorder.MP3Recorder recorder;
     private long recordStartTime;
     private long recordEndTime;
     private boolean paused = false;
@@ -316,13 +316,13 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         // The name has second resolution, so two recordings started in the same second map to the
         // same file.
         recordFile = new File(baseFile, fileDate + ".mp3");
-        recorder = new com.czt.mp3recorder.d(context, recordFile);
+        recorder = new com.czt.mp3recorder.MP3Recorder(context, recordFile);
         try {
             recordStartTime = System.currentTimeMillis();
             // When this returns false the method exits before showing the recording UI. recording
             // stays false, so the next tap tries to start again. The keep-screen-on flag is
             // already added at that point.
-            recordStarted = recorder.b();
+            recordStarted = recorder.start();
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!recordStarted) {
                 return;
@@ -349,7 +349,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
             voiceSendingView.setVisibility(View.GONE);
             voiceSendingView.release();
             if (recorder != null) {
-                recorder.c();
+                recorder.stop();
                 recordEndTime = System.currentTimeMillis();
                 // Recordings under 1000 ms are dropped. voicePath and voiceDuration stay
                 // unchanged, and the button goes back to its record label.

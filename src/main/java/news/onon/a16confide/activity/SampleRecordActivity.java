@@ -54,7 +54,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
     /**
      * Created once per activity on recordFile, so each visit to this screen writes one file.
      */
-    com.czt.mp3recorder.d mp3Recorder;
+    com.czt.mp3recorder.MP3Recorder mp3Recorder;
     MediaPlayer player;
 
     /**
@@ -98,7 +98,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
         recordFile = new File(recordDir, date+".mp3");
 
         filePath = recordFile.getAbsolutePath();
-        mp3Recorder = new com.czt.mp3recorder.d(context, recordFile);
+        mp3Recorder = new com.czt.mp3recorder.MP3Recorder(context, recordFile);
 
         player = new MediaPlayer();
         player.setOnCompletionListener(new SampleRecordCompletionListener(this));
@@ -160,8 +160,8 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
 
-        // While mp3Recorder.f() is true, back opens BackRecordDialog instead of leaving.
-        if (mp3Recorder.f()) {
+        // While mp3Recorder.isRecording() is true, back opens BackRecordDialog instead of leaving.
+        if (mp3Recorder.isRecording()) {
             BackRecordDialog backDialog = new BackRecordDialog(context, new SampleRecordStopClickListener(this));
             backDialog.show();
         } else {
@@ -182,13 +182,13 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
             case R.id.iv_record_ctrl:
 
 
-                // Three branches: f() false calls b(), a() true calls e(), and any other case
-                // calls d(). Retake and save appear, and isRecording becomes true, only when b()
+                // Three branches: isRecording() false calls start(), isPause() true calls resume(), and any other case
+                // calls pause(). Retake and save appear, and isRecording becomes true, only when start()
                 // returns true.
-                if (!mp3Recorder.f()) {
+                if (!mp3Recorder.isRecording()) {
 
                     try {
-                        isRecording = mp3Recorder.b();
+                        isRecording = mp3Recorder.start();
 
                         if (isRecording) {
                             retakeButton.setVisibility(View.VISIBLE);
@@ -204,10 +204,10 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                } else if (mp3Recorder.a()) {
+                } else if (mp3Recorder.isPause()) {
                     recordPaused = false;
                     // 恢复录音
-                    mp3Recorder.e();
+                    mp3Recorder.resume();
                     recordButton.setImageResource(R.mipmap.my_luyin1);
                     recordButton.setBackgroundResource(R.drawable.bg_record_solid);
                     listenControls.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // 暂停录音
                     recordPaused = true;
-                    mp3Recorder.d();
+                    mp3Recorder.pause();
                     recordButton.setImageResource(R.mipmap.my_luyin);
                     recordButton.setBackgroundResource(R.drawable.bg_record_frame);
 
@@ -287,7 +287,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
                 // 重录
                 if (isRecording) {
                     // pause record
-                    mp3Recorder.d();
+                    mp3Recorder.pause();
                     RegainRecordDialog regainDialog = new RegainRecordDialog(context, new SampleRecordRestartListener(this));
                     regainDialog.show();
                 }
@@ -297,7 +297,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
 
                 if (isRecording) {
                     // pause record
-                    mp3Recorder.d();
+                    mp3Recorder.pause();
 
                     // Minute-precision label. The same string goes to both the dialog and the save
                     // listener.
@@ -330,7 +330,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (mp3Recorder != null)
-            mp3Recorder.c();
+            mp3Recorder.stop();
         
         super.onDestroy();
     }

@@ -14,9 +14,9 @@ class SampleRecordDismissListener implements android.content.DialogInterface.OnD
         // Runs on every dismissal, including those triggered by the save and stop buttons. Which
         // recorder call runs depends on recordPaused at that moment.
         if (activity.recordPaused) {
-            activity.mp3Recorder.d();
+            activity.mp3Recorder.pause();
         } else {
-            activity.mp3Recorder.e();
+            activity.mp3Recorder.resume();
         }
     }
 

@@ -22,7 +22,7 @@ class SampleRecordHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // one more second recorded
-                if (!activity.mp3Recorder.a()) {
+                if (!activity.mp3Recorder.isPause()) {
                     activity.playbackState++;
                     activity.durationText.setText(TimeFormatUtils.formatClock(activity.playbackState));
                     activity.playingTimeText.setText("00:00" + "/"

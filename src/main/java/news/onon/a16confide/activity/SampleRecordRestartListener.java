@@ -46,8 +46,8 @@ class SampleRecordRestartListener implements android.view.View.OnClickListener {
                 // stop then reset puts the player back to idle so it can take a new data source.
                 activity.player.stop();
                 activity.player.reset();
-                activity.mp3Recorder.c();
-                activity.mp3Recorder.e();
+                activity.mp3Recorder.stop();
+                activity.mp3Recorder.resume();
                 activity.deleteRecordFile(activity.filePath);
                 // Names the file to the second (14 digits), so two restarts within one second get
                 // the same name. Locale.CHINA keeps ASCII digits whatever the device locale.
@@ -56,7 +56,7 @@ class SampleRecordRestartListener implements android.view.View.OnClickListener {
                 activity.recordFile = new File(activity.recordDir, datetime + ".mp3");
                 // A new recorder instance is bound to the new file. The old instance is used only
                 // for the calls above.
-                activity.mp3Recorder = new com.czt.mp3recorder.d(activity.context, activity.recordFile);
+                activity.mp3Recorder = new com.czt.mp3recorder.MP3Recorder(activity.context, activity.recordFile);
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ class SampleRecordSaveClickListener implements android.view.View.OnClickListener
                 // changing.
                 if (activity.progressHandler.hasMessages(1)) activity.progressHandler.removeMessages(1);
                 if (activity.progressHandler.hasMessages(2)) activity.progressHandler.removeMessages(2);
-                activity.mp3Recorder.c();
+                activity.mp3Recorder.stop();
                 RecordBean recordBean = new RecordBean();
                 recordBean.setTitle(fileName.toString());
                 // Duration is the whole seconds counted by the handler, not measured from the

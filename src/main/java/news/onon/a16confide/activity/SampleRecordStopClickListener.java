@@ -25,7 +25,7 @@ class SampleRecordStopClickListener implements android.view.View.OnClickListener
                 // message runs against the finishing screen.
                 if (activity.progressHandler.hasMessages(1)) activity.progressHandler.removeMessages(1);
                 if (activity.progressHandler.hasMessages(2)) activity.progressHandler.removeMessages(2);
-                activity.mp3Recorder.c();
+                activity.mp3Recorder.stop();
                 activity.deleteRecordFile(activity.filePath);
                 activity.finish();
                 break;

@@ -141,7 +141,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     private RelativeLayout submitUpLayout;
     private File backgroundFile;
     ImageView backgroundView;
-    private com.czt.mp3recorder.d recorder;
+    private com.czt.mp3recorder.MP3Recorder recorder;
     IntCallback publicityCallback = new IntCallback() {
         @Override
         public void back(int ids) {
@@ -529,7 +529,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             voiceSendingView.stopAnimation();
             if (recorder != null) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                recorder.c();
+                recorder.stop();
                 recordEndTime = System.currentTimeMillis();
                 // Integer division makes this true for anything under 1000 ms, e.g. 999 ms gives
                 // 0. In that case voiceUrl keeps its previous value and the record button stays
@@ -568,12 +568,12 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String recordName = format.format(new Date());
         recordFile = new File(routeVoice, recordName + ".mp3");
-        recorder = new com.czt.mp3recorder.d(context, recordFile);
+        recorder = new com.czt.mp3recorder.MP3Recorder(context, recordFile);
         try {
             recordStartTime = System.currentTimeMillis();
             // stopRecording does nothing unless this result is true, so a failed start leaves the
             // button in the "not recording" state.
-            recordStarted = recorder.b();
+            recordStarted = recorder.start();
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!recordStarted) {
                 return;

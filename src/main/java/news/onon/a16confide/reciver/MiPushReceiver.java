@@ -17,8 +17,8 @@ import news.onon.a16confide.utils.DebugLog;
  */
 public class MiPushReceiver extends PushMessageReceiver {
     @Override
-    public void a(Context context, MiPushCommandMessage message) {
-        super.a(context, message);
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        super.onCommandResult(context, message);
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // A null or empty argument list gives a null cmdArg1.
@@ -35,27 +35,27 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void a(Context context, MiPushMessage message) {
-        super.a(context, message);
+    public void onReceiveMessage(Context context, MiPushMessage message) {
+        super.onReceiveMessage(context, message);
         DebugLog.logVerbose("小米推送---onNotificationMessageClicked");
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
-        super.b(context, message);
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        super.onNotificationMessageClicked(context, message);
         DebugLog.logVerbose("小米推送---onNotificationMessageClicked");
     }
 
     @Override
-    public void c(Context context, MiPushMessage message) {
-        super.c(context, message);
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        super.onNotificationMessageArrived(context, message);
         DebugLog.logVerbose("小米推送---onNotificationMessageArrived");
         System.out.print("小米推送---onNotificationMessageArrived");
     }
 
     @Override
-    public void d(Context context, MiPushMessage message) {
-        super.d(context, message);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        super.onReceivePassThroughMessage(context, message);
         DebugLog.logVerbose("小米推送---onReceiveMessage");
     }
 }

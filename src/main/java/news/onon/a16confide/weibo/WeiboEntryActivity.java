@@ -9,14 +9,14 @@ import android.text.TextUtils;
 
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.h;
-import com.sina.weibo.sdk.api.share.c;
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.i;
-import com.sina.weibo.sdk.api.share.o;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.sina.weibo.sdk.b.q;
+import com.sina.weibo.sdk.utils.Utility;
 
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.R;
@@ -27,7 +27,7 @@ import news.onon.a16confide.utils.ToastUtils;
  * Short-lived screen that reads its share request from intent extras, hands it to shareApi and
  * closes once a response arrives.
  */
-public class WeiboEntryActivity extends Activity implements f {
+public class WeiboEntryActivity extends Activity implements IWeiboHandler.Response {
 
     /**
      * Extras are STARTPARAM_1 content, _2 url, _3 type and _4 icon. The caller gets the outcome in
@@ -55,29 +55,29 @@ public class WeiboEntryActivity extends Activity implements f {
         if (TextUtils.isEmpty(text)) {
             text = "一路倾诉";
         }
-        // When shareApi.a() returns false, a dialog offers the download instead of sharing.
-        if (shareApi.a()) {
-            h weiboMessage = new h();
+        // When shareApi.isWeiboAppInstalled() returns false, a dialog offers the download instead of sharing.
+        if (shareApi.isWeiboAppInstalled()) {
+            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
             WebpageObject mediaObject = new WebpageObject();
-            mediaObject.c = q.a();
-            mediaObject.d = text;
-            mediaObject.e = icon;
+            mediaObject.identify = Utility.generateGUID();
+            mediaObject.title = text;
+            mediaObject.description = icon;
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            mediaObject.a(bmp);
-            mediaObject.a = content;
-            mediaObject.g = text;
-            weiboMessage.c = mediaObject;
+            mediaObject.setThumbImage(bmp);
+            mediaObject.actionUrl = content;
+            mediaObject.defaultText = text;
+            weiboMessage.mediaObject = mediaObject;
             TextObject text2 = new TextObject();
-            text2.g = text;
-            weiboMessage.a = text2;
-            i request = new i();
+            text2.text = text;
+            weiboMessage.textObject = text2;
+            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
             // The current time in milliseconds serves as the request id, so two requests in the
             // same millisecond share one.
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.b = weiboMessage;
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = weiboMessage;
 
-            shareApi.a(this, request);
+            shareApi.sendRequest(this, request);
         } else {
             new ConfirmDialog(this, "您还没有安装新浪微博，是否前往浏览器下载？", new WeiboDownloadClickListener(this)).show();
         }
@@ -112,10 +112,10 @@ public class WeiboEntryActivity extends Activity implements f {
     }
 
     @Override
-    public void a(c baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         // Codes other than 0, 1 and 2 leave the result unset, which reads as RESULT_CANCELED. The
         // activity closes in every case.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             case 0:
                 ToastUtils.showToast(this, "分享成功");
                 setResult(RESULT_OK);
@@ -135,7 +135,7 @@ public class WeiboEntryActivity extends Activity implements f {
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -143,11 +143,11 @@ public class WeiboEntryActivity extends Activity implements f {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        shareApi = o.a(this, Constants.tencentSecondaryId);
-        shareApi.b();
+        shareApi = WeiboShareSDK.createWeiboAPI(this, Constants.tencentSecondaryId);
+        shareApi.registerApp();
         // Only a restored activity replays its intent into shareApi here.
         if (savedInstanceState != null) {
-            shareApi.a(this.getIntent(), this);
+            shareApi.handleWeiboResponse(this.getIntent(), this);
         }
         int type = getIntent().getIntExtra("STARTPARAM_3", -1);
         // The local names are swapped against the extras, but the values still line up. _1 is the
@@ -176,10 +176,10 @@ public class WeiboEntryActivity extends Activity implements f {
     @Override
     protected void onNewIntent(android.content.Intent intent) {
         super.onNewIntent(intent);
-        shareApi.a(intent, this);
+        shareApi.handleWeiboResponse(intent, this);
     }
 
-    private g shareApi;
+    private IWeiboShareAPI shareApi;
     private SsoHandler ssoHandler;
 
 }

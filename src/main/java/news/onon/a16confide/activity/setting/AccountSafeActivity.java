@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import news.onon.a16confide.Constants;
@@ -210,12 +210,12 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
 
 
     private void startWeiboLogin() {
-        com.sina.weibo.sdk.auth.a authInfo = new com.sina.weibo.sdk.auth.a(this,Constants.tencentSecondaryId,
+        com.sina.weibo.sdk.auth.AuthInfo authInfo = new com.sina.weibo.sdk.auth.AuthInfo(this,Constants.tencentSecondaryId,
                 "https://api.weibo.com/oauth2/default.html","all");
           // Kept in a field so onActivityResult can pass results to it. It stays null until the
           // first Weibo attempt.
           ssoHandler = new SsoHandler(this, authInfo);
-        ssoHandler.a(new WeiboBindAuthListener(this));
+        ssoHandler.authorize(new WeiboBindAuthListener(this));
     }
 
 
@@ -231,7 +231,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         // Once a Weibo attempt has started, every result is passed on here, whatever its request
         // code.
         if(ssoHandler!=null){
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
 
         // WeChat auth code returned for binding

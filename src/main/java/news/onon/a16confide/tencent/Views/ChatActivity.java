@@ -67,7 +67,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
     private String TAG = "ChatActivity";
     private Context context = this;
     private File audioFile;
-    private com.czt.mp3recorder.d recorder;
+    private com.czt.mp3recorder.MP3Recorder recorder;
     private long recordStartTime;
     private long recordEndTime;
     private boolean recording;
@@ -307,10 +307,10 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             e.printStackTrace();
             DebugLog.logVerbose(TAG+"录音文件创建报异常");
         }
-        recorder = new com.czt.mp3recorder.d(context,audioFile);
+        recorder = new com.czt.mp3recorder.MP3Recorder(context,audioFile);
         try {
             recordStartTime = System.currentTimeMillis();
-            recording = recorder.b();
+            recording = recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             // The end time is taken before the recorder is stopped, so stopping time is not
             // counted in the duration.
             recordEndTime = System.currentTimeMillis();
-            recorder.c();
+            recorder.stop();
             // Integer division truncates, so 1999 ms gives 1 second and 999 ms gives 0, which is
             // rejected. Anything under one full second is discarded.
             int recordTime = (int) ((recordEndTime - recordStartTime) / 1000);

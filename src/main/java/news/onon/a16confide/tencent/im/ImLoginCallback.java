@@ -42,7 +42,7 @@ final class ImLoginCallback implements TIMCallBack {
         if (manufacturer.toLowerCase().equals("xiaomi")) {
             if (ImSession.isMainProcess(ImSession.appContext)) {  // xiaomi push is only registered in the main process
 
-                com.xiaomi.mipush.sdk.d.a(ConfideApplication.getAppContext(), Constants.pushAccessId, Constants.pushAccessKey);
+                com.xiaomi.mipush.sdk.MiPushClient.registerPush(ConfideApplication.getAppContext(), Constants.pushAccessId, Constants.pushAccessKey);
             }
         } else if (manufacturer.toLowerCase().equals("huawei")) {
             DebugLog.logVerbose("-------判断是否是华为");
