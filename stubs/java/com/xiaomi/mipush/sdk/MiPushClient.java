@@ -18,7 +18,6 @@ public abstract class MiPushClient {
 
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
-    public static final String ACTION_ERROR = "com.xiaomi.mipush.ERROR";
 
     static final String EXTRA_PAYLOAD = "mipush.payload";
     static final String EXTRA_KIND = "mipush.kind";

@@ -20,24 +20,8 @@ public class MiPushMessage implements Serializable {
         this.notified = notified;
     }
 
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public boolean isNotified() {
-        return notified;
     }
 
     @Override

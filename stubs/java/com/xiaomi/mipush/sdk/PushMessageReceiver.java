@@ -1,7 +1,7 @@
 // Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk): base class of the app's MiPush receiver.
 // MiPushClient sends command results and pushed messages as broadcasts to the app's package
-// (actions MiPushClient.ACTION_RECEIVE_MESSAGE, ACTION_MESSAGE_ARRIVED, ACTION_ERROR, which the
-// receiver declares in the manifest); onReceive turns them into the callbacks below.
+// (actions MiPushClient.ACTION_RECEIVE_MESSAGE and ACTION_MESSAGE_ARRIVED, which the receiver
+// declares in the manifest); onReceive turns them into the callbacks below.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;

@@ -7,20 +7,14 @@ public class AuthInfo {
     private final String appKey;
     private final String redirectUrl;
     private final String scope;
-    private final String packageName;
 
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
         this.appKey = appKey;
         this.redirectUrl = redirectUrl;
         this.scope = scope;
-        this.packageName = context.getPackageName();
     }
 
     public String getAppKey() {
         return appKey;
-    }
-
-    public String getPackageName() {
-        return packageName;
     }
 }
