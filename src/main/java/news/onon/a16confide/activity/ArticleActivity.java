@@ -43,7 +43,7 @@ public class ArticleActivity extends BaseActivity
   private Tencent tencent;
   SharePopup sharePopup = null;
 
-  private void shareToWeixin(boolean toFriendZone) {
+  void shareToWeixin(boolean toFriendZone) {
     WXEntryActivity.shareWeixinType3(this, getIntent().getStringExtra("ARTICLEURL"),
         getIntent().getStringExtra("TITLE"), toFriendZone, "\u4e00\u8def\u503e\u8bc9",
         new ArticleLoginCallback(this));

@@ -318,7 +318,7 @@ public class BackMusicChoiceActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
     }
-    private void finishWithResult(int position,String url){
+    void finishWithResult(int position,String url){
         Intent intent=new Intent();
         intent.putExtra("music_url",url);
         intent.putExtra("music_name",adapter.getSong(position).getTitle());

@@ -27,7 +27,7 @@ public class BaseSentorActivity extends BaseActivity implements SensorEventListe
 
 	BroadcastReceiver headsetReceiver = new BaseSentorHeadsetReceiver(this);
 
-	private void routeAudio(boolean onloud) {
+	void routeAudio(boolean onloud) {
 		// Nothing is rerouted while a wired headset is plugged in.
 		if (!audioManager.isWiredHeadsetOn()) {
 			if (onloud) {

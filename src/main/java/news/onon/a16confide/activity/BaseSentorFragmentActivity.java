@@ -32,7 +32,7 @@ public class BaseSentorFragmentActivity extends FragmentActivity implements Sens
 
 	BroadcastReceiver headsetReceiver = new HeadsetPlugReceiver2(this);
 
-	private void routeAudio(boolean onloud) {
+	void routeAudio(boolean onloud) {
 		// Nothing is rerouted while a wired headset is plugged in.
 		if (!audioManager.isWiredHeadsetOn()) {
 			if (onloud) {

@@ -46,7 +46,7 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
     private boolean bindDone = false;
     private boolean frontUploaded = false;
     private boolean backUploaded = false;
-    private ProcessImageView backImageView, frontImageView;
+    ProcessImageView backImageView, frontImageView;
     private TextView authText, bindPhoneText;
     private Button reviewButton;
     PopupWindow photoPopup;

@@ -56,7 +56,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
      * "?" otherwise. For example, (0, 57, 20) appends "?maxId=57&count=20", and (0, 0, 0) sends
      * the bare URL.
      */
-    private void loadCharm(int minId, int maxId, int count, int type) {
+    void loadCharm(int minId, int maxId, int count, int type) {
         String url = UrlProviderTool.MY_CHARM_LOGS_URL;
         if (minId != 0) {
             url += "?minId=" + minId;
@@ -83,7 +83,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
     }
 
     // 解析
-    private void parseAndShow(String response, int type) {
+    void parseAndShow(String response, int type) {
         Gson gson = new Gson();
         List<CharmBean> list = gson.fromJson(response, new CharmListTypeToken(this).getType());
         showList(list, type);

@@ -188,7 +188,7 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
      * recommendations. A JSONException stops parsing where it happens. Whatever was read by then
      * is still bound, and the dialog is still dismissed.
      */
-    private void parseRoom(JSONObject obj) {
+    void parseRoom(JSONObject obj) {
         List<Object> items = new ArrayList<>();
         items.clear();
         Room room = new Room();

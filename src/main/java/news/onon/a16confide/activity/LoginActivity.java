@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Class:QQ登陆回调
      */
-    private void handleQqLogin(Object response) {
+    void handleQqLogin(Object response) {
         try {
             JSONObject jsonObject = new JSONObject(response.toString());
             String openId = jsonObject.getString("openid");

@@ -93,7 +93,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
      * the list visible. page only advances on a non-empty batch, so the next pull-up asks for the
      * same page again.
      */
-    private void onDataLoaded(ArrayList<QingSuListBean> replys, boolean refresh) {
+    void onDataLoaded(ArrayList<QingSuListBean> replys, boolean refresh) {
         if (null != loadingDialog7 && loadingDialog7.isShowing()) {
             loadingDialog7.dismiss();
         }

@@ -232,7 +232,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
      * Every key is required. Any missing or mistyped field throws JSONException, which is only
      * printed; liveRoom is left as before and the permission check is skipped.
      */
-    private void parseLiveRoom(JSONObject jsonObject) {
+    void parseLiveRoom(JSONObject jsonObject) {
 
         Room room = new Room();
 

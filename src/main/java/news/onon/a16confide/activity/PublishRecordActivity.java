@@ -110,7 +110,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
      *
      * @param url 录音文件的路径
      */
-    private void publishLive(String url) {
+    void publishLive(String url) {
         // Sends the record's metadata once the audio file has a remote url.
         PublishRecordPostListener listener =
                 new PublishRecordPostListener(this);

@@ -71,7 +71,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     private Animator topAnimator;
 
     PullToRefreshListView pullRefreshList;
-    private ListView listView;
+    ListView listView;
     private WaitDialog waitDialog;
     private Tencent tencent;
     private View rootView;

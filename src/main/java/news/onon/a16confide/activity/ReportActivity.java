@@ -54,7 +54,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * 添加举报选项
      * @param reportList
      */
-    private void addReportOptions(List<ReportBean> reportList){
+    void addReportOptions(List<ReportBean> reportList){
         for(ReportBean report:reportList){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Fixed row height of 50dp, converted to pixels for the screen density.

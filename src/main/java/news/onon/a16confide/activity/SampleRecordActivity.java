@@ -116,7 +116,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
 
 
 
-    private void deleteRecordFile(String filePath){
+    void deleteRecordFile(String filePath){
         File file=new File(filePath);
         // Does nothing when the path does not exist or names a directory.
         if(file.isFile()&&file.exists())

@@ -38,7 +38,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 	 * Requests one page of system messages. lastId is sent as "count" only when it is non-zero, so
 	 * the first page carries only "p".
 	 */
-	private void loadPage(int page, int lastId) {
+	void loadPage(int page, int lastId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (lastId != 0) {
 			params.put("count", lastId + "");

@@ -117,7 +117,7 @@ public class InputTextDialog2 extends Dialog {
     /**
      * Nothing is passed on when the text is empty or no listener was given.
      */
-    private void notifySend(Editable s) {
+    void notifySend(Editable s) {
         if (s.length() != 0 && listener != null) {
             listener.onTextChanged(s);
         }

@@ -141,7 +141,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * as they are read, so if a later key is missing, getString throws after earlier values are
      * saved and no bind is sent.
      */
-    private void onQqAuthComplete(Object complete) {
+    void onQqAuthComplete(Object complete) {
         try {
             JSONObject jsonObject = new JSONObject(complete.toString());
             String qqOpendId = jsonObject.getString("openid");

@@ -103,7 +103,7 @@ public class AddFragment extends Fragment implements
 	 * immediately.
 	 */
 	boolean forcePlay = false;
-	private void requestDetail(int type, final int id) {
+	void requestDetail(int type, final int id) {
 		ShareCountResponseListener listener = new ShareCountResponseListener(this, id);
 		ShareErrorListener errorListener = new ShareErrorListener(this);
 		// Example: type 1, id 42 gives SHARE_URL + "?type=1&id=42".
@@ -129,7 +129,7 @@ public class AddFragment extends Fragment implements
 	/**
 	 * Casts the host to AddQingsuActivity; any other host throws ClassCastException.
 	 */
-	private void shareToWechat(boolean timeline) {
+	void shareToWechat(boolean timeline) {
 		DebugLog.i("shareWechat");
 		((AddQingsuActivity)getContext()).shareToWeixin(currentBean, timeline,new ReloadAfterLikeCallback(this));
 	}

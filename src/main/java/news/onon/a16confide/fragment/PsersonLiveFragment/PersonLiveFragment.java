@@ -75,7 +75,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
     /**
      * An empty page leaves pageIndex unchanged. listView.j() runs in both cases.
      */
-    private void appendRecords(List<RecordBean> records) {
+    void appendRecords(List<RecordBean> records) {
         if (records.size() > 0) {
             adapter.appendData(records);
             pageIndex++;
@@ -86,7 +86,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
      * Only liveRoomId 0 opens the room. Its fields come from the response, and a missing key stops
      * the start with a logged parse error.
      */
-    private void openLiveRoom(JSONObject response, int liveRoomId, int listenerCount) {
+    void openLiveRoom(JSONObject response, int liveRoomId, int listenerCount) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -165,7 +165,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
         ((PersonLiveActivity)getContext()).shareToQQ(selectedBean,new ShareUiListener(this));
     }
 
-    private void loadDetail(int category, int targetId) {
+    void loadDetail(int category, int targetId) {
         ShareCountResponseListener listener = new ShareCountResponseListener(this, targetId);
         ShareErrorListener errorListener = new ShareErrorListener(this);
 
@@ -336,7 +336,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
         }
     }
 
-    private void appendComments(List<QingSuListBean> newItems) {
+    void appendComments(List<QingSuListBean> newItems) {
         // page only advances when items arrive, so an empty response leaves the next request on
         // the same page.
         if (newItems.size() > 0) {

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment {
    * missing key leaves that adapter list as it was. Any other code shows the server's "msg". A
    * missing "code" or malformed JSON ends in the parse-error toast.
    */
-  private void handleResponse(JSONObject response) {
+  void handleResponse(JSONObject response) {
     try {
       int ret = response.getInt("code");
       switch (ret) {

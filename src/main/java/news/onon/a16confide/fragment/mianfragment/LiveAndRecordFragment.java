@@ -79,7 +79,7 @@ public class LiveAndRecordFragment extends BaseFragment {
   /**
    * isFirst goes into the query, so true requests LIVE_AND_RECORD_URL + "?isFirst=true".
    */
-  private void loadData(boolean isFirst) {
+  void loadData(boolean isFirst) {
     LiveListResponseListener responseListener = new LiveListResponseListener(this, isFirst);
     LiveListErrorListener errorListener = new LiveListErrorListener(this);
     JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.LIVE_AND_RECORD_URL + "?isFirst=" + isFirst, null, null, responseListener, errorListener);

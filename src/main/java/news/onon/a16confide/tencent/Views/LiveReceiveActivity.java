@@ -253,7 +253,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void likeRoom(int type, int id) {
+    void likeRoom(int type, int id) {
         Response.Listener<JSONObject> listener = new LikeResponseListener(this);
         Response.ErrorListener errorListener = new LiveReceiveUserInfoErrorListener(this);
         JSONObject jsonObject = new JSONObject();
@@ -337,7 +337,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         messageListView.setVisibility(barrageButton.isSelected() ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void shareToWechat(boolean isTimeline) {
+    void shareToWechat(boolean isTimeline) {
         DebugLog.logDebug("shareWechat");
         WXEntryActivity.share(this, room.getPageUrl(), room.getTitle(), isTimeline, "一路倾诉", new WechatShareActivityResultCallback(this));
     }

@@ -628,7 +628,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 按类型请求直播信息
      */
-    private void requestLiveInfo(int type, int id) {
+    void requestLiveInfo(int type, int id) {
         // GET with the type and id in the query, e.g. type 1 and id 42 give "?type=1&id=42".
         LiveInfoListener listener = new LiveInfoListener(this);
         LiveInfoErrorListener errorListener = new LiveInfoErrorListener(this);
@@ -1052,7 +1052,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     //取消关注用户
-    private void unfollowUser(String userid) {
+    void unfollowUser(String userid) {
         UnfollowErrorListener errorListener = new UnfollowErrorListener(this);
         UnfollowResponseListener listener = new UnfollowResponseListener(this);
 
