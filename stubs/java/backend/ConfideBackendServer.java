@@ -59,6 +59,10 @@ public class ConfideBackendServer {
         if (http != null) {
             return base;
         }
+        // Headers and body go out as separate writes; without TCP_NODELAY each answer waits ~40 ms.
+        if (System.getProperty("sun.net.httpserver.nodelay") == null) {
+            System.setProperty("sun.net.httpserver.nodelay", "true");
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = new Store(base);
