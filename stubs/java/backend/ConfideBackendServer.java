@@ -273,7 +273,7 @@ public class ConfideBackendServer {
     private void cosUpload(HttpExchange ex, String path, Map<String, String> query, byte[] body)
             throws IOException, JSONException {
         String[] parts = path.split("/", 3);
-        String filename = parts.length < 3 ? "" : Http.decode(parts[2]);
+        String filename = parts.length < 3 ? "" : Http.decode(parts[2]).replaceAll("^/+", "");
         String sign = query.get("sign");
         JSONObject out;
         synchronized (this) {

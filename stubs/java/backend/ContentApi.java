@@ -125,7 +125,7 @@ final class ContentApi {
         int module = r.qInt("moduleId", -1);
         long minTime = r.qLong("minTime", 0);
         long maxTime = r.qLong("maxTime", Long.MAX_VALUE);
-        int count = r.qInt("count", 10);
+        int count = r.qInt("count", 0) > 0 ? r.qInt("count", 0) : 10;
         JSONArray a = new JSONArray();
         List<Confide> all = new ArrayList<Confide>(s.confides.values());
         Collections.reverse(all);

@@ -438,6 +438,7 @@ final class Store {
 
     /** The page of a list for p (1-based; 0 or absent = first) and size c. */
     static <T> List<T> page(List<T> all, int p, int c) {
+        c = c > 0 ? c : 10;
         int from = Math.max(0, (Math.max(p, 1) - 1) * c);
         if (from >= all.size()) {
             return new ArrayList<T>();
@@ -445,18 +446,30 @@ final class Store {
         return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + c)));
     }
 
-    /** Computes the birthInfo text (age and star sign) from a birthday's year, month and day. */
+    /** Computes the birthInfo text (age and star sign) from a birthday. */
     static String birthInfo(String birthday) {
-        Matcher m = Pattern.compile("\\d+").matcher(birthday);
+        int[] d = ymd(birthday);
+        return d == null ? "" : age(d[0], d[1], d[2]) + "岁 " + star(d[1], d[2]);
+    }
+
+    /** Year, month and day of a date text: "1995-03-25" (any separators) or Date.toString(); else null. */
+    static int[] ymd(String text) {
+        Matcher m = Pattern.compile("\\d+").matcher(text);
         int[] n = new int[3];
         int found = 0;
         while (found < 3 && m.find()) {
             n[found++] = Integer.parseInt(m.group());
         }
-        if (found < 3 || n[1] < 1 || n[1] > 12) {
-            return "";
+        if (found == 3 && n[0] > 1000 && n[1] >= 1 && n[1] <= 12 && n[2] >= 1 && n[2] <= 31) {
+            return n;
         }
-        return age(n[0], n[1], n[2]) + "岁 " + star(n[1], n[2]);
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US).parse(text));
+            return new int[] {c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     static int age(int y, int mo, int d) {
@@ -471,13 +484,8 @@ final class Store {
 
     /** Age from a stored birthday, or -1 when it is not known. */
     static int ageOf(User u) {
-        Matcher m = Pattern.compile("\\d+").matcher(u.birthday);
-        int[] n = new int[3];
-        int found = 0;
-        while (found < 3 && m.find()) {
-            n[found++] = Integer.parseInt(m.group());
-        }
-        return found < 3 ? -1 : age(n[0], n[1], n[2]);
+        int[] d = ymd(u.birthday);
+        return d == null ? -1 : age(d[0], d[1], d[2]);
     }
 
     private static String star(int month, int day) {
