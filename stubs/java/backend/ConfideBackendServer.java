@@ -45,7 +45,7 @@ public class ConfideBackendServer {
     private ExecutorService executor;
     private String base;
     private Store store;
-    private final Http.Router router = new Http.Router();
+    private Http.Router router;
     /** Uploaded files and generated images: filename → bytes. */
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -66,7 +66,9 @@ public class ConfideBackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = new Store(base);
+        files.clear();
         seedImages();
+        router = new Http.Router();
         new AccountApi(store).register(router);
         new ContentApi(store, this::file).register(router);
         http.createContext("/", this::exchange);
@@ -146,6 +148,20 @@ public class ConfideBackendServer {
     /** The cry-wall draws a person gets per day (default 3). */
     public synchronized void setDailyDrawLimit(int draws) {
         store.dailyDraws = draws;
+    }
+
+    /**
+     * Publishes a new app version for common/version: its number, the update text, and the APK
+     * bytes served at installPath (files/confide-<versionNum>.apk).
+     */
+    public synchronized void publishVersion(int versionNum, String content, byte[] apk) {
+        String name = "confide-" + versionNum + ".apk";
+        files.put(name, apk);
+        try {
+            store.version.put("versionNum", versionNum).put("content", content).put("installPath", base + "files/" + name);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Bytes of a stored file (uploaded through COS), or null. */
