@@ -40,7 +40,7 @@ class CodeResultListener implements Response.Listener {
             jsonexception.printStackTrace();
             return;
         }
-        presenter.view.showCodeResult(position, groupId, commentId);
+        presenter.view.showCounts(position, groupId, commentId);
     }
 
     @Override

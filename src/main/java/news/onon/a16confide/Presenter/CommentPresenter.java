@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import news.onon.a16confide.Presenter.contract.CommentView;
+import news.onon.a16confide.Presenter.callback.CommentView;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.UrlProviderTool;
 import news.onon.a16confide.utils.VolleyHelper;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import news.onon.a16confide.Presenter.contract.MyCommentView;
+import news.onon.a16confide.Presenter.callback.MyCommentView;
 import news.onon.a16confide.beans.MyCommentBean;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.UrlBuilder;

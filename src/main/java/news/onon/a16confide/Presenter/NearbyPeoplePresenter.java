@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import news.onon.a16confide.Presenter.contract.NearbyView;
+import news.onon.a16confide.Presenter.callback.NearbyView;
 import news.onon.a16confide.beans.NearbyDataBean;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.SharedPrefs;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import news.onon.a16confide.Presenter.contract.PersonDetailsView;
+import news.onon.a16confide.Presenter.callback.PersonDetailsView;
 import news.onon.a16confide.beans.PersonDetailsBean;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.UrlProviderTool;

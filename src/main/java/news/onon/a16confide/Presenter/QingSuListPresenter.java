@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import news.onon.a16confide.Presenter.contract.QingSuListView;
+import news.onon.a16confide.Presenter.callback.QingSuListView;
 import news.onon.a16confide.beans.QingSuListBean;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.UrlProviderTool;
@@ -88,19 +88,19 @@ public class QingSuListPresenter {
             params.put("maxTime",""+maxTime);
         }
         //倍为默认的
-        url = VolleyRequestUtil.getUrlWithParams(UrlProviderTool.INDEX_BEI_URL, params);
+        url = VolleyRequestUtil.appendQueryParams(UrlProviderTool.INDEX_BEI_URL, params);
         // A type outside 0 to 2 keeps the default URL. moduleId is added only for type 0, after
         // the default was built, so other types never send it.
         switch (type){
             case 0:
                 params.put("moduleId",String.valueOf(moduleId));
-                url = VolleyRequestUtil.getUrlWithParams(UrlProviderTool.INDEX_JIA_URL, params);
+                url = VolleyRequestUtil.appendQueryParams(UrlProviderTool.INDEX_JIA_URL, params);
                 break;
             case 1:
-                url = VolleyRequestUtil.getUrlWithParams(UrlProviderTool.INDEX_BEI_URL, params);
+                url = VolleyRequestUtil.appendQueryParams(UrlProviderTool.INDEX_BEI_URL, params);
                 break;
             case 2:
-                url = VolleyRequestUtil.getUrlWithParams(UrlProviderTool.INDEX_XI_URL, params);
+                url = VolleyRequestUtil.appendQueryParams(UrlProviderTool.INDEX_XI_URL, params);
                 break;
             default:
                 break;

@@ -197,7 +197,7 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
                         playEditAnimation();
                     }
                     // 0 is passed for the text button and 1 for the voice button.
-                    CryWallEditActivity.start3(context,0);
+                    CryWallEditActivity.start(context,0);
                 }else{
                     CommentDialog dialog=new CommentDialog(context,false, "",  context.getResources().getString(R.string.note_unload));
                     dialog.setCallback(new CryWallLoginListenerTwo(this));
@@ -212,7 +212,7 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
                         playEditAnimation();
                     }
 
-                    CryWallEditActivity.start3(context,1);
+                    CryWallEditActivity.start(context,1);
                 }else{
                     CommentDialog dialog=new CommentDialog(context,false, "",  context.getResources().getString(R.string.note_unload));
                     dialog.setCallback(new CryWallLoginListenerThree(this));

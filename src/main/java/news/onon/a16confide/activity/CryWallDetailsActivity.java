@@ -165,7 +165,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     }
 
     private void showInputDialog(boolean isReply, int commentId, int topicId, int pageType, String userName) {
-        inputDialog = new InputTextDialog2(context, R.style.inputdialog, commentInput, new DetailsCommentSendListener(this, pageType, topicId, commentId));
+        inputDialog = new InputTextDialog2(context, R.style.inputdialog, commentInput, new DetailsCommentSubmitCallback(this, pageType, topicId, commentId));
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = inputDialog.getWindow().getAttributes();
         // The input dialog is stretched to the full display width.
@@ -209,7 +209,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     }
 
     private void showVoiceDuration(CryWallDetailsBean db) {
-        voiceTimeText.setText(TimeFormatUtils.formatDuration(db.getVoiceDuration()));
+        voiceTimeText.setText(TimeFormatUtils.formatVoiceDuration(db.getVoiceDuration()));
         voicePlayText.setOnClickListener(this);
         refreshIcon.setOnClickListener(this);
         refreshWordIcon.setOnClickListener(this);
@@ -383,13 +383,13 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
         // started again from its position. Anything else, including isVoicePaused being true,
         // restarts from the beginning and clears isVoicePaused.
         if (MediaPlayerManager.getInstance().isPlaying() && !isVoicePaused) {
-            MediaPlayerManager.getInstance().getMediaPlayer().pause();
+            MediaPlayerManager.getInstance().getPlayer().pause();
             adAnimationDrawable.selectDrawable(0);
             adAnimationDrawable.stop();
             isVoicePlaying = true;
             voicePlayText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.suspended_l), null);
         } else if ((isVoicePlaying) && (!isVoicePaused)) {
-            MediaPlayerManager.getInstance().getMediaPlayer().start();
+            MediaPlayerManager.getInstance().getPlayer().start();
             adAnimationDrawable.start();
             voicePlayText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.play_l), null);
         } else {
@@ -407,7 +407,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
      */
     final void resetVoicePlayback() {
         isVoicePlaying = false;
-        MediaPlayerManager.getInstance().stopPlayback();
+        MediaPlayerManager.getInstance().stop();
         if (voiceAnimation != null) {
             voiceAnimation.selectDrawable(0);
             voiceAnimation.stop();
@@ -554,7 +554,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
 
     @Override
     public void showTopicState(int topicId, int pageType, int topicType, TopicStateBean ts) {
-        DebugLog.debug("CryWallDetailsActivity删除评论陈成功");
+        DebugLog.logDebug("CryWallDetailsActivity删除评论陈成功");
         if (ts != null) {
             chatCountText.setText("" + ts.getCommentCount());
         }
@@ -581,7 +581,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     @Override
     public void onTopicError() {
         ToastUtils.showToast(context, "删除评论失败");
-        DebugLog.debug("CryWallDetailsActivity删除评论陈失败");
+        DebugLog.logDebug("CryWallDetailsActivity删除评论陈失败");
     }
 
     @Override

@@ -473,7 +473,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         voicePath = url;
         // Posted through the handler, which was created on the main thread with the activity, so
         // the follow-up runs there.
-        handler.post(new EditUploadedRunnable(this));
+        handler.post(new EditSubmitRunnable(this));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
 
     @Override
     public void showUploadError() {
-        handler.post(new EditUploadErrorRunnable(this));
+        handler.post(new VoiceUploadFailedRunnable(this));
     }
 
     @Override

@@ -293,21 +293,9 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    FollowActionListener callback = new FollowActionListener() {
+    FollowActionListener callback = new FansFollowItemListener(this);
 
-        @Override
-        public void onFollowActionClick(FollowAdapter.HolderFollowMessage follows, FollowBean bean, int position) {
-            updateFollowState(bean, position);
-        }
-
-        @Override
-        public void onAvatarClick(FollowBean bean) {
-            MyInfoActivity.start(context, bean.getId());
-        }
-
-    };
-
-    private void updateFollowState(FollowBean bean, int position) {
+    void updateFollowState(FollowBean bean, int position) {
         // The row state changes and the success toast shows before the presenter call completes.
         // On the fans list, 0 goes to 2 and 2 goes to 0. On the follow list, 0 goes to 1, and 1 or
         // 2 goes to 0. Other states are ignored.

@@ -116,7 +116,7 @@ public class FlashActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loadConfig() {
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Method.GET, UrlProviderTool.d, null, null,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Method.GET, UrlProviderTool.VERSION_URL, null, null,
                 new Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject arg0) {
@@ -140,7 +140,7 @@ public class FlashActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loadStartup() {
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Method.GET, UrlProviderTool.e, null,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Method.GET, UrlProviderTool.ADS_PICTURES_URL, null,
                 null, new Listener<JSONObject>() {
 
             @Override

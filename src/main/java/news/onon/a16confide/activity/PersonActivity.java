@@ -61,6 +61,7 @@ import news.onon.a16confide.utils.ColorInterpolator;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.DensityUtil;
 import news.onon.a16confide.utils.MediaPlayerManager;
+import news.onon.a16confide.utils.OnCompleteListener;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.StatusBarUtil;
 import news.onon.a16confide.utils.TimeFormatUtils;
@@ -173,7 +174,7 @@ public class PersonActivity extends BaseSentorActivity implements
             QingSuListBean temp = confideAdapter.getItems().get(position);
             // start(...) opens the details screen without a result. onCommentLabelClicked uses
             // startForResult, so changes made there come back through onActivityResult.
-            QingSuDetailsActivity.start(context, confideAdapter, temp, position);
+            QingsuDetailsActivity.launch(context, position, temp.getId(), temp.getPageUrl());
         }
 
         @Override
@@ -185,8 +186,11 @@ public class PersonActivity extends BaseSentorActivity implements
         @Override
         public void onCommentLabelClicked(int position) {
             QingSuListBean temp = confideAdapter.getItems().get(position);
-            QingSuDetailsActivity.startForResult(((Activity) context),
-                    confideAdapter, temp, position);
+            Intent detailsIntent = new Intent(context, QingsuDetailsActivity.class);
+            detailsIntent.putExtra("position", position);
+            detailsIntent.putExtra("qingsuId", temp.getId());
+            detailsIntent.putExtra("pageUrl", temp.getPageUrl());
+            ((Activity) context).startActivityForResult(detailsIntent, 100);
         }
 
         @Override
@@ -324,7 +328,7 @@ public class PersonActivity extends BaseSentorActivity implements
     /**
      * The extras written here are read back in onCreate. A missing userId becomes -1 there.
      */
-    public static void start(Context context, int userId, String userNick) {
+    public static void start5(Context context, int userId, String userNick) {
         Intent intent = new Intent(context, PersonActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("userNick", userNick);
@@ -566,10 +570,10 @@ public class PersonActivity extends BaseSentorActivity implements
                     Uri.parse(bean.getVoiceUrl()));
             voiceAnimation.start();
             MediaPlayerManager.getInstance().setCompletionCallback(
-                    new MediaPlayerManager.CompletionCallback() {
+                    new OnCompleteListener() {
 
                         @Override
-                        public void onFinished() {
+                        public void onComplete() {
                             // After completion isVoicePaused is true, so the next tap takes the
                             // resume branch. MediaPlayer.start() after completion plays from the
                             // beginning.
@@ -610,10 +614,10 @@ public class PersonActivity extends BaseSentorActivity implements
                     Uri.parse(bean.getVoiceUrl()));
             voiceAnimation.start();
             MediaPlayerManager.getInstance().setCompletionCallback(
-                    new MediaPlayerManager.CompletionCallback() {
+                    new OnCompleteListener() {
 
                         @Override
-                        public void onFinished() {
+                        public void onComplete() {
 
                             playView.setTag(-1);
                             isVoicePaused = true;
@@ -971,7 +975,7 @@ public class PersonActivity extends BaseSentorActivity implements
                     dialog.setCallback(new ICallbackResult() {
                         @Override
                         public void OnBackResult(Object result) {
-                            Intent loginIntent = new Intent(PersonActivity.this, LoginLpActivity.class);
+                            Intent loginIntent = new Intent(PersonActivity.this, LoginActivity.class);
                             startActivity(loginIntent);
                         }
                     });
@@ -997,7 +1001,7 @@ public class PersonActivity extends BaseSentorActivity implements
                     dialog.setCallback(new ICallbackResult() {
                         @Override
                         public void OnBackResult(Object result) {
-                            Intent loginIntent = new Intent(PersonActivity.this, LoginLpActivity.class);
+                            Intent loginIntent = new Intent(PersonActivity.this, LoginActivity.class);
                             startActivity(loginIntent);
                         }
                     });

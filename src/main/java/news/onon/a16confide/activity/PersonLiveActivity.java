@@ -272,7 +272,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         );
 
         roomRequest.setTag(this);
-        VolleyHelper.getInstance().addRequest(roomRequest);
+        VolleyHelper.getInstance().addToRequestQueue(roomRequest);
     }
 
     /**
@@ -504,7 +504,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         if (roomTimer != null) {
             roomTimer.cancel();
         }
-        PersonLiveRoomTimerTask roomTimerTask = new PersonLiveRoomTimerTask(this);
+        PersonLiveRefreshTask2 roomTimerTask = new PersonLiveRefreshTask2(this);
         roomTimer = new Timer();
         roomTimer.schedule(roomTimerTask, 0, 1000);
     }
@@ -752,7 +752,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
 
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     CommentDialog commentDialog = new CommentDialog(context, false, "", context.getResources().getString(R.string.note_unload));
-                    commentDialog.setCallback(new PersonLiveChatLoginRedirect(this));
+                    commentDialog.setCallback(new PersonLiveLoginRedirectB(this));
                     commentDialog.show();
                 } else {
 
@@ -771,7 +771,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
             case R.id.ll_followCount:
                 // The following list opens only if the user allows it. The fans list always opens.
                 if (personDetails != null && personDetails.isCanViewFollowed()) {
-                    FansFollowActivity.launch(context, personDetails.getId(), 1); // 关注
+                    FansFollowActivity.start(context, personDetails.getId(), 1); // 关注
                 } else {
                     ToastUtils.showToast(context, "该用户拒绝他人查看此内容");
                 }
@@ -779,7 +779,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
 
             case R.id.ll_fansCount:
                 if (personDetails != null) {
-                    FansFollowActivity.launch(context, personDetails.getId(), 0);// 粉丝
+                    FansFollowActivity.start(context, personDetails.getId(), 0);// 粉丝
                 }
                 break;
         }

@@ -550,7 +550,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
 
     }
 
-    QingSuActionListener actionListener = new QingSuListItemListener(this);
+    QingSuActionListener actionListener = new ItemClickListenerImpl(this);
     private boolean voicePaused = false;
     private boolean newVoice = false;
     TextView playingView;

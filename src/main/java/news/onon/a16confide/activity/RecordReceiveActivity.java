@@ -141,7 +141,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     /**
      * Only the record is passed on; the target reads it back as STARTPARAM_1.
      */
-    public static void launch(Context fromActivity, RecordBean musician) {
+    public static void start(Context fromActivity, RecordBean musician) {
         Intent intent = new Intent(fromActivity, RecordReceiveActivity.class);
         intent.putExtra("STARTPARAM_1", musician);
         fromActivity.startActivity(intent);
@@ -159,7 +159,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = VolleyRequestUtil.createRequest(
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.POST,
                 UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/collections", object,
                 null, collectListener, collectError);
@@ -176,7 +176,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
         // Removal sends type and id as query parameters with an empty body, while adding sends
         // them in a JSON body.
-        JsonRequest request = VolleyRequestUtil.createRequest(
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
                 UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/collections?type=" + type + "&id=" + i, object,
                 null, Responselistener, Errorlistener);
@@ -198,7 +198,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest likeRequest = VolleyRequestUtil.createRequest(
+        JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.POST,
                 UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/likes", object,
                 null, likeListener, likeError);
@@ -212,7 +212,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         UnlikeErrorListener likeError = new UnlikeErrorListener(this);
 
         // Unliking sends no body; type and id travel in the query string.
-        JsonRequest likeRequest = VolleyRequestUtil.createRequest(
+        JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
                 UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/likes?type=" + type + "&id=" + id, null,
                 null, likeListener, likeError);
@@ -224,7 +224,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     private void requestRecordInfo(int type, int id) {
         LogResponseListener listener = new LogResponseListener(this);
         GenericErrorListener errorListener = new GenericErrorListener(this);
-        JsonRequest request = VolleyRequestUtil.createRequest(
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.GET,
                 UrlProviderTool.recordInfoUrl + "?type=" + type + "&id=" + id, null,
                 null, listener, errorListener);
@@ -411,7 +411,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         player.release();
         // This cancels the requests tagged with this activity, so no response arrives for a
         // destroyed screen.
-        VolleyHelper.getInstance().cancelAll(this);
+        VolleyHelper.getInstance().cancelRequests(this);
 
         // This tells local receivers that the record screen has been left; it is sent on every
         // destroy, including configuration changes.
@@ -453,7 +453,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     private void unfollow() {
         UnfollowErrorListener errorListener = new UnfollowErrorListener(this);
         UnfollowResponseListener listener = new UnfollowResponseListener(this);
-        JsonRequest request = VolleyRequestUtil.createRequest(
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
                 UrlProviderTool.followsUrl + "/" + record.getUserid(), null,
                 null, listener, errorListener);
@@ -470,7 +470,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = VolleyRequestUtil.createRequest(
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.POST,
                 UrlProviderTool.followsUrl, object,
                 null, listener, errorListener);

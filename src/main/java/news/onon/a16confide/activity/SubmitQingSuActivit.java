@@ -59,6 +59,7 @@ import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.DensityUtil;
 import news.onon.a16confide.utils.FileUtil;
 import news.onon.a16confide.utils.MediaPlayerManager;
+import news.onon.a16confide.utils.OnCompleteListener;
 import news.onon.a16confide.utils.TimeFormatUtils;
 import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.view.VoiceSendingView;
@@ -778,9 +779,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             MediaPlayerManager.getInstance().playPath(voicePath);
             mAnimationDrawable.start();
             playRestart = false;
-            MediaPlayerManager.getInstance().setCompletionCallback(new MediaPlayerManager.CompletionCallback() {
+            MediaPlayerManager.getInstance().setCompletionCallback(new OnCompleteListener() {
                 @Override
-                public void read() {
+                public void onComplete() {
                     mAnimationDrawable.selectDrawable(0);
                     mAnimationDrawable.stop();
                     playPaused = false;

@@ -106,7 +106,7 @@ public class SystemMessageDetailsActivity extends BaseActivity implements View.O
 	 * 显示补全资料的提示框
 	 */
 	private void showDialog() {
-		confirmDialog = new ImproveInfoDialog(context, new SystemMessageDetailsImproveListener(this));
+		confirmDialog = new ImproveInfoDialog(context, new SystemMessageDetailsClickListener(this));
 		confirmDialog.show();
 	}
 	

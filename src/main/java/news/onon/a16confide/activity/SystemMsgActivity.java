@@ -162,7 +162,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         // Opening this page clears the unread count of system messages for the current user id,
         // then broadcasts BROADCAST_UNREAD_NUM_ACTION so listeners can refresh the number.
         messageStore.resetUnCount(SharedPrefs.getInt2(context, Constants.userIdKey) + "",
-					  Constants.systemMsgKey);
+					  Constants.systemUnCountKey);
         Intent intent = new Intent();
 		intent.setAction("BROADCAST_UNREAD_NUM_ACTION");
 		context.sendBroadcast(intent);

@@ -29,7 +29,7 @@ class ShowInputClickListener implements View.OnClickListener {
         owner.inputEdit.findFocus();
         InputMethodManager imm = (InputMethodManager) owner.inputEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, 2);
-        DebugLog.log("show==eetrue");
+        DebugLog.logDebug("show==eetrue");
         owner.emotionPager.setVisibility(View.INVISIBLE);
     }
 }

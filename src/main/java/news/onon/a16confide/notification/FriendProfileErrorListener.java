@@ -15,6 +15,6 @@ class FriendProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        DebugLog.d("OfflineReciver"+"请求好友资料失败");
+        DebugLog.logDebug("OfflineReciver"+"请求好友资料失败");
     }
 }

@@ -35,10 +35,10 @@ class FriendProfileListener implements Response.Listener {
             // A non-zero code is only logged and parsing continues. If "data" is missing,
             // getJSONObject throws, so no notification appears.
             if (code != 0) {
-                DebugLog.d("OfflineReciver"+"获得好友资料失败  code不等于0");
+                DebugLog.logDebug("OfflineReciver"+"获得好友资料失败  code不等于0");
             }
             JSONObject data = response.getJSONObject("data");
-            DebugLog.d("OfflineReciver"+"获得好友资料" + data);
+            DebugLog.logDebug("OfflineReciver"+"获得好友资料" + data);
             // The user object is keyed by the first id; any other ids are ignored.
             JSONObject user = data.getJSONObject((String) userIds.get(0));
             MyFriendBean myFriendBean = new MyFriendBean();
@@ -52,7 +52,7 @@ class FriendProfileListener implements Response.Listener {
             owner.showNewMessageNotification(message,myFriendBean,context);
         } catch (JSONException e) {
             e.printStackTrace();
-            DebugLog.d("OfflineReciver"+"解析好友资料失败");
+            DebugLog.logDebug("OfflineReciver"+"解析好友资料失败");
         }
     }
         @Override

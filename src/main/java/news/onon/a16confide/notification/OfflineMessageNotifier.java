@@ -104,10 +104,10 @@ public class OfflineMessageNotifier implements Observer {
             if (processInfo.processName.equals(context.getPackageName())) {
                 if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     isInBackground = true;
-                    DebugLog.d("后台" + processInfo.processName);
+                    DebugLog.logDebug("后台" + processInfo.processName);
                 } else {
                     isInBackground = false;
-                    DebugLog.d("前台" + processInfo.processName);
+                    DebugLog.logDebug("前台" + processInfo.processName);
                 }
                 break;
             }
@@ -141,7 +141,7 @@ public class OfflineMessageNotifier implements Observer {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("App-Token",
                 SharedPrefs.getString(context, "token"));
-        JsonRequest jsonObjectRequest = VolleyRequestUtil.createRequest(context, Request.Method.POST, UrlProviderTool.SIMPLE_INFO_URL,postObject,headers,
+        JsonRequest jsonObjectRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.SIMPLE_INFO_URL,postObject,headers,
                 new FriendProfileListener(this, userIds,message,context),
                 new FriendProfileErrorListener(this));
         // A new request queue is created on every call.

@@ -62,4 +62,36 @@ public class SharedPrefs {
         return app.getInt(key, 0);
     }
 
+    public static String getString(Context context, String key) {
+        return getString2(context, key);
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean2(context, key);
+    }
+
+    public static int getInt(Context context, String key) {
+        return getInt2(context, key);
+    }
+
+    /**
+     * 按值的类型保存（Boolean、Integer，其余按字符串）
+     */
+    public static void put(Context context, String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean2(context, key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt2(context, key, (Integer) value);
+        } else {
+            putString2(context, key, String.valueOf(value));
+        }
+    }
+
+    /**
+     * 获取共用的SharedPreferences对象
+     */
+    public static SharedPreferences getSharePreferencesObject(Context context) {
+        return context.getSharedPreferences("news.onon.a16confide", 0);
+    }
+
 }

@@ -12,6 +12,18 @@ public class VolleyHelper {
     public static RequestQueue requestQueue;
     private static Context appContext;
     private static int retryCount = 1;// 异常重试次数
+    private static VolleyHelper instance;
+
+    public static synchronized VolleyHelper getInstance() {
+        if (instance == null) {
+            instance = new VolleyHelper();
+        }
+        return instance;
+    }
+
+    public void addToRequestQueue(Request<?> request) {
+        getRequestQueue().add(request);
+    }
 
     public static RequestQueue getRequestQueue() {
         if (requestQueue == null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 
 import java.util.Map;
@@ -37,6 +38,13 @@ public class VolleyRequestUtil {
 			url = urlBuilder.build().toString();
 		}
 		return url;
+	}
+
+	/**
+	 * 请求失败只记录日志
+	 */
+	public static void handleVolleyError(VolleyError error) {
+		DebugLog.logDebug("volley error: " + error);
 	}
 
 	/**

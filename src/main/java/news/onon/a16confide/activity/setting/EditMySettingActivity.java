@@ -31,8 +31,8 @@ import java.util.List;
 
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.Presenter.SettingPresenter;
-import news.onon.a16confide.Presenter.view.LoadingView;
-import news.onon.a16confide.Presenter.view.ReportView;
+import news.onon.a16confide.Presenter.callback.LoadingView;
+import news.onon.a16confide.Presenter.callback.ReportView;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
 import news.onon.a16confide.dialog.PhotoPopup;
@@ -72,7 +72,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
     private String picDir = Environment.getExternalStorageDirectory() + "/a16confide/pic";
     boolean uploading = false;
 
-    private ReportView settingCallback = new AvatarUploadReportView(this);
+    private ReportView settingCallback = new AvatarUploadListener(this);
 
     /**
      * Re-saves the cropped file under a timestamped name, shows it, then uploads. Each upload gets
@@ -324,7 +324,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
                 SettingLikeActivity.start(context, true);
                 break;
             case R.id.tv_tag:
-                SettingTagActivity.start(context, true);
+                SettingTagActivity.startForResult(context, true);
                 break;
             case R.id.tv_sign:
                 SettingSignActivity.start(context, true);

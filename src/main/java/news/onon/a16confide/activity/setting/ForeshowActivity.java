@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
-import news.onon.a16confide.utils.ToastUtil;
+import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.view.wheelview.DateProvider;
 import news.onon.a16confide.view.wheelview.DateValidator;
 import news.onon.a16confide.view.wheelview.NumberAdapter;
@@ -59,22 +59,22 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 		// validate
 		String title = titleEdit.getText().toString();
 		if (TextUtils.isEmpty(title)) {
-			ToastUtil.show(context, "标题不能为空");
+			ToastUtils.showToast(context, "标题不能为空");
 			return;
 		}
 		// Title must be 1 to 20 chars, counted as Java string length.
 		if (title.length()>20){
-			ToastUtil.show(context, "标题不能大于20个字符");
+			ToastUtils.showToast(context, "标题不能大于20个字符");
 			return;
 		}
 		String date = dateView.getText().toString();
 		if (TextUtils.isEmpty(date)) {
-			ToastUtil.show(context, "日期不能为空");
+			ToastUtils.showToast(context, "日期不能为空");
 			return;
 		}
 		String time = timeView.getText().toString();
 		if (TextUtils.isEmpty(time)) {
-			ToastUtil.show(context, "时间不能为空");
+			ToastUtils.showToast(context, "时间不能为空");
 			return;
 		}
 		// The date text and time text are joined with one space and must together match
@@ -87,7 +87,7 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 			// Only a strictly earlier moment is rejected, so a time equal to now passes. Minutes
 			// are the finest unit, so the current minute can already count as earlier.
 			if (date2.before(nowDate)) {
-				ToastUtil.show(context, "所选时间不能早于当前时间");
+				ToastUtils.showToast(context, "所选时间不能早于当前时间");
 			} else {
 				finish();
 			}

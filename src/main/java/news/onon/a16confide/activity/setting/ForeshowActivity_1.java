@@ -11,9 +11,9 @@ import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
-import news.onon.a16confide.utils.JsonRequestFactory;
-import news.onon.a16confide.utils.PrefsUtil;
-import news.onon.a16confide.utils.RequestQueueManager;
+import news.onon.a16confide.utils.VolleyRequestUtil;
+import news.onon.a16confide.utils.SharedPrefs;
+import news.onon.a16confide.utils.VolleyHelper;
 import news.onon.a16confide.utils.UrlProviderTool;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class ForeshowActivity_1 extends BaseActivity implements
         descEdit.addTextChangedListener(new LengthLimitTextWatcher(this));
         // The preference key includes a trailing space. Anything that writes this key must use the
         // same string.
-        String hint = PrefsUtil.getString2(context, "live_preview ");
+        String hint = SharedPrefs.getString2(context, "live_preview ");
         descEdit.setHint(hint);
         findViewById(R.id.title_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title_center_tv)).setText("直播预告设置");
@@ -63,15 +63,15 @@ public class ForeshowActivity_1 extends BaseActivity implements
         }
         // Gives LIVES_URL/<roomId>, using the room id stored under Constants.roomIdKey.
         String uri = UrlProviderTool.LIVES_URL
-                + "/" + PrefsUtil.getInt2(context,
+                + "/" + SharedPrefs.getInt2(context,
                 news.onon.a16confide.Constants.roomIdKey);
-        JsonRequest jsonObjectRequest = JsonRequestFactory
+        JsonRequest jsonObjectRequest = VolleyRequestUtil
                 .createJsonRequest(context, Request.Method.PUT, uri, params,
                         null, jsonResponseListener, errorListener);
         // Tagged with this activity so cancelAll(this) in onDestroy drops the request if it is
         // still pending.
         jsonObjectRequest.setTag(ForeshowActivity_1.this);
-        RequestQueueManager.getInstance().addToRequestQueue(jsonObjectRequest);
+        VolleyHelper.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
 
@@ -97,7 +97,7 @@ public class ForeshowActivity_1 extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RequestQueueManager.getInstance().cancelAll(this);
+        VolleyHelper.getInstance().cancelRequests(this);
     }
 
 }

@@ -16,15 +16,15 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
 import news.onon.a16confide.tencent.im.ImSession;
-import news.onon.a16confide.utils.DeviceUtil;
-import news.onon.a16confide.utils.EncryptUtil;
-import news.onon.a16confide.utils.InputFilterUtil;
-import news.onon.a16confide.utils.JsonRequestFactory;
-import news.onon.a16confide.utils.PrefsUtil;
-import news.onon.a16confide.utils.RequestQueueManager;
-import news.onon.a16confide.utils.ToastUtil;
+import news.onon.a16confide.utils.StatusBarUtils;
+import news.onon.a16confide.utils.CryptoUtil;
+import news.onon.a16confide.utils.DensityUtil;
+import news.onon.a16confide.utils.VolleyRequestUtil;
+import news.onon.a16confide.utils.SharedPrefs;
+import news.onon.a16confide.utils.VolleyHelper;
+import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.utils.UrlProviderTool;
-import news.onon.a16confide.utils.VersionUtil;
+import news.onon.a16confide.utils.AppInfoUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	private EditText newPassEdit;
 
 	/**
-	 * Sends the old and new passwords, each passed through EncryptUtil.encrypt twice, as a PUT
+	 * Sends the old and new passwords, each passed through CryptoUtil.encrypt twice, as a PUT
 	 * request. The results go to the two listeners.
 	 */
 	private void changePassword(final String oldPass, final String newPass) {
@@ -47,11 +47,11 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		JSONObject params = new JSONObject();
 		try {
 			// old password, encrypted twice
-			String oldhash = EncryptUtil.encrypt(oldPass);
-			String password = EncryptUtil.encrypt(oldhash);
+			String oldhash = CryptoUtil.encrypt(oldPass);
+			String password = CryptoUtil.encrypt(oldhash);
 			// new password, encrypted twice
-			String newPassHash = EncryptUtil.encrypt(newPass);
-			String newPassword = EncryptUtil.encrypt(newPassHash);
+			String newPassHash = CryptoUtil.encrypt(newPass);
+			String newPassword = CryptoUtil.encrypt(newPassHash);
 			
 			params.put("password", password);
 			params.put("newPassword", newPassword);
@@ -60,20 +60,20 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		}
 		// Gives USERS_URL/<userId>/password, using the user id stored under Constants.userIdKey.
 		String url = UrlProviderTool.USERS_URL
-				+ "/" + PrefsUtil.getInt2(context,
+				+ "/" + SharedPrefs.getInt2(context,
 				Constants.userIdKey) + "/password";
-		JsonRequest jsonPasswordRequest = JsonRequestFactory
+		JsonRequest jsonPasswordRequest = VolleyRequestUtil
 				.createJsonRequest(context, Request.Method.PUT, url, params,
 						null, jsonResponseListener, errorListener);
 		// Tagged with this activity so onDestroy's cancelAll(this) cancels it if it is still in
 		// flight.
 		jsonPasswordRequest.setTag(ModifyPasswordActivity.this);
-		RequestQueueManager.getInstance().addToRequestQueue(jsonPasswordRequest);
+		VolleyHelper.getInstance().addToRequestQueue(jsonPasswordRequest);
 	}
 
 	private void initViews() {
 		// Both fields share the same filter array.
-		InputFilter[] filters = {InputFilterUtil.inputFilter};
+		InputFilter[] filters = {DensityUtil.inputFilter};
 		oldPassEdit = (EditText) findViewById(R.id.et_old_pass);
 		newPassEdit = (EditText) findViewById(R.id.et_new_pass);
 		oldPassEdit.setFilters(filters);
@@ -93,18 +93,18 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		TIMManager.getInstance().logout();
 		ImSession.imLoggedIn = false;
 		ImSession.sessionReady = false;
-		PrefsUtil.clearAll(context);
+		SharedPrefs.clearAll(context);
 		// detect device model
-		if (!PrefsUtil.getBoolean2(this, "decided_huawei_devices")) {
-			boolean isHuaweiDevice = DeviceUtil.isEmuiSupported();
-			PrefsUtil.putBoolean2(this, "emui_devices", isHuaweiDevice);
-			PrefsUtil.putBoolean2(this, "decided_huawei_devices", true);
+		if (!SharedPrefs.getBoolean2(this, "decided_huawei_devices")) {
+			boolean isHuaweiDevice = StatusBarUtils.isEmuiSupported();
+			SharedPrefs.putBoolean2(this, "emui_devices", isHuaweiDevice);
+			SharedPrefs.putBoolean2(this, "decided_huawei_devices", true);
 		}
 		String uuid = ImSession.getDeviceUuid(context);
 		// The device UUID and app version are written back after the clear.
-		PrefsUtil.putString2(this, "App-UUID", uuid);
-		String name = VersionUtil.getAppVersion(this);
-		PrefsUtil.putString2(this, "App-Version", name);
+		SharedPrefs.putString2(this, "App-UUID", uuid);
+		String name = AppInfoUtil.getVersionName(this);
+		SharedPrefs.putString2(this, "App-Version", name);
 
 		ImSession.fetchUserInfo();
 
@@ -127,7 +127,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			// Both passwords must be 6 to 16 chars inclusive. Old and new being equal is not
 			// checked.
 			if (newPass.length() < 6 || oldPass.length() < 6|| newPass.length() > 16 || oldPass.length() > 16 ) {
-				ToastUtil.show(context, "密码长度为6-16个字符");
+				ToastUtils.showToast(context, "密码长度为6-16个字符");
 			}else{
 				changePassword(oldPass, newPass);
 			}
@@ -148,6 +148,6 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		RequestQueueManager.getInstance().cancelAll(this);	
+		VolleyHelper.getInstance().cancelRequests(this);	
 	}
 }

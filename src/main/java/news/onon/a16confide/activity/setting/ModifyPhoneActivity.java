@@ -10,8 +10,8 @@ import android.widget.TextView;
 import news.onon.a16confide.Presenter.MobileVerifyPresenter;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
-import news.onon.a16confide.utils.RequestQueueManager;
-import news.onon.a16confide.utils.ToastUtil;
+import news.onon.a16confide.utils.VolleyHelper;
+import news.onon.a16confide.utils.ToastUtils;
 
 /**
  * Shows the mobile number passed in the "mobile" extra. It sends a verification code on open and
@@ -55,7 +55,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 // Reads the code from the et_validate_code view, not from codeEdit.
                 String code = codeInputView.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show(context, "验证码不能为空");
+                    ToastUtils.showToast(context, "验证码不能为空");
                     return;
                 }
                 codePresenter.verifyOldMobile(code, new PhoneVerifyResponseListener(this));
@@ -91,6 +91,6 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         // Removes both message types so the countdown stops once the activity is destroyed.
         timerHandler.removeMessages(0);
         timerHandler.removeMessages(1);
-        RequestQueueManager.getInstance().cancelAll(context);
+        VolleyHelper.getInstance().cancelRequests(context);
     }
 }

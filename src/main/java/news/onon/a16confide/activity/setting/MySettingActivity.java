@@ -22,11 +22,11 @@ import news.onon.a16confide.activity.BaseActivity;
 import news.onon.a16confide.dialog.SignOutDialog;
 import news.onon.a16confide.dialog.VersionRenewDialog;
 import news.onon.a16confide.tencent.im.ImSession;
-import news.onon.a16confide.utils.JsonRequestFactory;
-import news.onon.a16confide.utils.LogUtil;
-import news.onon.a16confide.utils.PrefsUtil;
-import news.onon.a16confide.utils.RequestQueueManager;
-import news.onon.a16confide.utils.ToastUtil;
+import news.onon.a16confide.utils.VolleyRequestUtil;
+import news.onon.a16confide.utils.DebugLog;
+import news.onon.a16confide.utils.SharedPrefs;
+import news.onon.a16confide.utils.VolleyHelper;
+import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.utils.UrlProviderTool;
 
 public class MySettingActivity extends BaseActivity implements View.OnClickListener {
@@ -93,7 +93,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
 
         // The account and sign-out rows are shown only when the stored login flag is true.
-        Boolean bLogin = PrefsUtil.getBoolean2(context, Constants.bLoginKey);
+        Boolean bLogin = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
         findViewById(R.id.sign_out).setVisibility(bLogin ? View.VISIBLE : View.GONE);
         findViewById(R.id.account_save).setVisibility(bLogin ? View.VISIBLE : View.GONE);
 
@@ -148,9 +148,9 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void logout() {
-        LogUtil.logVerbose("MySettingActivity--信鸽登出");
+        DebugLog.logVerbose("MySettingActivity--信鸽登出");
         ImSession.logout3();
-        ToastUtil.show(context, "退出成功");
+        ToastUtils.showToast(context, "退出成功");
         // Result code 1 tells the caller that sign-out happened.
         setResult(1);
         finish();
@@ -160,9 +160,9 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     private void checkUpdate() {
         VersionCheckResponseListener versionRespLis = new VersionCheckResponseListener(this);
         MySettingErrorListener versionErrLis = new MySettingErrorListener(this);
-        JsonRequest jsonRequest = JsonRequestFactory.createJsonRequest(context, Request.Method.GET, UrlProviderTool.VERSION_URL,
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.VERSION_URL,
                 null, null, versionRespLis, versionErrLis);
-        RequestQueueManager.addRequest(jsonRequest, MySettingActivity.this);
+        VolleyHelper.addRequest(jsonRequest, MySettingActivity.this);
     }
 
     VersionRenewDialog accountHelper;

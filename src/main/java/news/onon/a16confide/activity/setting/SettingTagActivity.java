@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.Presenter.SettingPresenter;
-import news.onon.a16confide.Presenter.view.CompositeMessageView;
+import news.onon.a16confide.Presenter.callback.CompositeMessageView;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
 import news.onon.a16confide.adapter.SettingTagAdapter;

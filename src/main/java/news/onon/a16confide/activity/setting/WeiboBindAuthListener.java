@@ -2,7 +2,7 @@ package news.onon.a16confide.activity.setting;
 
 import android.os.Bundle;
 
-import news.onon.a16confide.activity.setting.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 import news.onon.a16confide.utils.DebugLog;

@@ -41,6 +41,7 @@ import news.onon.a16confide.beans.QingSuListBean;
 import news.onon.a16confide.beans.QingSuListCommentBean;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.MediaPlayerManager;
+import news.onon.a16confide.utils.OnCompleteListener;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.TimeFormatUtils;
 import news.onon.a16confide.utils.ToastUtils;
@@ -107,7 +108,7 @@ public class AddFragment extends Fragment implements
 		ShareCountResponseListener listener = new ShareCountResponseListener(this, id);
 		ShareErrorListener errorListener = new ShareErrorListener(this);
 		// Example: type 1, id 42 gives SHARE_URL + "?type=1&id=42".
-		JsonRequest request = VolleyRequestUtil.createRequest(context, Request.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id, null, null, listener, errorListener);
+		JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id, null, null, listener, errorListener);
 		VolleyHelper.addRequest(request, this);
 	}
 	public AddFragment() {
@@ -130,7 +131,7 @@ public class AddFragment extends Fragment implements
 	 * Casts the host to AddQingsuActivity; any other host throws ClassCastException.
 	 */
 	private void shareToWechat(boolean timeline) {
-		DebugLog.i("shareWechat");
+		DebugLog.logDebug("shareWechat");
 		((AddQingsuActivity)getContext()).shareToWeixin(currentBean, timeline,new ReloadAfterLikeCallback(this));
 	}
 
@@ -168,7 +169,7 @@ public class AddFragment extends Fragment implements
 	 */
 	@Override
 	public void onItemSelected(int id) {
-		ToastUtils.show(context, "喜欢成功");
+		ToastUtils.showToast(context, "喜欢成功");
 
 		// id is a position in the adapter list, not an item id. Example: id 3 with likeCount 10
 		// marks the fourth item liked with 11 likes.
@@ -193,12 +194,12 @@ public class AddFragment extends Fragment implements
 		if (voiceChanged || forcePlay){
 			//切换语音
 			forcePlay = false;
-			MediaPlayerManager.getInstance().play(context, Uri.parse(bean.getVoiceUrl()));
+			MediaPlayerManager.getInstance().playUri(context, Uri.parse(bean.getVoiceUrl()));
 			//语音播放动画
 			animationDrawable.start();
-			MediaPlayerManager.getInstance().setPlayEndListener(new MediaPlayerManager.PlayEnd() {
+			MediaPlayerManager.getInstance().setCompletionCallback(new OnCompleteListener() {
 				@Override
-				public void playEnd() {
+				public void onComplete() {
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
 					animationDrawable.selectDrawable(0);
 					animationDrawable.stop();
@@ -213,7 +214,7 @@ public class AddFragment extends Fragment implements
 			// from a finished one, which is played again.
 			if (MediaPlayerManager.getInstance().isPlaying()){
 				//暂停
-				MediaPlayerManager.getInstance().getMediaPlayer().pause();
+				MediaPlayerManager.getInstance().getPlayer().pause();
 				animationDrawable.selectDrawable(0);
 				animationDrawable.stop();
 				paused = true;
@@ -221,16 +222,16 @@ public class AddFragment extends Fragment implements
 			}else {
 				//重新播放
 				if (paused){
-					MediaPlayerManager.getInstance().getMediaPlayer().start();
+					MediaPlayerManager.getInstance().getPlayer().start();
 					animationDrawable.start();
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
 				}else {
-					MediaPlayerManager.getInstance().play(context, Uri.parse(bean.getVoiceUrl()));
+					MediaPlayerManager.getInstance().playUri(context, Uri.parse(bean.getVoiceUrl()));
 					//语音播放动画
 					animationDrawable.start();
-					MediaPlayerManager.getInstance().setPlayEndListener(new MediaPlayerManager.PlayEnd() {
+					MediaPlayerManager.getInstance().setCompletionCallback(new OnCompleteListener() {
 						@Override
-						public void playEnd() {
+						public void onComplete() {
 							textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
 							animationDrawable.selectDrawable(0);
 							animationDrawable.stop();
@@ -259,7 +260,7 @@ public class AddFragment extends Fragment implements
 	}
 	@Override
 	public void onLoadFailed(String s, int i) {
-		DebugLog.d(tag+"log");
+		DebugLog.logDebug(tag+"log");
 		refreshList.j();
 		refreshList.j();
 	}
@@ -272,7 +273,7 @@ public class AddFragment extends Fragment implements
 		// id is a list position. The comment is added locally and the list is not reloaded.
 		appendComment(adapter.getItems().get(id).getComments(),comment);
 
-		ToastUtils.show(context, "评论提交成功");
+		ToastUtils.showToast(context, "评论提交成功");
 	}
 
 	@Override
@@ -319,19 +320,19 @@ public class AddFragment extends Fragment implements
 		QingSuListCommentBean.setUserNick(SharedPrefs.getString(context, "nickname"));
 		QingSuListCommentBean.setUserHead(SharedPrefs.getString(context, Constants.headImgUrlKey));
 		QingSuListCommentBean.setContent(myComment);
-		QingSuListCommentBean.setCreateTime(TimeFormatUtils.formatTime(System.currentTimeMillis()));
+		QingSuListCommentBean.setCreateTime(TimeFormatUtils.formatDateTime(System.currentTimeMillis()));
 		list.add(QingSuListCommentBean);
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onLikeFailed() {
-		ToastUtils.show(context, getResources().getString(R.string.hint_net_fail));
+		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 
 	@Override
 	public void onCollectSuccess(int id) {
-		ToastUtils.show(context, "收藏成功");
+		ToastUtils.showToast(context, "收藏成功");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(true);//切换状态到已经收藏
 		long oldCollectCount =     QingSuListBean.getCollectCount();
@@ -350,14 +351,14 @@ public class AddFragment extends Fragment implements
 
 	@Override
 	public void onCollectFailed() {
-	 ToastUtils.show(context, "网络异常,收藏失败");
+	 ToastUtils.showToast(context, "网络异常,收藏失败");
 
 	}
 
 	@Override
 	public void onUnlikeSuccess(int id) {
 
-	ToastUtils.show(context, "已经取消喜欢");
+	ToastUtils.showToast(context, "已经取消喜欢");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setLiked(false);//切换状态到未喜欢
 		long oldLikeCount = QingSuListBean.getLikeCount();
@@ -369,12 +370,12 @@ public class AddFragment extends Fragment implements
 
 	@Override
 	public void onUncollectFailed() {
-		ToastUtils.show(context, "网络异常,取消收藏失败");
+		ToastUtils.showToast(context, "网络异常,取消收藏失败");
 	}
 
 	@Override
 	public void onUncollectSuccess(int id) {
-        ToastUtils.show(context, "已经取消收藏");
+        ToastUtils.showToast(context, "已经取消收藏");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(false);//切换状态到未收藏
 		long oldCollectCount =     QingSuListBean.getCollectCount();
@@ -385,7 +386,7 @@ public class AddFragment extends Fragment implements
 
 	@Override
 	public void onUnlikeFailed() {
-		ToastUtils.show(context, getResources().getString(R.string.hint_net_fail));
+		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 	public void stopVoice(){
 		//暂停播放
@@ -428,7 +429,7 @@ public class AddFragment extends Fragment implements
 		if(commentDialog.isShowing()) {
 			commentDialog.dismiss();
 		}
-		ToastUtils.show(context, "评论提交失败");
+		ToastUtils.showToast(context, "评论提交失败");
 	}
 
 	@Override
@@ -442,7 +443,7 @@ public class AddFragment extends Fragment implements
 			QingSuListBean qingSuListBean = (QingSuListBean) data.getSerializableExtra("qingsuBean");
 			if (qingSuListBean != null) {
 				adapter.updateItem(qingSuListBean, position);
-				DebugLog.d("QingSuListActivity--返回詳情");
+				DebugLog.logDebug("QingSuListActivity--返回詳情");
 			}
 		}
 	}

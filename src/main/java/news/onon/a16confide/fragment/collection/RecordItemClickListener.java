@@ -21,6 +21,6 @@ class RecordItemClickListener implements OnItemClickListener {
     public void onItemClick(int position) {
         // The whole bean is passed on, not just its id. The item must be a RecordBean.
         RecordBean mDetailBean = (RecordBean) this.fragment.adapter.getEditableItem(position);
-        RecordReceiveActivity.launch(fragment.appContext, mDetailBean);
+        RecordReceiveActivity.start(fragment.appContext, mDetailBean);
     }
 }

@@ -46,7 +46,7 @@ public class LiveFragment extends BaseFragment {
     indicator.setItemData(new String[] { "正在直播", "精彩录播" });
     indicator.setSelectedItem(0);
     indicator.setOnItemClickListener(new IndicatorTabListener(this));
-    viewPager.setOnPageChangeListener(new LiveTabPageChangeListener(this));
+    viewPager.setOnPageChangeListener(new LivePageChangeListener2(this));
   }
 
 

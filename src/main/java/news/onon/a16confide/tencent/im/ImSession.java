@@ -156,7 +156,7 @@ public class ImSession {
         XGPushManager.registerPush(ConfideApplication.getAppContext(), "*", new LogoutUnbindCallback());
 
         if (SharedPrefs.getBoolean2(appContext, "qq_load")) {
-            Tencent myTencent = Tencent.createInstance(Constants.qqAppId, appContext);
+            Tencent myTencent = Tencent.createInstance(Constants.tencentAppId, appContext);
             myTencent.logout(appContext);
         }
 
