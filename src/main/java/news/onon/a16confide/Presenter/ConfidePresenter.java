@@ -81,7 +81,7 @@ public class ConfidePresenter
     {
         // The result lands in ConfideResponseListener or ConfideErrorListener, and both of them
         // drive the input view.
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1, UrlProviderTool.SUBMIT_CONFIDE_URL, jsonobject, null, new ConfideResponseListener(this), new ConfideErrorListener(this));
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1, UrlProviderTool.CONFIDES_URL, jsonobject, null, new ConfideResponseListener(this), new ConfideErrorListener(this));
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -38,7 +38,7 @@ public class FollowPresenter {
                     .createJsonRequest(
                             context,
                             Method.POST,
-                            UrlProviderTool.FOLLOW_URL,
+                            UrlProviderTool.USER_RELATIONS_URL,
                             params,
                             headers,
                             new AttentionResponseListener(this),
@@ -53,7 +53,7 @@ public class FollowPresenter {
     public void unfollow(int targetUserId, String myUserId) {
         JsonRequest request = VolleyRequestUtil
                 .createJsonRequest(context, Request.Method.DELETE,
-                        UrlProviderTool.FOLLOW_URL + "/" + targetUserId, null, null,
+                        UrlProviderTool.USER_RELATIONS_URL + "/" + targetUserId, null, null,
                         new AttentionResponseListener2(this),
                         new AttentionErrorListener(this));
         request.setTag(this);

@@ -60,7 +60,7 @@ public class LoginPresenter {
         try {
             entity.put("mobile", username);
             // the password is hashed twice before it is sent
-            entity.put("password", CryptoUtil.hash(CryptoUtil.hash(password)));
+            entity.put("password", CryptoUtil.encrypt(CryptoUtil.encrypt(password)));
             // Mobile login takes loginMode from the caller, while the social logins always send 2.
             entity.put("loginMode", loginMode);
         } catch (JSONException e) {

@@ -179,7 +179,7 @@ public class SettingPresenter {
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 this.context,
                 Method.POST,
-                UrlProviderTool.UPLOAD_SIGN_URL,
+                UrlProviderTool.FILE_UPLOAD_SIGNS_URL,
                 params,
                 null,
                 listener,
@@ -223,7 +223,7 @@ public class SettingPresenter {
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 this.context,
                 Method.POST,
-                UrlProviderTool.UPLOAD_SIGN_URL,
+                UrlProviderTool.FILE_UPLOAD_SIGNS_URL,
                 params,
                 null,
                 listener,

@@ -44,7 +44,7 @@ public class UploadPresenter {
         }
         Response.ErrorListener errorListener = new UploadErrorListener(this);
 
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, Method.POST, UrlProviderTool.UPLOAD_SIGN_URL, params, null, listener,errorListener);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, Method.POST, UrlProviderTool.FILE_UPLOAD_SIGNS_URL, params, null, listener,errorListener);
         this.requestManager.addRequest(request,this);
     }
 
@@ -59,7 +59,7 @@ public class UploadPresenter {
             e.printStackTrace();
         }
         Response.ErrorListener errorListener = new SignErrorListener(this);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, Method.POST, UrlProviderTool.UPLOAD_SIGN_URL, params, null, listener,errorListener);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, Method.POST, UrlProviderTool.FILE_UPLOAD_SIGNS_URL, params, null, listener,errorListener);
         this.requestManager.addRequest(request,this);
     }
 

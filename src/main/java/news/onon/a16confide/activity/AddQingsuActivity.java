@@ -130,7 +130,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     // Method 0 is GET in Volley's numbering, matching the "method 2: PUT" use in AuthActivity.
     JsonRequest arrayRequest =
         VolleyRequestUtil.createJsonRequest(context2, 0,
-            UrlProviderTool.modulesUrl, null, null, moduleSuccessListener, moduleErrorListener);
+            UrlProviderTool.MODULES_URL, null, null, moduleSuccessListener, moduleErrorListener);
     // Tagged with the activity so that cancelRequests(this) in onDestroy drops it.
     arrayRequest.setTag(AddQingsuActivity.this);
     VolleyHelper.getRequestQueue().addRequest(arrayRequest);

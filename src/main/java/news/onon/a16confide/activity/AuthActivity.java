@@ -41,7 +41,7 @@ public class AuthActivity extends BaseActivity
     }
     // method 2: PUT
     JsonRequest jsonObjectRequest = VolleyRequestUtil.createJsonRequest(
-        context, 2, UrlProviderTool.applicationAnchorUrl, post, null,
+        context, 2, UrlProviderTool.ANCHOR_APPLICATION_URL, post, null,
         responseListener, errorListener);
     // The tag lets onDestroy cancel the request with cancelRequests(this).
     jsonObjectRequest.setTag(AuthActivity.this);

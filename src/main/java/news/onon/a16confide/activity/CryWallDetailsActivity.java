@@ -296,7 +296,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Paging continues from the id of the last comment the adapter holds.
-        presenter.loadComments(UrlProviderTool.WAILING_COMMENTS, commentAdapter.getLastId(), 0, detailBean.getWailingId(),0);
+        presenter.loadComments(UrlProviderTool.WAILING_WALLS_URL, commentAdapter.getLastId(), 0, detailBean.getWailingId(),0);
     }
 
     @Override

@@ -88,9 +88,9 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     private void initData() {
         if (type == fansType) {
             // Any type other than 0 or 1 leaves url null.
-            url = UrlProviderTool.L + userId + "/fans";
+            url = UrlProviderTool.USER_PATH_URL + userId + "/fans";
         } else if (type == followType) {
-            url = UrlProviderTool.L + userId + "/followed";
+            url = UrlProviderTool.USER_PATH_URL + userId + "/followed";
         }
         presenter = new FollowPresenter(context, this);
         loadList(url, 0, 0, 0);

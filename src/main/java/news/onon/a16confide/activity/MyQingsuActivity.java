@@ -81,8 +81,8 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
         ids += last.getId();
         QingsuDeleteResponseListener deleteResponse = new QingsuDeleteResponseListener(this, deleted);
         QingsuErrorListener error = new QingsuErrorListener(this);
-        DebugLog.logVerbose("MyQingsuActivity---" + UrlProviderTool.DELETE_MY_QINGSU + "?ids="+ ids);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.DELETE_MY_QINGSU + "?ids="+ ids, null, null, deleteResponse, error);
+        DebugLog.logVerbose("MyQingsuActivity---" + UrlProviderTool.CONFIDES_URL + "?ids="+ ids);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.CONFIDES_URL + "?ids="+ ids, null, null, deleteResponse, error);
         // The tag lets onDestroy cancel this request through cancelAll(this).
         request.setTag(this);
         VolleyHelper.getRequestQueue().addRequest(request);
@@ -225,7 +225,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
      * gives "?c=5", and (0, 0) gives the bare URL.
      */
     public void loadPage(int pageIndex, int categoryId) {
-        String url = UrlProviderTool.MY_QINGSU_LIST;
+        String url = UrlProviderTool.MY_CONFIDES_URL;
         if (pageIndex != 0) {
             url += "?p=" + pageIndex;
         }

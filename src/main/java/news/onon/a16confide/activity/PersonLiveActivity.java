@@ -256,7 +256,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     }
 
     /**
-     * Sends a GET to UrlProviderTool.o plus "/" and the room id. The request is tagged with this
+     * Sends a GET to UrlProviderTool.LIVES_URL plus "/" and the room id. The request is tagged with this
      * Activity so Volley can cancel it by tag.
      */
     private void requestRoomInfo(int roomId) {
@@ -264,7 +264,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         JsonRequest roomRequest = VolleyRequestUtil.createJsonRequest(
                 context,
                 Request.Method.GET,
-                UrlProviderTool.o + "/" + roomId,
+                UrlProviderTool.LIVES_URL + "/" + roomId,
                 null,
                 null,
                 new PersonLiveInfoListener(this),

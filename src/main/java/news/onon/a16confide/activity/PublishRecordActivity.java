@@ -117,7 +117,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
 
         // JSONObject.put with a null value removes the key, so imgUrl is left out of the body when
         // no custom cover was uploaded.
-        JSONObject bodyBuilder = UrlProviderTool.getPostBodyBuilder();
+        JSONObject bodyBuilder = UrlProviderTool.getDeviceInfo();
 
         try {
             bodyBuilder.put("title", titleEdit.getText().toString());
@@ -220,7 +220,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
     private void requestUploadSign() {
         PublishRecordSubmitListener listener = new PublishRecordSubmitListener(this);
 
-        JSONObject builder = UrlProviderTool.getPostBodyBuilder();
+        JSONObject builder = UrlProviderTool.getDeviceInfo();
         try {
             builder.put("type", 4);
             builder.put("suffix", "mp3");

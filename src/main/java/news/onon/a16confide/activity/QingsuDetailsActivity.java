@@ -145,8 +145,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
      * so the queue can find it by tag.
      */
     private void requestDetail(int detailId, int mode) {
-        DebugLog.logVerbose(tag + "请求的详情url地址" + UrlProviderTool.QINGSU_URL + "/" + detailId);
-        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.QINGSU_URL + "/" + detailId, null, null,
+        DebugLog.logVerbose(tag + "请求的详情url地址" + UrlProviderTool.CONFIDES_URL + "/" + detailId);
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.CONFIDES_URL + "/" + detailId, null, null,
                 new QingSuDetailsListener(this, mode), new EmptyDetailsErrorListener(this));
         jsonRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(jsonRequest);
@@ -801,7 +801,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         if (commentAdapter != null) {
             // Paging is keyed on the adapter's last comment id. The final argument 2 has the value
             // of listTypeLoadMore, the case showCommentList appends on.
-            commentPresenter.loadComments(UrlProviderTool.QINGSU_URL, commentAdapter.getLastId(), 0, qingsuId, 2);
+            commentPresenter.loadComments(UrlProviderTool.CONFIDES_URL, commentAdapter.getLastId(), 0, qingsuId, 2);
         }
     }
 

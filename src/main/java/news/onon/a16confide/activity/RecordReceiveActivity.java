@@ -161,7 +161,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         }
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.POST,
-                UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/collections", object,
+                UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/collections", object,
                 null, collectListener, collectError);
         request.setTag(this);
         VolleyHelper.getInstance().addToRequestQueue(request);
@@ -178,7 +178,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         // them in a JSON body.
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
-                UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/collections?type=" + type + "&id=" + i, object,
+                UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/collections?type=" + type + "&id=" + i, object,
                 null, Responselistener, Errorlistener);
         request.setTag(this);
         VolleyHelper.getInstance().addToRequestQueue(request);
@@ -200,7 +200,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         }
         JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.POST,
-                UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/likes", object,
+                UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/likes", object,
                 null, likeListener, likeError);
         likeRequest.setTag(this);
         VolleyHelper.getInstance().addToRequestQueue(likeRequest);
@@ -214,7 +214,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         // Unliking sends no body; type and id travel in the query string.
         JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
-                UrlProviderTool.usersUrl + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/likes?type=" + type + "&id=" + id, null,
+                UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt(context, Constants.userIdKey) + "/likes?type=" + type + "&id=" + id, null,
                 null, likeListener, likeError);
         likeRequest.setTag(this);
         VolleyHelper.getInstance().addToRequestQueue(likeRequest);
@@ -226,7 +226,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         GenericErrorListener errorListener = new GenericErrorListener(this);
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.GET,
-                UrlProviderTool.recordInfoUrl + "?type=" + type + "&id=" + id, null,
+                UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id, null,
                 null, listener, errorListener);
         VolleyHelper.addRequest(request, this);
 
@@ -455,7 +455,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         UnfollowResponseListener listener = new UnfollowResponseListener(this);
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
-                UrlProviderTool.followsUrl + "/" + record.getUserid(), null,
+                UrlProviderTool.USER_RELATIONS_URL + "/" + record.getUserid(), null,
                 null, listener, errorListener);
         request.setTag(context);
         VolleyHelper.getInstance().addToRequestQueue(request);
@@ -472,7 +472,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         }
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.POST,
-                UrlProviderTool.followsUrl, object,
+                UrlProviderTool.USER_RELATIONS_URL, object,
                 null, listener, errorListener);
         request.setTag(context);
         VolleyHelper.getInstance().addToRequestQueue(request);

@@ -84,7 +84,7 @@ public class SuggestionActivity extends BaseActivity implements
 		}
 		// Posts the JSON body {"info": suggestion} to the feedback URL.
 		JsonRequest request = VolleyRequestUtil.createJsonRequest(context,
-				Method.POST, UrlProviderTool.feedbacksUrl, jsonParams,
+				Method.POST, UrlProviderTool.FEEDBACKS_URL, jsonParams,
 				null, successListener, errorListener);
 		// Tagging with the context lets the queue cancel this request by that tag, as
 		// cancelAll(context) does.

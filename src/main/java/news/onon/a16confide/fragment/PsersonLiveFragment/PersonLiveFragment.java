@@ -123,7 +123,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
      * then &. Example: user 7, page 3, category 2 gives USER_URL + "7/records?p=3&c=2".
      */
     public void loadRecords(int userId, int lastMsgId, int categoryId) {
-        String baseUrl = news.onon.a16confide.utils.UrlProviderTool.USER_URL + userId + "/records";
+        String baseUrl = news.onon.a16confide.utils.UrlProviderTool.USER_PATH_URL + userId + "/records";
         String requestUrl;
         if (lastMsgId != 0) {
             requestUrl = baseUrl + "?p=" + lastMsgId;
@@ -199,9 +199,9 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
     public void loadRecordDetail(int id, int type, final int position) {
         String detailUrl = "";
         if (type == 0) {
-            detailUrl = news.onon.a16confide.utils.UrlProviderTool.LIVE_ROOM_URL + "/" + id;
+            detailUrl = news.onon.a16confide.utils.UrlProviderTool.LIVES_URL + "/" + id;
         } else if (type == 1) {
-            detailUrl = UrlProviderTool.RECORD_URL + "/" + id;
+            detailUrl = UrlProviderTool.RECORDS_URL + "/" + id;
         }
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, detailUrl, null, null, new RecordDetailResponseListener(this, type, position), new DialogErrorListener(this));
         request.setTag(this);

@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
   void loadRoomInfo(int roomId) {
     HomeNetworkErrorLogger errorListener = new HomeNetworkErrorLogger(this);
     HomeRecordResponseListener responseListener = new HomeRecordResponseListener(this);
-    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.ROOM_INFO_URL + "/" + roomId, null, null, responseListener, errorListener);
+    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.RECORDS_URL + "/" + roomId, null, null, responseListener, errorListener);
     // The tag is appContext, not the fragment. Cancelling by fragment tag would not reach this
     // request.
     jsonRequest.setTag(appContext);
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
   private void loadHomeData() {
     HomeDataResponseListener responseListener = new HomeDataResponseListener(this);
     HomeNetworkErrorListener errorListener = new HomeNetworkErrorListener(this);
-    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.HOME_DATA_URL, null, null, responseListener, errorListener);
+    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.INDEX_URL, null, null, responseListener, errorListener);
     jsonRequest.setTag(appContext);
     VolleyHelper.getRequestQueue().addRequest(jsonRequest);
   }

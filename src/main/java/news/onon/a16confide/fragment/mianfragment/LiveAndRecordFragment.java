@@ -82,7 +82,7 @@ public class LiveAndRecordFragment extends BaseFragment {
   private void loadData(boolean isFirst) {
     LiveListResponseListener responseListener = new LiveListResponseListener(this, isFirst);
     LiveListErrorListener errorListener = new LiveListErrorListener(this);
-    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.LIVE_AND_RECORD_URL + "?isFirst=" + isFirst, null, null, responseListener, errorListener);
+    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.LIVES_AND_RECORDS_URL + "?isFirst=" + isFirst, null, null, responseListener, errorListener);
     // Tagged with the fragment so cancelRequests(this) in onDestroy drops it.
     jsonRequest.setTag(this);
     VolleyHelper.getRequestQueue().addRequest(jsonRequest);

@@ -383,7 +383,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     final void unfollowAnchor() {
         Response.ErrorListener errorListener = new LiveReceiveErrorToastListener(this);
         Response.Listener<JSONObject> listener = new LiveReceiveFollowListener(this);
-        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.FOLLOWINGS_URL + "/" + room.getAnchorId(), null,
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.USER_RELATIONS_URL + "/" + room.getAnchorId(), null,
                 null, listener, errorListener);
         // Follow requests are tagged with context, which is this activity after onCreate.
         jsonRequest.setTag(context);
@@ -399,7 +399,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.FOLLOWINGS_URL, jsonObject,
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.USER_RELATIONS_URL, jsonObject,
                 null, listener, errorListener);
         jsonRequest.setTag(context);
         VolleyHelper.getInstance().addToRequestQueue(jsonRequest);

@@ -633,7 +633,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         LiveInfoListener listener = new LiveInfoListener(this);
         LiveInfoErrorListener errorListener = new LiveInfoErrorListener(this);
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context12,
-                JsonRequest.Method.GET, UrlProviderTool.LIVE_STAT_URL + "?type=" + type + "&id=" + id,
+                JsonRequest.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id,
                 null, null, listener, errorListener), this);
     }
 
