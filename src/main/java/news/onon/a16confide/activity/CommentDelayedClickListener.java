@@ -10,7 +10,7 @@ class CommentDelayedClickListener extends SafeClickListener2 {
         this.activity = activity;
     }
     @Override
-    public void onDelayedClick(View v) {
+    public void onSafeClick(View v) {
         // Error views are hidden before retrying. The dialog is skipped while the activity is
         // finishing, but the request is sent either way.
         activity.errorText.setVisibility(View.GONE);

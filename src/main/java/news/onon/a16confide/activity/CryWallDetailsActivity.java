@@ -189,7 +189,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
             if (extraHeaderView != null)
                 ((ListView) listView.getRefreshableView()).removeHeaderView(extraHeaderView);
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-            ((ListView) listView.getRefreshableView()).setPadding(0, 0, 0, DensityUtil.dip2px(context, 60.0F));
+            ((ListView) listView.getRefreshableView()).setPadding(0, 0, 0, DensityUtil.dpToPx(context, 60.0F));
         }
     }
 

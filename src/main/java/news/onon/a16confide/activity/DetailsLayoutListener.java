@@ -31,7 +31,7 @@ class DetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Example at 3x density: 1920 screen - 60 status bar - 1000 detailsLayout - 240 (80dp) =
         // 620px.
         this.activity.unusedIndex = (point.y - StatusBarUtil.getStatusBarHeight(this.activity.context)) - height;
-        this.activity.unusedIndex -= DensityUtil.dp2px(this.activity.context, 80.0f);
+        this.activity.unusedIndex -= DensityUtil.dpToPx(this.activity.context, 80.0f);
         ViewGroup.LayoutParams params = this.activity.contentLayout.getLayoutParams();
         params.height = this.activity.unusedIndex;
         params.width = screenWidth;

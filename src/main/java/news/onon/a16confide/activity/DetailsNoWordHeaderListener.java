@@ -38,9 +38,9 @@ class DetailsNoWordHeaderListener implements ViewTreeObserver.OnGlobalLayoutList
         }
         // Uses the space below headerView less 60dp, with a floor of 70dp. At 3x, 620 - 400 - 180
         // = 40px is raised to 210px.
-        int height = (this.activity.unusedIndex - headerHeight) - DensityUtil.dp2px(this.activity.context, 60.0f);
-        if (height < DensityUtil.dp2px(this.activity.context, 70.0f)) {
-            height = DensityUtil.dp2px(this.activity.context, 70.0f);
+        int height = (this.activity.unusedIndex - headerHeight) - DensityUtil.dpToPx(this.activity.context, 60.0f);
+        if (height < DensityUtil.dpToPx(this.activity.context, 70.0f)) {
+            height = DensityUtil.dpToPx(this.activity.context, 70.0f);
         }
         params.height = height;
         this.activity.extraHeaderView.setLayoutParams(params);

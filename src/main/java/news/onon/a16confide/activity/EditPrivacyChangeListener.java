@@ -18,7 +18,7 @@ class EditPrivacyChangeListener implements IntCallback {
     @Override
     public void accept(int i) {
         this.activity.visible = i;
-        this.activity.publicityView.setCompoundDrawablePadding(DensityUtil.dp2px(this.activity.context, 10.0f));
+        this.activity.publicityView.setCompoundDrawablePadding(DensityUtil.dpToPx(this.activity.context, 10.0f));
         this.activity.publicityView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.mipmap.in_r), null);
         switch (this.activity.visible) {
             case 0:

@@ -91,7 +91,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 lp.gravity = Gravity.RIGHT | Gravity.BOTTOM; // 设置对话框显示的位置
                 // Screen height minus status bar minus 50dp; e.g. 1920 px, 72 px status bar and
                 // 50dp converted to 150 px gives 1698 px.
-                lp.height = h - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 50.0F);// 这里明确设置了对话框的高度
+                lp.height = h - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 50.0F);// 这里明确设置了对话框的高度
                 lp.width = WindowManager.LayoutParams.WRAP_CONTENT; // 这里明确设置了对话框的宽度
                 dialogWindow.setAttributes(lp);
                 break;

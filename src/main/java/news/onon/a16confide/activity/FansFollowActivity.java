@@ -238,7 +238,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestStart() {
+    public void onFollowSucceed() {
 
     }
 
@@ -254,18 +254,18 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestStop() {
+    public void onFollowFailed() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onAttentionSuccess() {
 
     }
 
 
     @Override
-    public void onFinish() {
+    public void onAttentionFailed() {
 
     }
 

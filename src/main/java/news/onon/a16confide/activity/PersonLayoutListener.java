@@ -22,7 +22,7 @@ class PersonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @TargetApi(16)
     public void onGlobalLayout() {
         ViewGroup.LayoutParams localObject = this.activity.backgroundImage.getLayoutParams();
-        localObject.height = (this.activity.headerView.getMeasuredHeight() - DensityUtil.dp2px(this.activity.context, 50.0f));
+        localObject.height = (this.activity.headerView.getMeasuredHeight() - DensityUtil.dpToPx(this.activity.context, 50.0f));
         this.activity.backgroundImage.setLayoutParams(localObject);
         this.activity.maskView.setLayoutParams(localObject);
         ((ListView) this.activity.listView.getRefreshableView()).setOnScrollListener(this.activity.scrollListener);

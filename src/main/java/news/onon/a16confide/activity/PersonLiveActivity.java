@@ -189,15 +189,15 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     private void handleListScroll(AbsListView view, ListView listView, int tabIndex, PullToRefreshListView pullToRefreshListView) {
         if (view.getFirstVisiblePosition() > 1) { // 头部已滑出，标题栏不透明，头部保持上提
             titleLayout.setBackgroundColor(colorInterpolator.blend(1));
-            setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 100)));
+            setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)));
             if (tabIndex == 0) {
                 // Rows land the status bar height plus 94dp below the top. Tab 0 is pinned to
                 // firstTabPosition and its own position is saved in secondTabPosition; tab 1 does
                 // the reverse.
-                listView.setSelectionFromTop(firstTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 94));
+                listView.setSelectionFromTop(firstTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dpToPx(context, 94));
                 secondTabPosition = view.getFirstVisiblePosition();
             } else if (tabIndex == 1) {
-                listView.setSelectionFromTop(secondTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 94));
+                listView.setSelectionFromTop(secondTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dpToPx(context, 94));
                 firstTabPosition = view.getFirstVisiblePosition();
             }
         } else { // 检查滑动位置，设置头部及标题栏
@@ -206,10 +206,10 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
                 if (pullToRefreshListView.getState() == PullToRefreshBase.State.RESET) {
                     listView.setSelectionFromTop(0, view.getChildAt(0).getTop());
                     // 上提content和header作为整体上提
-                    if (Math.abs(view.getChildAt(0).getTop()) <= headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 100)) {
+                    if (Math.abs(view.getChildAt(0).getTop()) <= headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)) {
                         setHeadOffset(view.getChildAt(0).getTop());
                     } else {
-                        setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 100)));
+                        setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)));
                     }
 
                     // The title colour fades over the first half of headLayout's height: fraction
@@ -370,7 +370,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
         // The status bar is translucent from initStatusBarTint, so the title bar extends under it.
         // Its height is 50dp plus the status bar, e.g. 150 + 72 = 222px at density 3.
-        layoutParams.height = DensityUtil.dip2px(context, 50) + StatusBarUtil.getStatusBarHeight(context);
+        layoutParams.height = DensityUtil.dpToPx(context, 50) + StatusBarUtil.getStatusBarHeight(context);
         titleLayout.setLayoutParams(layoutParams);
 
         mengbanView = findViewById(R.id.mengban_view);
@@ -388,7 +388,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         // than two such widths, it is passed to the adapter through setKeyword. For example, a
         // 1080px screen at density 3 gives a 780px limit, so the threshold is text wider than
         // 1560px.
-        int limtWidth = windowManager.getDefaultDisplay().getWidth() - DensityUtil.dip2px(context, 100);
+        int limtWidth = windowManager.getDefaultDisplay().getWidth() - DensityUtil.dpToPx(context, 100);
         signView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         TextPaint textPaint = signView.getPaint();
         float textWidth = textPaint.measureText(signView.getText().toString());

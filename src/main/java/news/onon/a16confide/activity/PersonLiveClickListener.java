@@ -12,7 +12,7 @@ class PersonLiveClickListener extends SafeClickListener2 {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onSafeClick(View v) {
         // The dialog is skipped while finishing, but the delayed reload is still posted.
         if (!this.activity.isFinishing()) {
             this.activity.loadingDialog.show();

@@ -20,7 +20,7 @@ class PersonLiveLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         this.activity.savedRoomStatus = this.activity.headLayout.getMeasuredHeight();
         ViewGroup.LayoutParams localObject = this.activity.bgImage.getLayoutParams();
         // Header height minus 50dp, e.g. a 600px header at density 2 gives 500px.
-        localObject.height = (this.activity.savedRoomStatus - DensityUtil.dp2px(this.activity.context, 50.0f));
+        localObject.height = (this.activity.savedRoomStatus - DensityUtil.dpToPx(this.activity.context, 50.0f));
         this.activity.bgImage.setLayoutParams(localObject);
         this.activity.mengbanView.setLayoutParams(localObject);
         // Removed after one pass so later layouts do not resize again.

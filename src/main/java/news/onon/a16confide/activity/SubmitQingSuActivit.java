@@ -197,9 +197,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
                 // Only this branch makes moodView clickable, so the category picker can be opened
                 // only when mood is 0.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) moodView.getLayoutParams();
-                params.rightMargin = DensityUtil.dipToPx(context, 15);
+                params.rightMargin = DensityUtil.dpToPx(context, 15);
                 moodView.setLayoutParams(params);
-                moodView.setCompoundDrawablePadding(DensityUtil.dipToPx(context, 10));
+                moodView.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 10));
                 moodView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.in_r), null);
                 moodView.setOnClickListener(this);
                 break;
@@ -903,9 +903,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
                 selectedTypeName = data.getStringExtra(resultNameKey);
                 moodView.setText(selectedTypeName);
                 moodView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.in_r), null);
-                moodView.setCompoundDrawablePadding(DensityUtil.dipToPx(context, 10));
+                moodView.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 10));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) moodView.getLayoutParams();
-                params.rightMargin = DensityUtil.dipToPx(context, 15);
+                params.rightMargin = DensityUtil.dpToPx(context, 15);
                 moodView.setLayoutParams(params);
             }
         }

@@ -17,7 +17,7 @@ class SubmitQingSuVisibilityListener implements IntCallback {
     public void accept(int level) {
         activity.visible = level;
         // 10 dp of padding between the text and the arrow icon, converted to pixels.
-        activity.visibilityView.setCompoundDrawablePadding(DensityUtil.dip2px(activity.context, 10));
+        activity.visibilityView.setCompoundDrawablePadding(DensityUtil.dpToPx(activity.context, 10));
         Drawable nd = activity.getResources().getDrawable(R.mipmap.in_r);
         activity.visibilityView.setCompoundDrawablesWithIntrinsicBounds(null, null, nd, null);
         // Level 0 (public) leaves the reply toggle usable. Levels 1 and 2 lock it. Any other value

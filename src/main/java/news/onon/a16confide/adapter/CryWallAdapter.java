@@ -48,7 +48,7 @@ public class CryWallAdapter extends BaseAdapter {
         // Usable height is the screen height minus the status bar and 179 dp; each item takes an
         // eighth of it, so eight rows fill it. With 1600 px usable, items are 200 px high and 400
         // px wide.
-        int height = windowManager.getDefaultDisplay().getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dp2px(context, 179);
+        int height = windowManager.getDefaultDisplay().getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 179);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
 
@@ -58,13 +58,13 @@ public class CryWallAdapter extends BaseAdapter {
         int randomLeftOrRight = position % 2;
         if (randomLeftOrRight == 0) {
             int mleft = margin.nextInt(95);
-            layoutParams.leftMargin = DensityUtil.dp2px(context, (mleft + 5));
+            layoutParams.leftMargin = DensityUtil.dpToPx(context, (mleft + 5));
         } else {
             int mright = margin.nextInt(95);
             // The rule never carries over to even rows because getView inflates a fresh view on
             // every call.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams.rightMargin = DensityUtil.dp2px(context, (mright + 5));
+            layoutParams.rightMargin = DensityUtil.dpToPx(context, (mright + 5));
         }
         layoutParams.height = height / 8;
         layoutParams.width = height / 4;

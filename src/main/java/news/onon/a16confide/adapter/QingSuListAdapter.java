@@ -162,19 +162,19 @@ public class QingSuListAdapter extends ViewHolderAdapter {
             // the other state.
             if (snsMessageList.isLiked()) {
                 holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_sel_like), null, null, null);
-                holder.likeButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+                holder.likeButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             } else {
                 holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_like), null, null, null);
-                holder.likeButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+                holder.likeButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             }
 
             holder.collectButton.setText("" + snsMessageList.getCollectCount());
             if (snsMessageList.isCollected()) {
                 holder.collectButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_sel_star), null, null, null);
-                holder.collectButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+                holder.collectButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             } else {
                 holder.collectButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_star), null, null, null);
-                holder.collectButton.setCompoundDrawablePadding(DensityUtil.dip2px(this.context, 5.0F));
+                holder.collectButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             }
 
             holder.shareButton.setText("" + DensityUtil.formatCount(snsMessageList.getShareCount()));

@@ -18,7 +18,7 @@ class ReplyClickListener extends SafeClickListener2 {
     }
 
     @Override
-    public void onThrottledClick(View v) {
+    public void onSafeClick(View v) {
         if (adapter.listener != null) {
             int userId = 0;
             String userNick = "";

@@ -17,7 +17,7 @@ class TopicClickListener extends SafeClickListener2 {
     }
 
     @Override
-    public void onThrottledClick(View v) {
+    public void onSafeClick(View v) {
         if (adapter.listener != null) {
             adapter.listener.onTopicClick(position, adapter.comments.get(position).getTopicId());
         }

@@ -17,7 +17,7 @@ class TopicUrlClickListener extends SafeClickListener2 {
     }
 
     @Override
-    public void onThrottledClick(View v) {
+    public void onSafeClick(View v) {
         if (adapter.listener != null) {
             adapter.listener.onTopicUrlClick(position, adapter.comments.get(position).getTopicId(),
                     adapter.comments.get(position).getTopicPageUrl());

@@ -23,6 +23,12 @@ public class BaseFragment extends Fragment {
         this.index = index;
     }
 
+    /**
+     * 重新加载本页数据，由有数据的页面覆盖
+     */
+    public void refresh() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,11 +4,11 @@ package news.onon.a16confide.Presenter.callback;
  * Four no-argument callbacks, with no ordering between them enforced here.
  */
 public interface ActionCallback {
-    void onStart();
+    void onFollowSucceed();
 
-    void onStop();
+    void onFollowFailed();
 
-    void onRetry();
+    void onAttentionSuccess();
 
-    void onFinish();
+    void onAttentionFailed();
 }

@@ -25,7 +25,7 @@ public class LiveFragment extends BaseFragment {
   @Override public void refresh() {
     if (adapter != null) {
       LiveInnerFragment fragment = (LiveInnerFragment) adapter.getItem(0);
-      fragment.refresh();
+      fragment.refreshList();
     }
   }
 

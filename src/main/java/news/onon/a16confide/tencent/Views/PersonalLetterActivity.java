@@ -92,7 +92,7 @@ public class PersonalLetterActivity extends FragmentActivity {
      * Restores the pager to 240dp tall and shows page 0.
      */
     public void collapseViewPager(){
-        setViewPagerHeight(DensityUtil.dp2px(this, 240f));
+        setViewPagerHeight(DensityUtil.dpToPx(this, 240f));
         viewPager.setCurrentItem(0);
     }
 

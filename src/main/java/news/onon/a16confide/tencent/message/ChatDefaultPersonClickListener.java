@@ -30,7 +30,7 @@ class ChatDefaultPersonClickListener extends SafeClickListener2 {
 	}
 
 	@Override
-	public void onClick1(View v) {
+	public void onSafeClick(View v) {
 		if (context instanceof ChatActivity) {
 			if (type == 0 && targetId != -1) {
 				// 用户

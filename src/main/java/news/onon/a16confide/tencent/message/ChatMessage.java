@@ -61,17 +61,17 @@ public abstract class ChatMessage {
         // The top band is the status bar height plus 100dp; only the x offset differs between
         // branches. For a 300 px anchor near the top: others -150, own +150. Lower down: others
         // 200, own 100. anchorWidth / 3 * 2 divides first, so 301 gives 200.
-        if (location[1] < (StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 100))) {
+        if (location[1] < (StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dpToPx(context, 100))) {
             // The y offset is relative to the anchor's bottom, so this places the popup 50dp above
             // the anchor's top.
-            showAboveY = -(anchorHeight + DensityUtil.dip2px(context, 50));
+            showAboveY = -(anchorHeight + DensityUtil.dpToPx(context, 50));
             if (!isSelf) {
                 popupWindow.showAsDropDown(anchor, -anchorWidth / 2, showAboveY);
             } else {
                 popupWindow.showAsDropDown(anchor, anchorWidth / 2, showAboveY);
             }
         } else {
-            showAboveY = -(anchorHeight + DensityUtil.dip2px(context, 50));
+            showAboveY = -(anchorHeight + DensityUtil.dpToPx(context, 50));
             if (!isSelf) {
                 popupWindow.showAsDropDown(anchor, anchorWidth / 3 * 2, showAboveY);
             } else {

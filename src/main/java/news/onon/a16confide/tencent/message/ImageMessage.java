@@ -214,8 +214,8 @@ public class ImageMessage extends ChatMessage {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // The 12dp padding goes on the right for own messages and on the left for others.
-        int paddingSmall = DensityUtil.dip2px(context, 5);
-        int paddingLarge = DensityUtil.dip2px(context, 12);
+        int paddingSmall = DensityUtil.dpToPx(context, 5);
+        int paddingLarge = DensityUtil.dpToPx(context, 12);
 
         LinearLayout.LayoutParams params;
         if(isSelf()) {
@@ -234,10 +234,10 @@ public class ImageMessage extends ChatMessage {
             // The shorter side becomes 100dp and the longer side follows the ratio. At density 3,
             // a 400x600 bitmap gives 300x450. Float math keeps the 1.5 ratio that int division
             // would cut to 1. Square images take the else branch.
-            params.width = DensityUtil.dip2px(context,100);
+            params.width = DensityUtil.dpToPx(context,100);
             params.height = (int) (((float) height / (float) width) * params.width);
         } else {
-            params.height = DensityUtil.dip2px(context,100);
+            params.height = DensityUtil.dpToPx(context,100);
             params.width = (int) (((float) width / (float) height) * params.height);
         }
 

@@ -28,7 +28,7 @@ class VoicePersonClickListener extends SafeClickListener2 {
 	}
 
 	@Override
-	public void onClick1(View v) {
+	public void onSafeClick(View v) {
 		if (context instanceof ChatActivity) {
 			if (type == 0 && targetId != -1) {
 				// 用户
