@@ -142,7 +142,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
                 Gson gson = new Gson();
                 // FollowBeanListType supplies the generic List type Gson needs to build FollowBean
                 // items.
-                List<FollowBean> list = gson.fromJson(data, new FollowBeanListType().getType());
+                List<FollowBean> list = gson.fromJson(data, new FollowBeanListType(this).getType());
                 showList(list, loadMode);
             } else {
                 showEmptyMessage();
