@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Any transport error only calls listener.onStop. The error is dropped.
+ * Any transport error only calls listener.onFollowFailed. The error is dropped.
  */
 class CommentErrorListener implements Response.ErrorListener {
     final FollowPresenter presenter;
@@ -15,6 +15,6 @@ class CommentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        presenter.listener.onStop();
+        presenter.listener.onFollowFailed();
     }
 }

@@ -233,7 +233,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         DebugLog.logVerbose("CryWallEditActivity上传语音文件");
         // Created on the first upload and reused afterwards.
         if (uploadPresenter == null) uploadPresenter = new UploadPresenter(context, this);
-        // At this point voicePath is the local file. showUploadResult overwrites it with the
+        // At this point voicePath is the local file. onSecondFileUploaded overwrites it with the
         // returned url, and buildPublishJson sends whatever voicePath holds when it runs.
         uploadPresenter.uploadVoice(voicePath);
     }
@@ -449,7 +449,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showLoading() {
+    public void onSubmitSuccess() {
         // Reached after a successful publish. When the wait dialog is showing, finishing waits for
         // its dismissal.
         ToastUtils.showToast(context, "发布成功");
@@ -460,15 +460,15 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showProgress(long current, long total) {
+    public void onUploadProgress(long current, long total) {
     }
 
     @Override
-    public void showText(String message) {
+    public void onFirstFileUploaded(String message) {
     }
 
     @Override
-    public void showUploadResult(String url) {
+    public void onSecondFileUploaded(String url) {
         DebugLog.logVerbose("CryWallEditActivity上传到服务器的地址" + url);
         voicePath = url;
         // Posted through the handler, which was created on the main thread with the activity, so
@@ -477,16 +477,20 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showUploadStart() {
+    public void onFirstFileUploadFailed() {
     }
 
     @Override
-    public void showUploadError() {
+    public void clearStatus() {
+    }
+
+    @Override
+    public void onSecondFileUploadFailed() {
         handler.post(new VoiceUploadFailedRunnable(this));
     }
 
     @Override
-    public void showFailure() {
+    public void onSubmitFailure() {
         ToastUtils.showToast(context, "网络异常,哭墙信息发布失败");
         // waitDialog is always created in initData, so it is non-null here.
         if (waitDialog.isShowing()) {

@@ -255,7 +255,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 // Text is submitted directly. Voice is uploaded first, and the actual submit
-                // happens in showWarning once the upload returns a path.
+                // happens in onSecondFileUploaded once the upload returns a path.
                 if (validateSubmit()) {
                     switch (submitType) {
                         case TYPE_TEXT:
@@ -709,7 +709,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showProgress(long currentSize, long totalSize) {
+    public void onUploadProgress(long currentSize, long totalSize) {
     }
 
     public void cropImage(Uri sourceUri) {
@@ -746,7 +746,6 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             }
         }
     }
-    @Override
     public void showText(final String tips) {
         // Posted through uiHandler so the toast is shown on the main thread whichever thread calls
         // this.
@@ -817,7 +816,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
 
     //上传的语音文件地址
     @Override
-    public void showWarning(String voicePath) {
+    public void onSecondFileUploaded(String voicePath) {
         // The upload reports the uploaded voice path here. It replaces the local recording path
         // before the JSON is built, so the submitted voiceUrl is the uploaded one.
         voiceUrl = voicePath;
@@ -856,8 +855,24 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void resetStatus() {
+    public void onFirstFileUploadFailed() {
         hideLoading();
+    }
+
+    @Override
+    public void onSecondFileUploadFailed() {
+        onFirstFileUploadFailed();
+    }
+
+    //上传的背景图地址
+    @Override
+    public void onFirstFileUploaded(final String url) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                setInputText(url);
+            }
+        });
     }
 
     @Override

@@ -134,7 +134,7 @@ public class RecordReceiveView extends RelativeLayout implements View.OnClickLis
             case R.id.iv_collect:
                 if (mediaListener!=null&&getVisibility()==VISIBLE) {
 
-                    mediaListener.setVisible(!collectIcon.isSelected());
+                    mediaListener.onCollect(!collectIcon.isSelected());
                     DebugLog.logDebug("iv_collect.isSelected()"+collectIcon.isSelected());
                     // Stays unclickable until setCollected or setData is called, so repeated taps
                     // send nothing. The same applies to like below.

@@ -1,10 +1,10 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * SubmitPresenter holds this as view for showing and hiding loading.
+ * SubmitPresenter holds this as view for the publish result.
  */
 public interface LoadView {
-    void hideLoading();
+    void onSubmitFailure();
 
-    void showLoading();
+    void onSubmitSuccess();
 }

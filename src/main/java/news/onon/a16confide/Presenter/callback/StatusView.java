@@ -1,16 +1,20 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * showProgress takes progress and total as longs. The other callbacks clear, reset or show text.
+ * UploadPresenter reports here: progress as longs, then the uploaded URL or the failure of the
+ * first file (an image) or the second file (a voice). clearStatus: the image's upload sign was
+ * refused.
  */
 public interface StatusView {
     void clearStatus();
 
-    void resetStatus();
+    void onFirstFileUploadFailed();
 
-    void showProgress(long progress, long total);
+    void onSecondFileUploadFailed();
 
-    void showText(String str);
+    void onUploadProgress(long progress, long total);
 
-    void showWarning(String str);
+    void onFirstFileUploaded(String str);
+
+    void onSecondFileUploaded(String str);
 }

@@ -14,5 +14,5 @@ public interface SwitchView {
 
     void setSelected(boolean z);
 
-    void setVisible(boolean z);
+    void onCollect(boolean z);
 }

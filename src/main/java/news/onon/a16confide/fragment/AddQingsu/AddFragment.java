@@ -81,7 +81,7 @@ public class AddFragment extends Fragment implements
     private int listType;
     private int loadState = 0;
     /**
-     * Set when a pull-down refresh starts. onListLoaded uses it to keep the indicator up for at
+     * Set when a pull-down refresh starts. showQingSuList uses it to keep the indicator up for at
      * least 1000 ms.
      */
     private long lastRefreshTime = 0L;
@@ -259,14 +259,14 @@ public class AddFragment extends Fragment implements
 		}
 	}
 	@Override
-	public void onLoadFailed(String s, int i) {
+	public void showQingSuMessage(String s, int i) {
 		DebugLog.logDebug(tag+"log");
 		refreshList.j();
 		refreshList.j();
 	}
 
 	@Override
-	public void onCommentSuccess(String comment, int type, int id, CommentBean bean) {
+	public void showPostedComment(String comment, int type, int id, CommentBean bean) {
 		if (commentDialog.isShowing()){
 			commentDialog.dismiss();
 		}
@@ -277,7 +277,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onListLoaded(List<QingSuListBean> beans, int type) {
+	public void showQingSuList(List<QingSuListBean> beans, int type) {
 		// 0 replaces the list, 1 prepends newer items, 2 appends older items.
 		switch (type){
 			case 0://重置模式
@@ -326,12 +326,12 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onLikeFailed() {
+	public void onAllRemoved() {
 		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 
 	@Override
-	public void onCollectSuccess(int id) {
+	public void onItemRemoved(int id) {
 		ToastUtils.showToast(context, "收藏成功");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(true);//切换状态到已经收藏
@@ -350,13 +350,13 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onCollectFailed() {
+	public void onListRefreshed() {
 	 ToastUtils.showToast(context, "网络异常,收藏失败");
 
 	}
 
 	@Override
-	public void onUnlikeSuccess(int id) {
+	public void onItemMoved(int id) {
 
 	ToastUtils.showToast(context, "已经取消喜欢");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
@@ -369,12 +369,12 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onUncollectFailed() {
+	public void onListEmpty() {
 		ToastUtils.showToast(context, "网络异常,取消收藏失败");
 	}
 
 	@Override
-	public void onUncollectSuccess(int id) {
+	public void onItemUpdated(int id) {
         ToastUtils.showToast(context, "已经取消收藏");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(false);//切换状态到未收藏
@@ -385,7 +385,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onUnlikeFailed() {
+	public void onListCleared() {
 		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 	public void stopVoice(){
@@ -425,7 +425,7 @@ public class AddFragment extends Fragment implements
     }
 	//评论结果 失败
 	@Override
-	public void onCommentFailed() {
+	public void onPostError() {
 		if(commentDialog.isShowing()) {
 			commentDialog.dismiss();
 		}
