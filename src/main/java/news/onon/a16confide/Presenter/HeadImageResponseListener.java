@@ -29,7 +29,7 @@ class HeadImageResponseListener implements Response.Listener
                 jsonobject = jsonobject.getJSONObject("data");
                 // The view gets the url the server returned, not the uploaded file's url. The
                 // success toast only appears after the view has it.
-                presenter.headImageView.onHeadImageUpdated(jsonobject.getString("headImgUrl"));
+                presenter.reportView.showUploadResult(jsonobject.getString("headImgUrl"));
                 ToastUtils.showToast(presenter.context, "上传图片信息成功");
                 break;
 

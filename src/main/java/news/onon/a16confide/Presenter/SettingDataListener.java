@@ -17,7 +17,7 @@ class SettingDataListener implements Response.Listener {
     }
 
     /**
-     * Code 0 passes the "data" array on as a JSON string, and is skipped if jVuew is null. Other
+     * Code 0 passes the "data" array on as a JSON string, and is skipped if messageView is null. Other
      * codes toast the server's "msg". Only a JSONException reaches the fixed parse-error toast at
      * the end.
      */
@@ -26,8 +26,8 @@ class SettingDataListener implements Response.Listener {
         try {
             switch (jsonobject.getInt("code")) {
                 case 0: // '\0'
-                    if (presenter.jVuew != null) {
-                        presenter.jVuew.showSettingData(jsonobject.getJSONArray("data").toString());
+                    if (presenter.messageView != null) {
+                        presenter.messageView.showMessage(jsonobject.getJSONArray("data").toString());
                     }
                     break;
 

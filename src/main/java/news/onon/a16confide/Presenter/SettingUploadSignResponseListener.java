@@ -30,17 +30,17 @@ class SettingUploadSignResponseListener implements Response.Listener
             {
             case 0: // '\0'
                 jsonobject = jsonobject.getJSONObject("data");
-                // On success, path, sign and filename go to uploadFileAsync. uploadView is not
+                // On success, path, sign and filename go to uploadFileAsync. reportActionView is not
                 // told at this point.
                 presenter.uploadFileAsync(imagePath, jsonobject.getString("sign"), jsonobject.getString("filename"));
                 break;
 
             default:
-                // uploadView may be null. Every failure path checks it before reporting, then
+                // reportActionView may be null. Every failure path checks it before reporting, then
                 // still shows a toast.
-                if (presenter.uploadView != null)
+                if (presenter.reportActionView != null)
                 {
-                    presenter.uploadView.onUploadFailed();
+                    presenter.reportActionView.onReportStart();
                 }
                 ToastUtils.showToast(presenter.context, jsonobject.getString("msg"));
                 break;
@@ -52,9 +52,9 @@ class SettingUploadSignResponseListener implements Response.Listener
             jsonexception.printStackTrace();
             // Missing fields fail the same way as a bad code, but show the generic network text
             // instead of msg.
-            if (presenter.uploadView != null)
+            if (presenter.reportActionView != null)
             {
-                presenter.uploadView.onUploadFailed();
+                presenter.reportActionView.onReportStart();
             }
             ToastUtils.showToast(presenter.context, "网络状态异常，稍后再试");
             return;

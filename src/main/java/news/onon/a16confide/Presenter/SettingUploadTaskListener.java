@@ -30,7 +30,7 @@ class SettingUploadTaskListener
     {
         DebugLog.logDebug((new StringBuilder()).append("onResponse").append(l).toString());
         // Both counts are passed on unchanged. Only the first one is logged.
-        presenter.headImageView.onUploadProgress(l, l1);
+        presenter.reportView.showUploadProgress(l, l1);
     }
 
     @Override

@@ -8,7 +8,7 @@ import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.ToastUtils;
 
 /**
- * Every view update checks wView for null, since the upload may finish when no view is attached.
+ * Every view update checks reportActionView for null, since the upload may finish when no view is attached.
  */
 class UploadListener implements IUploadTaskListener {
 
@@ -21,15 +21,15 @@ class UploadListener implements IUploadTaskListener {
     @Override
     public void onUploadFailed(int errorCode, String errorMsg) {
         // The failure toast uses the context, so it appears even without a view.
-        if (presenter.wView != null)
-            presenter.wView.showUploadFailed();
+        if (presenter.reportActionView != null)
+            presenter.reportActionView.onReportStart();
         ToastUtils.showToast(presenter.context, "图片上传失败");
     }
 
     @Override
     public void onUploadProgress(long uploaded, long total) {
-        if (presenter.wView != null)
-            presenter.wView.showUploadProgress(uploaded, total);
+        if (presenter.reportActionView != null)
+            presenter.reportActionView.showReportProgress(uploaded, total);
     }
 
     /**
@@ -44,7 +44,7 @@ class UploadListener implements IUploadTaskListener {
     public void onUploadSucceed(FileInfo fileinfo) {
         DebugLog.logDebug((new StringBuilder()).append("fileInfo").append(fileinfo).toString());
         // Only the uploaded file's URL is passed to the view.
-        if (presenter.wView != null)
-            presenter.wView.showUploadedUrl(fileinfo.url);
+        if (presenter.reportActionView != null)
+            presenter.reportActionView.showReportResult(fileinfo.url);
     }
 }

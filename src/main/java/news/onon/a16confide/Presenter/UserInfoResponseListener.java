@@ -34,7 +34,7 @@ class UserInfoResponseListener implements Response.Listener
             case 0: // '\0'
                 // If the view is gone, the reply is dropped before anything is saved, so the prefs
                 // keep their old values.
-                if (presenter.settingView == null)
+                if (presenter.loadingView == null)
                 {
                     return;
                 }
@@ -77,7 +77,7 @@ class UserInfoResponseListener implements Response.Listener
                     SharedPrefs.putString2(presenter.context, Constants.signKey, jsonobject1.getString("sign"));
                     break;
                 }
-                presenter.settingView.onSettingUpdated();
+                presenter.loadingView.onLoadingFinished();
                 return;
 
             default:

@@ -1,13 +1,13 @@
 package news.onon.a16confide.utils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 网络请求参数组合
  */
 public class UrlBuilder {
     public static String buildUrl(String baseUrl,
-                                  HashMap<String, String> params) {
+                                  Map<String, String> params) {
         if (baseUrl == null)
             throw new NullPointerException("baseUrl is null !!");
         if (params != null && params.size() > 0) {

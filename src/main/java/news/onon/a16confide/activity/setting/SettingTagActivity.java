@@ -80,7 +80,7 @@ public class SettingTagActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSetTagsSuccess() {
+	public void onLoadingFinished() {
 		if (fromSetting) {
 			ToastUtils.showToast(context, "设置标签成功");
 			setResult(1);
@@ -96,7 +96,7 @@ public class SettingTagActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onTagsLoaded(String tagJSON) {
+	public void showMessage(String tagJSON) {
 		// Decodes the server JSON into tag groups, then checks every tag whose name matches a
 		// saved name. Any group with a match gets hasSelectedOne. The work is groups × tags ×
 		// saved names.
@@ -141,7 +141,7 @@ public class SettingTagActivity extends BaseActivity implements
 			if (fromSetting) {
 				org.json.JSONArray array = adapter.getCheckedIds();
 				// An empty selection is refused with a toast and the screen stays open. On success
-				// the screen closes in onSetTagsSuccess.
+				// the screen closes in onLoadingFinished.
 				if (array.length() > 0) {
 					presenter.setTags(array);
 				} else {
