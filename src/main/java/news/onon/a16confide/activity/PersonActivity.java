@@ -972,13 +972,7 @@ public class PersonActivity extends BaseSentorActivity implements
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     CommentDialog dialog = new CommentDialog(context, false, "",
                             context.getResources().getString(R.string.note_unload));
-                    dialog.setCallback(new ICallbackResult() {
-                        @Override
-                        public void OnBackResult(Object result) {
-                            Intent loginIntent = new Intent(PersonActivity.this, LoginActivity.class);
-                            startActivity(loginIntent);
-                        }
-                    });
+                    dialog.setCallback(new PersonLoginRedirect(this));
                     dialog.show();
 
                 } else {
@@ -998,13 +992,7 @@ public class PersonActivity extends BaseSentorActivity implements
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     CommentDialog dialog = new CommentDialog(context, false, "",
                             context.getResources().getString(R.string.note_unload));
-                    dialog.setCallback(new ICallbackResult() {
-                        @Override
-                        public void OnBackResult(Object result) {
-                            Intent loginIntent = new Intent(PersonActivity.this, LoginActivity.class);
-                            startActivity(loginIntent);
-                        }
-                    });
+                    dialog.setCallback(new PersonLoginRedirectAlt(this));
                     dialog.show();
 
                 } else {

@@ -588,38 +588,8 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         }
         voiceSendingView.setVisibility(View.VISIBLE);
         voiceSendingView.startAnimation();
-        voiceSendingView.setEventListener(new VoiceSendingView.EventListener() {
-            @Override
-            public void onAddNewBar(LinkedList<VoiceSendingView.VoiceLine> voiceLines) {
-
-            }
-
-            @Override
-            public void onVoiceEnd() {
-
-            }
-
-            @Override
-            public void onAddCache(ArrayList<VoiceSendingView.VoiceLine> voiceLines) {
-
-            }
-
-            @Override
-            public void onTimeEnd() {
-                stopRecording();
-            }
-
-            @Override
-            public void onRemoveCache(ArrayList<VoiceSendingView.VoiceLine> voiceLines) {
-
-            }
-
-            @Override
-            public void onStartAnim() {
-
-            }
-        });
-        // When the view's timer ends, onTimeEnd stops the recording the same way a second tap on
+        voiceSendingView.setEventListener(new SubmitQingSuRetryListener(this));
+        // When the view's timer ends, onAutoStop stops the recording the same way a second tap on
         // the button does.
         voiceSendingView.startTiming(20, context);
         voiceRecordButton.setText("点击停止录音");
