@@ -36,7 +36,7 @@ class TitleScrollListener implements AbsListView.OnScrollListener {
             if (alp < 0) {
                 alp = 0;
             }
-            int backColor = activity.borderDrawable.evaluateColor(alp);
+            int backColor = activity.borderDrawable.blend(alp);
             activity.titleBar.setBackgroundColor(backColor);
         }
     }
