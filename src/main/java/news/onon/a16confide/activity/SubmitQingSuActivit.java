@@ -59,6 +59,7 @@ import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.DensityUtil;
 import news.onon.a16confide.utils.FileUtil;
 import news.onon.a16confide.utils.MediaPlayerManager;
+import news.onon.a16confide.utils.OnCompleteListener;
 import news.onon.a16confide.utils.TimeFormatUtils;
 import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.view.VoiceSendingView;
@@ -196,9 +197,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
                 // Only this branch makes moodView clickable, so the category picker can be opened
                 // only when mood is 0.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) moodView.getLayoutParams();
-                params.rightMargin = DensityUtil.dipToPx(context, 15);
+                params.rightMargin = DensityUtil.dpToPx(context, 15);
                 moodView.setLayoutParams(params);
-                moodView.setCompoundDrawablePadding(DensityUtil.dipToPx(context, 10));
+                moodView.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 10));
                 moodView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.in_r), null);
                 moodView.setOnClickListener(this);
                 break;
@@ -254,7 +255,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 // Text is submitted directly. Voice is uploaded first, and the actual submit
-                // happens in showWarning once the upload returns a path.
+                // happens in onSecondFileUploaded once the upload returns a path.
                 if (validateSubmit()) {
                     switch (submitType) {
                         case TYPE_TEXT:
@@ -587,38 +588,8 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         }
         voiceSendingView.setVisibility(View.VISIBLE);
         voiceSendingView.startAnimation();
-        voiceSendingView.setEventListener(new VoiceSendingView.EventListener() {
-            @Override
-            public void onAddNewBar(LinkedList<VoiceSendingView.VoiceLine> voiceLines) {
-
-            }
-
-            @Override
-            public void onVoiceEnd() {
-
-            }
-
-            @Override
-            public void onAddCache(ArrayList<VoiceSendingView.VoiceLine> voiceLines) {
-
-            }
-
-            @Override
-            public void onTimeEnd() {
-                stopRecording();
-            }
-
-            @Override
-            public void onRemoveCache(ArrayList<VoiceSendingView.VoiceLine> voiceLines) {
-
-            }
-
-            @Override
-            public void onStartAnim() {
-
-            }
-        });
-        // When the view's timer ends, onTimeEnd stops the recording the same way a second tap on
+        voiceSendingView.setEventListener(new SubmitQingSuRetryListener(this));
+        // When the view's timer ends, onAutoStop stops the recording the same way a second tap on
         // the button does.
         voiceSendingView.startTiming(20, context);
         voiceRecordButton.setText("点击停止录音");
@@ -708,7 +679,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showProgress(long currentSize, long totalSize) {
+    public void onUploadProgress(long currentSize, long totalSize) {
     }
 
     public void cropImage(Uri sourceUri) {
@@ -745,7 +716,6 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             }
         }
     }
-    @Override
     public void showText(final String tips) {
         // Posted through uiHandler so the toast is shown on the main thread whichever thread calls
         // this.
@@ -778,9 +748,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             MediaPlayerManager.getInstance().playPath(voicePath);
             mAnimationDrawable.start();
             playRestart = false;
-            MediaPlayerManager.getInstance().setCompletionCallback(new MediaPlayerManager.CompletionCallback() {
+            MediaPlayerManager.getInstance().setCompletionCallback(new OnCompleteListener() {
                 @Override
-                public void read() {
+                public void onComplete() {
                     mAnimationDrawable.selectDrawable(0);
                     mAnimationDrawable.stop();
                     playPaused = false;
@@ -816,7 +786,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
 
     //上传的语音文件地址
     @Override
-    public void showWarning(String voicePath) {
+    public void onSecondFileUploaded(String voicePath) {
         // The upload reports the uploaded voice path here. It replaces the local recording path
         // before the JSON is built, so the submitted voiceUrl is the uploaded one.
         voiceUrl = voicePath;
@@ -855,8 +825,24 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void resetStatus() {
+    public void onFirstFileUploadFailed() {
         hideLoading();
+    }
+
+    @Override
+    public void onSecondFileUploadFailed() {
+        onFirstFileUploadFailed();
+    }
+
+    //上传的背景图地址
+    @Override
+    public void onFirstFileUploaded(final String url) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                setInputText(url);
+            }
+        });
     }
 
     @Override
@@ -902,9 +888,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
                 selectedTypeName = data.getStringExtra(resultNameKey);
                 moodView.setText(selectedTypeName);
                 moodView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.in_r), null);
-                moodView.setCompoundDrawablePadding(DensityUtil.dipToPx(context, 10));
+                moodView.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 10));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) moodView.getLayoutParams();
-                params.rightMargin = DensityUtil.dipToPx(context, 15);
+                params.rightMargin = DensityUtil.dpToPx(context, 15);
                 moodView.setLayoutParams(params);
             }
         }

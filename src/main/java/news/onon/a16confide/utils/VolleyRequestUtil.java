@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 
 import java.util.Map;
@@ -40,6 +41,13 @@ public class VolleyRequestUtil {
 	}
 
 	/**
+	 * 请求失败只记录日志
+	 */
+	public static void handleVolleyError(VolleyError error) {
+		DebugLog.logDebug("volley error: " + error);
+	}
+
+	/**
 	 * Posts the stored token to RELOGIN_URL. Any error finishes the activity and logs out through
 	 * LogoutErrorListener.
 	 */
@@ -54,7 +62,7 @@ public class VolleyRequestUtil {
 		// 1 = POST
 		JsonRequest request = createJsonRequest(context, 1, UrlProviderTool.RELOGIN_URL, reqJSONObject, null, listener,
 				new LogoutErrorListener(activity, context));
-		VolleyHelper.getRequestQueue().a(request);
+		VolleyHelper.getRequestQueue().add(request);
 	}
 
 }
