@@ -62,7 +62,7 @@ import news.onon.a16confide.utils.MediaPlayerManager;
 import news.onon.a16confide.utils.TimeFormatUtils;
 import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.view.VoiceSendingView;
-import news.onon.a16confide.view.WordCountWatcher;
+import news.onon.a16confide.view.TextCountWatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -281,7 +281,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             voiceRefreshView.setOnClickListener(this);
             voiceDeleteView.setOnClickListener(this);
         } else if (submitType == TYPE_TEXT) {
-            WordCountWatcher watcher = new WordCountWatcher(context, contentEdit, wordCountView, 140);
+            TextCountWatcher watcher = new TextCountWatcher(context, contentEdit, wordCountView, 140);
             contentEdit.addTextChangedListener(watcher);
             contentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override

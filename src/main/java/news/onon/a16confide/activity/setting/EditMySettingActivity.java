@@ -343,7 +343,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
         final PopupWindow popupWindow = new PopupWindow(popupWindowView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         ScreenInfo screenInfo = new ScreenInfo(this);
         WheelMain wheelMain = new WheelMain(popupWindowView, true);
-        wheelMain.screenHeight = screenInfo.getHeight();
+        wheelMain.screenHeight = screenInfo.getScreenHeight();
         // Initial date shown on the wheel.
         wheelMain.initDate(1990, 0, 1);
         popupWindow.setTouchable(true);

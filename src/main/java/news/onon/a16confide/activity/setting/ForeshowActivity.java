@@ -27,7 +27,7 @@ import news.onon.a16confide.view.wheelview.DateProvider;
 import news.onon.a16confide.view.wheelview.DateValidator;
 import news.onon.a16confide.view.wheelview.NumberAdapter;
 import news.onon.a16confide.view.wheelview.ScreenInfo;
-import news.onon.a16confide.view.wheelview.WheelDatePicker;
+import news.onon.a16confide.view.wheelview.WheelMain;
 import news.onon.a16confide.view.wheelview.WheelView;
 
 /**
@@ -159,8 +159,8 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 				padding,
 				LayoutParams.WRAP_CONTENT);
 		final ScreenInfo screenInfo = new ScreenInfo(this);
-		WheelDatePicker wheelMain = new WheelDatePicker(contentView, true);
-		wheelMain.itemHeight = screenInfo.getScreenHeight();
+		WheelMain wheelMain = new WheelMain(contentView, true);
+		wheelMain.screenHeight = screenInfo.getScreenHeight();
 		String curr3 = DateProvider.getCurrentDate().toString();
 		Calendar calendar2 = Calendar.getInstance();
 		// The calendar is moved to the provider's date only if that string passes the check.
@@ -176,7 +176,7 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 		// Calendar.MONTH is zero-based (January is 0) and is passed to setDate unchanged.
 		final int month = calendar2.get(Calendar.MONTH);
 		final int day = calendar2.get(Calendar.DATE);
-		wheelMain.setDate(year, month, day);
+		wheelMain.initDate(year, month, day);
 
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);

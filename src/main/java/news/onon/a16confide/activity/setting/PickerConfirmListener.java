@@ -22,7 +22,7 @@ class PickerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The date's toString() is both shown and sent, so its format is the one that gets stored.
-        String birthday = picker.getSelectedDate().toString();
+        String birthday = picker.getDate().toString();
         activity.birthdayText.setText(birthday);
         // A new SettingPresenter is made for each confirm, and the label is set before the request
         // goes out.

@@ -21,7 +21,7 @@ class ScrollHandler extends Handler {
         int delta = this.wheelView.lastScrollY - currY;
         this.wheelView.lastScrollY = currY;
         if(delta != 0) {
-            WheelView.access$1100(this.wheelView, delta);
+            this.wheelView.doScroll(delta);
         }
 
         // Being within 1px of the target counts as done, so the loop cannot stall just short of
