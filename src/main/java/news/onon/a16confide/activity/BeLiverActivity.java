@@ -73,11 +73,11 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
         Bitmap photo = BitmapFactory.decodeFile(data.getPath());
         if (frontSide) {
             photoPath = FileUtil.saveBitmap(context, "temfront" + TimeFormatUtils.getCurrentTimestamp(), photo);
-            com.bumptech.glide.j.b(context).a(photoPath).a(frontImageView);
+            com.bumptech.glide.Glide.with(context).load(photoPath).into(frontImageView);
             imageUploadPresenter.uploadPicture(photoPath, true);
         } else {
             photoPath = FileUtil.saveBitmap(context, "temback" + TimeFormatUtils.getCurrentTimestamp(), photo);
-            com.bumptech.glide.j.b(context).a(photoPath).a(backImageView);
+            com.bumptech.glide.Glide.with(context).load(photoPath).into(backImageView);
             imageUploadPresenter.uploadPicture(photoPath, false);
         }
     }
@@ -116,15 +116,15 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(leftImage)) {
             backUploaded = true;
             plusRightView.setVisibility(View.GONE);
-            com.bumptech.glide.j.b(context).a(leftImage).b(R.mipmap.id_r).a(backImageView);
+            com.bumptech.glide.Glide.with(context).load(leftImage).placeholder(R.mipmap.id_r).into(backImageView);
         }
 
         String rightImage = getIntent().getStringExtra("STARTPARAM_3");
         if (!TextUtils.isEmpty(rightImage)) {
             frontUploaded = true;
             plusLeftView.setVisibility(View.GONE);
-            com.bumptech.glide.j.b(context).a(rightImage).
-                    b(R.mipmap.id_f).a(frontImageView);
+            com.bumptech.glide.Glide.with(context).load(rightImage).
+                    placeholder(R.mipmap.id_f).into(frontImageView);
         }
         backImageView.setOnClickListener(this);
         frontImageView.setOnClickListener(this);

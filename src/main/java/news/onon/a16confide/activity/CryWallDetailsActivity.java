@@ -113,7 +113,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
 
     @TargetApi(17)
     private void bindDetails(CryWallDetailsBean db) {
-        com.bumptech.glide.j.b(context).a(db.getHeadImgUrl()).d().b(R.mipmap.news_touxiang_ggjx).e(R.mipmap.news_touxiang_ggjx).a(avatarImage);
+        com.bumptech.glide.Glide.with(context).load(db.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.news_touxiang_ggjx).error(R.mipmap.news_touxiang_ggjx).into(avatarImage);
         nameText.setText(db.getNickname());
         timeText.setText(db.getCreateTime());
         // Mood 0 hides the icon; other values besides 1 and 2 leave it as it was.

@@ -124,13 +124,13 @@ public class EndLiveActivity extends BaseActivity implements View.OnClickListene
 
         ImageView backImageView = (ImageView) findViewById(R.id.iv_back_img);
         // The background image URL comes from the STARTPARAM_1 extra.
-        com.bumptech.glide.j.a(EndLiveActivity.this).a(intent.getStringExtra("STARTPARAM_1")).d().b(
-                R.mipmap.bg_live_10).a(backImageView);
+        com.bumptech.glide.Glide.with(EndLiveActivity.this).load(intent.getStringExtra("STARTPARAM_1")).centerCrop().placeholder(
+                R.mipmap.bg_live_10).into(backImageView);
         String headImgurl = SharedPrefs.getString2(context, Constants.headImgUrlKey);
         DebugLog.logDebug("head===" + headImgurl);
         ImageView iv_user_head = (ImageView) findViewById(R.id.login_user_msg);
-        com.bumptech.glide.j.a(EndLiveActivity.this).a(headImgurl).d().b(R.mipmap.touxiang1)
-                .a(iv_user_head);
+        com.bumptech.glide.Glide.with(EndLiveActivity.this).load(headImgurl).centerCrop().placeholder(R.mipmap.touxiang1)
+                .into(iv_user_head);
     }
 
 

@@ -78,17 +78,17 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
     private void bindRoom(Room room, List<Object> recommendItems) {
         if (room.getBackgroundImgUrl() != null) {
             Glide.with(context).load(room.getBackgroundImgUrl())
-                    .d()
-                    .b(R.mipmap.bg_live_10)
-                    .e(R.mipmap.bg_live_10)
+                    .centerCrop()
+                    .placeholder(R.mipmap.bg_live_10)
+                    .error(R.mipmap.bg_live_10)
                     .into(backgroundImage);
         }
 
         if (room.getAnchorHeadImgUrl() != null) {
             Glide.with(context).load(room.getAnchorHeadImgUrl())
-                    .d()
-                    .b(R.mipmap.touxiang1)
-                    .e(R.mipmap.touxiang1)
+                    .centerCrop()
+                    .placeholder(R.mipmap.touxiang1)
+                    .error(R.mipmap.touxiang1)
                     .into(anchorAvatar);
         }
 
@@ -133,9 +133,9 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
                 if (item instanceof RecordBean) {
                     RecordBean recordItem = (RecordBean) item;
                     Glide.with(context).load(recordItem.getUserhead())
-                            .d()
-                            .b(R.mipmap.touxiang1)
-                            .e(R.mipmap.touxiang1)
+                            .centerCrop()
+                            .placeholder(R.mipmap.touxiang1)
+                            .error(R.mipmap.touxiang1)
                             .into(headImageView);
 
                     tagImageView.setImageResource(R.mipmap.recording);
@@ -151,9 +151,9 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
                     // is a Room.
                     Room roomItem = (Room) item;
                     Glide.with(context).load(roomItem.getAnchorHeadImgUrl())
-                            .d()
-                            .b(R.mipmap.touxiang1)
-                            .e(R.mipmap.touxiang1)
+                            .centerCrop()
+                            .placeholder(R.mipmap.touxiang1)
+                            .error(R.mipmap.touxiang1)
                             .into(headImageView);
 
                     tagImageView.setImageResource(R.mipmap.live_angle);

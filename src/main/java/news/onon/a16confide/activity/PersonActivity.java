@@ -689,13 +689,13 @@ public class PersonActivity extends BaseSentorActivity implements
             confideAdapter.setItems(personDetails.getConfides());
             showErrorHeader(false, false);
         }
-        com.bumptech.glide.j.b(context)
-                .a(personDetails.getHeadImgUrl())
-                .d()
-                .b(R.mipmap.touxiang1)
-                .b(R.mipmap.touxiang1)
-                .e(R.mipmap.touxiang1)
-                .a(headImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(personDetails.getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.touxiang1)
+                .placeholder(R.mipmap.touxiang1)
+                .error(R.mipmap.touxiang1)
+                .into(headImage);
 
         // Sex 0 shows the female icon. Every other value shows the male icon.
         if (personDetails.getSex() == 0) {
@@ -721,13 +721,13 @@ public class PersonActivity extends BaseSentorActivity implements
         charmView.setText(personDetails.getCharm() + "");
 
         // 模糊的头像作为背景
-        com.bumptech.glide.j.b(context)
-                .a(personDetails.getHeadImgUrl())
-                .b(R.mipmap.bg_live_10)
-                .e(R.mipmap.bg_live_10)
-                .a(1000)
-                .a(new com.bumptech.glide.load.f[]{new BlurTransformation(PersonActivity.this, 30.0F)})
-                .a(backgroundImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(personDetails.getHeadImgUrl())
+                .placeholder(R.mipmap.bg_live_10)
+                .error(R.mipmap.bg_live_10)
+                .crossFade(1000)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(PersonActivity.this, 30.0F)})
+                .into(backgroundImage);
 
         // The button text starts from the loaded follow state. onFollowed and onBlocked update the
         // text and the state together.

@@ -422,13 +422,13 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         }
 
         // 设置加载图片以及模糊背景
-        com.bumptech.glide.j.b(context).a(personDetails.getHeadImgUrl()).d().e(R.mipmap.touxiang1)
-                .a(headMsgImage);
+        com.bumptech.glide.Glide.with(context).load(personDetails.getHeadImgUrl()).centerCrop().error(R.mipmap.touxiang1)
+                .into(headMsgImage);
 
         // The background uses the same head image, blurred with BlurTransformation at 50.
-        com.bumptech.glide.j.b(context).a(personDetails.getHeadImgUrl())
-                .e(R.mipmap.bg_live_10)
-                .a(new com.bumptech.glide.load.f[]{new BlurTransformation(this, 50)}).a(bgImage);
+        com.bumptech.glide.Glide.with(context).load(personDetails.getHeadImgUrl())
+                .error(R.mipmap.bg_live_10)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 50)}).into(bgImage);
 
         // Sex 0 gets the red_famale icon. Every other value gets bule_male.
         if (personDetails.getSex() == 0) {

@@ -28,7 +28,7 @@ class PublishRecordImageListener implements Response.Listener<JSONObject> {
                     activity.imgUrl = object.getString("url");
                     if (activity.imgUrl != null) {
                         // The URL is only stored and loaded into liveBagView on code 0.
-                        com.bumptech.glide.j.b(activity.context).a(activity.imgUrl).b(R.mipmap.bg_live_10).d().a(activity.liveBagView);
+                        com.bumptech.glide.Glide.with(activity.context).load(activity.imgUrl).placeholder(R.mipmap.bg_live_10).centerCrop().into(activity.liveBagView);
                     }
                     break;
                 // A server error shows its msg; if msg itself is missing, getString throws into

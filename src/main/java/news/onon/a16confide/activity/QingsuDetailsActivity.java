@@ -235,8 +235,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         // Skips the image load once the activity is finishing, since the response can arrive after
         // the user has left and Glide refuses loads for a destroyed activity.
         if (!isFinishing()) {
-            Glide.with(this).load(detailsBean.getImgUrl()).d().
-                    e(R.mipmap.qs_background_26).into(backgroundImage);
+            Glide.with(this).load(detailsBean.getImgUrl()).centerCrop().
+                    error(R.mipmap.qs_background_26).into(backgroundImage);
         }
         titleView.setText(detailsBean.getTitle());
         switch (detailsBean.getChannelId()) {

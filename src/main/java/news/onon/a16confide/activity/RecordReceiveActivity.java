@@ -307,7 +307,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         String userhead_url=record.getUserhead();
         DebugLog.logDebug("userhead"+userhead_url);
 
-        com.bumptech.glide.j.b(context).a(userhead_url).d().b(R.mipmap.touxiang1).a(headImgView);
+        com.bumptech.glide.Glide.with(context).load(userhead_url).centerCrop().placeholder(R.mipmap.touxiang1).into(headImgView);
 
 
         findViewById(R.id.iv_face).setOnClickListener(this);

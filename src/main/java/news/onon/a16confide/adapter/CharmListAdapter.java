@@ -77,7 +77,7 @@ public class CharmListAdapter extends ViewHolderAdapter {
         final CharmBean charm = charms.get(pos);
         MessageViewHolder viewHolder = (MessageViewHolder) h;
         com.bumptech.glide.Glide.with(context4)
-                .load(charm.getOperatorHead()).d().b(R.mipmap.touxiang1).e(R.mipmap.touxiang1).into(viewHolder.headImage);
+                .load(charm.getOperatorHead()).centerCrop().placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1).into(viewHolder.headImage);
         viewHolder.nicknameView.setText(charm.getOperatorNick());
         viewHolder.messageView.setText(charm.getTitle());
         // The score gets a plus sign, e.g. 3 shows as "+3".

@@ -76,11 +76,11 @@ public class CryWallAdapter extends BaseAdapter {
 
     public void bindUser(View hl, int position) {
         ImageView hlImage = (ImageView) hl.findViewById(R.id.item_cry_headmsg);
-        com.bumptech.glide.j.b(context).a(cryWalls.get(position).getHeadImgUrl()).
-                d().
-                b(R.mipmap.touxiang1).
-                e(R.mipmap.touxiang1).
-                a(hlImage);
+        com.bumptech.glide.Glide.with(context).load(cryWalls.get(position).getHeadImgUrl()).
+                centerCrop().
+                placeholder(R.mipmap.touxiang1).
+                error(R.mipmap.touxiang1).
+                into(hlImage);
         TextView hlName = (TextView) hl.findViewById(R.id.item_cry_content);
 
         hlName.setText(cryWalls.get(position).getNickname());

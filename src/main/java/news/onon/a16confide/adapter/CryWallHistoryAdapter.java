@@ -73,9 +73,9 @@ public class CryWallHistoryAdapter extends EditableListAdapter {
 
             Glide.with(context)
                     .load(historyItem.getHeadImgUrl())
-                    .d()
-                    .b(R.mipmap.touxiang1)
-                    .e(R.mipmap.touxiang1).into(currentViewHolder.headImage);
+                    .centerCrop()
+                    .placeholder(R.mipmap.touxiang1)
+                    .error(R.mipmap.touxiang1).into(currentViewHolder.headImage);
             currentViewHolder.contentText.setText(historyItem.getContent());
             currentViewHolder.titleText.setText(historyItem.getTitle());
             // Only mood 1 (sad icon) and mood 2 (happy icon) set an image. Any other value leaves
@@ -96,9 +96,9 @@ public class CryWallHistoryAdapter extends EditableListAdapter {
 
             Glide.with(context)
                     .load(historyItem.getHeadImgUrl())
-                    .d()
-                    .b(R.mipmap.touxiang1)
-                    .e(R.mipmap.touxiang1).into(currentViewHolder.headImage);
+                    .centerCrop()
+                    .placeholder(R.mipmap.touxiang1)
+                    .error(R.mipmap.touxiang1).into(currentViewHolder.headImage);
             if (historyItem.getMood() == 1) {
                 currentViewHolder.moodIcon.setImageResource(R.mipmap.sad_small);
             } else if (historyItem.getMood() == 2) {

@@ -63,9 +63,9 @@ public class FollowAdapter extends ViewHolderAdapter {
         }
         Glide.with(context)
                 .load(followItem.getHeadImgUrl())
-                .d()
-                .b(R.mipmap.touxiang1)
-                .e(R.mipmap.touxiang1)
+                .centerCrop()
+                .placeholder(R.mipmap.touxiang1)
+                .error(R.mipmap.touxiang1)
                 .into(holder.headImage);
         holder.nameText.setText(followItem.getNickname());
         holder.contentText.setText(followItem.getSign());

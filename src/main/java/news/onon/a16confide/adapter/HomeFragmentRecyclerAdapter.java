@@ -91,7 +91,7 @@ public class HomeFragmentRecyclerAdapter extends RecyclerView.Adapter {
                 if (clickListener != null) {
                     ((RoomViewHolder) viewHolder).baseView.setOnClickListener(clickListener);
                 }
-                com.bumptech.glide.Glide.with(context).load(articles.get(position - 4).getImgUrl()).d().into(((RoomViewHolder) viewHolder).image);
+                com.bumptech.glide.Glide.with(context).load(articles.get(position - 4).getImgUrl()).centerCrop().into(((RoomViewHolder) viewHolder).image);
                 ((RoomViewHolder) viewHolder).likeCountText.setVisibility(articles.get(position - 4).getType() == 0 ? View.GONE : View.VISIBLE);
                 ((RoomViewHolder) viewHolder).recordLayout.setVisibility(articles.get(position - 4).getType() == 0 ? View.GONE : View.VISIBLE);
                 ((RoomViewHolder) viewHolder).generalText.setText(articles.get(position - 4).getSummary());
@@ -100,7 +100,7 @@ public class HomeFragmentRecyclerAdapter extends RecyclerView.Adapter {
                 // above, and the module name label is shown. Other types hide the label, and type
                 // 0 also hides the like count and record layout.
                 if (articles.get(position - 4).getType() == 1) {
-                    com.bumptech.glide.Glide.with(context).load(articles.get(position - 4).getRecordInfo().getUserhead()).d().b(R.mipmap.touxiang1).into(((RoomViewHolder) viewHolder).authImage);
+                    com.bumptech.glide.Glide.with(context).load(articles.get(position - 4).getRecordInfo().getUserhead()).centerCrop().placeholder(R.mipmap.touxiang1).into(((RoomViewHolder) viewHolder).authImage);
                     ((RoomViewHolder) viewHolder).generalText.setText(articles.get(position - 4).getRecordInfo().getUsernick());
                     ((RoomViewHolder) viewHolder).likeCountText.setText("" + articles.get(position - 4).getRecordInfo().getLikecount());
                     ((RoomViewHolder) viewHolder).recordTagText.setText(articles.get(position - 4).getRecordInfo().getClickcount() + "人");

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class LikeTypeAdapter extends ViewHolderAdapter {
 
     @Override
     public void bindViewHolder(BaseViewHolder hold, int position) {
-        j.b(context).a(types.get(position).getImgurl()).d().b(R.mipmap.emotional).a(((LikeTypeViewHolder) hold).imageView);
+        Glide.with(context).load(types.get(position).getImgurl()).centerCrop().placeholder(R.mipmap.emotional).into(((LikeTypeViewHolder) hold).imageView);
         ((LikeTypeViewHolder) hold).nameText.setText(types.get(position).getName());
 
         // The preselected id is applied once, then cleared

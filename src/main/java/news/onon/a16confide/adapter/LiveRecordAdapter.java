@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -72,16 +72,16 @@ public class LiveRecordAdapter extends ViewHolderAdapter {
 
         // Example: with 3 rooms, position 4 binds records.get(1).
         if(liveRooms.size()>position) {
-            j.b(context).a(liveRooms.get(position).getAnchorHeadImgUrl()).d().a(((LiveRecordViewHolder) hold).avatar);
-            j.b(context).a(R.drawable.living).k().a(((LiveRecordViewHolder) hold).liveTag);
+            Glide.with(context).load(liveRooms.get(position).getAnchorHeadImgUrl()).centerCrop().into(((LiveRecordViewHolder) hold).avatar);
+            Glide.with(context).load(R.drawable.living).asGif().into(((LiveRecordViewHolder) hold).liveTag);
             ((LiveRecordViewHolder) hold).titleText.setText(liveRooms.get(position).getTitle());
             ((LiveRecordViewHolder) hold).likeCountText.setText(DensityUtil.formatCount(liveRooms.get(position).getLikeCount()));
             ((LiveRecordViewHolder) hold).listenerCountText.setText(DensityUtil.formatCount(liveRooms.get(position).getListenerCount()));
             ((LiveRecordViewHolder) hold).authorText.setText(liveRooms.get(position).getAnchorName());
             ((LiveRecordViewHolder) hold).typeText.setText(liveRooms.get(position).getTypeName());
         }else {
-            j.b(context).a(records.get(position-liveRooms.size()).getUserhead()).d().a(((LiveRecordViewHolder) hold).avatar);
-            j.b(context).a(R.drawable.lived).k().a(DiskCacheStrategy.SOURCE).a(((LiveRecordViewHolder) hold).liveTag);
+            Glide.with(context).load(records.get(position-liveRooms.size()).getUserhead()).centerCrop().into(((LiveRecordViewHolder) hold).avatar);
+            Glide.with(context).load(R.drawable.lived).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(((LiveRecordViewHolder) hold).liveTag);
             ((LiveRecordViewHolder) hold).titleText.setText(records.get(position-liveRooms.size()).getTitle());
             ((LiveRecordViewHolder) hold).likeCountText.setText(DensityUtil.formatCount(records.get(position-liveRooms.size()).getLikecount()));
             ((LiveRecordViewHolder) hold).listenerCountText.setText(DensityUtil.formatCount(records.get(position-liveRooms.size()).getClickcount()));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class LiveRoomAdapter extends ViewHolderAdapter {
     public void bindViewHolder(BaseViewHolder hold, int position) {
         if(rooms.size()!=0) {
             ((GradientDrawable) ((LiveRoomViewHolder) hold).typeText.getBackground()).setColor(colors[position % colors.length]);
-            j.b(context).a(rooms.get(position).getAnchorHeadImgUrl()).d().b(R.mipmap.touxiang1).a(((LiveRoomViewHolder) hold).avatar);
+            Glide.with(context).load(rooms.get(position).getAnchorHeadImgUrl()).centerCrop().placeholder(R.mipmap.touxiang1).into(((LiveRoomViewHolder) hold).avatar);
             ((LiveRoomViewHolder) hold).titleText.setText(rooms.get(position).getTitle());
             ((LiveRoomViewHolder) hold).likeCountText.setText(rooms.get(position).getLikeCount() + "");
             ((LiveRoomViewHolder) hold).listenerCountText.setText(rooms.get(position).getListenerCount() + "");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.a;
 
@@ -101,7 +101,7 @@ public class MailAdapter extends a {
             }
             // A null or empty url sets the default avatar directly, without a load request.
             if (!TextUtils.isEmpty(myFriend.getHeadImgUrl())) {
-                j.b(context).a(myFriend.getHeadImgUrl()).d().b(R.mipmap.touxiang1).e(R.mipmap.touxiang1).a(headView);
+                Glide.with(context).load(myFriend.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1).into(headView);
             } else {
                 headView.setImageResource(R.mipmap.touxiang1);
             }

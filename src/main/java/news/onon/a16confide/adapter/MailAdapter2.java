@@ -64,8 +64,8 @@ public class MailAdapter2 extends a {
         contentView = (TextView) convertView.findViewById(R.id.mail_tt_content);
         timeView = (TextView) convertView.findViewById(R.id.mail_tt_time);
 
-        com.bumptech.glide.j.b(context).a(bean.getUserHead()).d().b(R.mipmap.touxiang1)
-                .e(R.mipmap.touxiang1).a(headView);
+        com.bumptech.glide.Glide.with(context).load(bean.getUserHead()).centerCrop().placeholder(R.mipmap.touxiang1)
+                .error(R.mipmap.touxiang1).into(headView);
 
         userView.setText(bean.getUserNick());
         contentView.setText(bean.getContent());

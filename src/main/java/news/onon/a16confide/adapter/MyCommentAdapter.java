@@ -77,15 +77,15 @@ public class MyCommentAdapter extends ViewHolderAdapter {
         if (comments.get(position).getMsgType() == 1) {
             // msgType 1 shows the commenter's own head and nick. msgType 2 shows the opposite
             // user's. Any other value leaves both views unchanged.
-            com.bumptech.glide.j.b(context).a(comments.get(position).getUserHead()).d()
-                    .b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
-                    .a(((CommentViewHolder) viewHolder).headImage);
+            com.bumptech.glide.Glide.with(context).load(comments.get(position).getUserHead()).centerCrop()
+                    .placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1)
+                    .into(((CommentViewHolder) viewHolder).headImage);
             //设置名称
             ((CommentViewHolder) viewHolder).nicknameView.setText(comments.get(position).getUserNick());
         } else if (comments.get(position).getMsgType() == 2) {
-            com.bumptech.glide.j.b(context).a(comments.get(position).getOppositeUserHead()).d()
-                    .b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
-                    .a(((CommentViewHolder) viewHolder).headImage);
+            com.bumptech.glide.Glide.with(context).load(comments.get(position).getOppositeUserHead()).centerCrop()
+                    .placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1)
+                    .into(((CommentViewHolder) viewHolder).headImage);
             ((CommentViewHolder) viewHolder).nicknameView.setText(comments.get(position).getOppositeUserNick());
         }
         //头像点击，回复评论

@@ -103,8 +103,8 @@ public class NearbyAdapter extends ViewHolderAdapter {
         NearbyViewHolder viewHolder = (NearbyViewHolder) holder;
         currentBean = nearbyList.get(position);
 
-        com.bumptech.glide.j.b(context7).a(currentBean.getHeadImgUrl())
-                .b(R.mipmap.touxiang1).a(new NearbyAvatarTarget(this, viewHolder));
+        com.bumptech.glide.Glide.with(context7).load(currentBean.getHeadImgUrl())
+                .placeholder(R.mipmap.touxiang1).into(new NearbyAvatarTarget(this, viewHolder));
         viewHolder.nicknameView.setText(currentBean.getNickname());
         // Sex 0 shows the red_famale icon; any other value shows bule_male.
         if (currentBean.getSex() == 0) {//女

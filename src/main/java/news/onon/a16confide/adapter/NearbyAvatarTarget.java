@@ -4,7 +4,7 @@ package news.onon.a16confide.adapter;
  * Glide target that puts the loaded image into the avatar of the holder captured when the row was
  * bound.
  */
-class NearbyAvatarTarget extends com.bumptech.glide.request.b.g<com.bumptech.glide.load.resource.a.b> {
+class NearbyAvatarTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final NearbyAdapter outer;
     final NearbyViewHolder holder;
 
@@ -14,8 +14,8 @@ class NearbyAvatarTarget extends com.bumptech.glide.request.b.g<com.bumptech.gli
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.request.a.d<? super com.bumptech.glide.load.resource.a.b> transition) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
         holder.avatar.setImageDrawable(resource);
     }
 }

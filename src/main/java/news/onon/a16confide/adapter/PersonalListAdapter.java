@@ -59,7 +59,7 @@ public class PersonalListAdapter extends ViewHolderAdapter {
         if (getItemViewType(position) == 0 && holder instanceof ConfideViewHolder) {
             DebugLog.logVerbose("??????22222222222");
             ConfideViewHolder cv = (ConfideViewHolder) holder;
-            com.bumptech.glide.j.b(context).a(bean.getUserhead()).d().e(R.mipmap.touxiang1).a(cv.userImg);
+            com.bumptech.glide.Glide.with(context).load(bean.getUserhead()).centerCrop().error(R.mipmap.touxiang1).into(cv.userImg);
             cv.contentType.setText(bean.getModulename());
             cv.likeCount.setText("" + bean.getLikecount());
             cv.listenerCount.setText("" + bean.getListenCount());
@@ -67,7 +67,7 @@ public class PersonalListAdapter extends ViewHolderAdapter {
         } else if (holder instanceof ConfideCardHolder) {
             DebugLog.logVerbose("??????11111111111111");
             ConfideCardHolder cv = (ConfideCardHolder) holder;
-            com.bumptech.glide.j.b(context).a(bean.getUserhead()).d().e(R.mipmap.touxiang1).a(cv.userImg);
+            com.bumptech.glide.Glide.with(context).load(bean.getUserhead()).centerCrop().error(R.mipmap.touxiang1).into(cv.userImg);
             cv.contentType.setText(bean.getModulename());
             cv.likeCount.setText("" + bean.getLikecount());
             cv.listenerCount.setText("" + bean.getListenCount());

@@ -58,9 +58,9 @@ public class PublishedRecordAdapter extends EditableListAdapter {
         ((PublishedRecordViewHolder) viewHolder).typeView.setText(((RecordBean) items.get(position)).getModulename());
 
         // Every row loads the same head image URL, read under Constants.headImgUrlKey.
-        com.bumptech.glide.j.b(context).a(SharedPrefs.getString2(context, Constants.headImgUrlKey)).d()
-                .b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
-                .a(((PublishedRecordViewHolder) viewHolder).userImage);
+        com.bumptech.glide.Glide.with(context).load(SharedPrefs.getString2(context, Constants.headImgUrlKey)).centerCrop()
+                .placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1)
+                .into(((PublishedRecordViewHolder) viewHolder).userImage);
 
         // The last row gets 50dp of bottom padding, which is 150px at density 3.0. Other rows
         // reset it to 0 because holders are recycled.

@@ -115,7 +115,7 @@ public class QingSuDetailsAdapter extends ViewHolderAdapter {
         holder.content.setText("");
         holder.content.append(EmotionUtil.buildEmotionSpans(context, comment.getContent()));
         holder.commentLayout.setOnClickListener(commentClick);
-        Glide.with(context).load(comment.getUserHead()).d().e(R.mipmap.touxiang1).into(holder.headImg);
+        Glide.with(context).load(comment.getUserHead()).centerCrop().error(R.mipmap.touxiang1).into(holder.headImg);
         holder.headImg.setOnClickListener(new CommentAvatarClickListener(this, comment));
         holder.userName.setText(comment.getUserNick());
         holder.time.setText(comment.getCreateTime());
@@ -139,7 +139,7 @@ public class QingSuDetailsAdapter extends ViewHolderAdapter {
         applyBackground(holder.commentLayout);
         setReplyText(holder.content, sub.getContent(), sub.getRepliedUserId(), sub.getRepliedUserNick(), sub.getUserType());
         holder.commentLayout.setOnClickListener(onItemClick);
-        Glide.with(context).load(sub.getUserHead()).d().e(R.mipmap.touxiang1).into(holder.headImg);
+        Glide.with(context).load(sub.getUserHead()).centerCrop().error(R.mipmap.touxiang1).into(holder.headImg);
         holder.headImg.setOnClickListener(new SubCommentAvatarClickListener(this, sub));
         holder.userName.setText(sub.getUserNick());
         holder.time.setText(sub.getCreateTime());

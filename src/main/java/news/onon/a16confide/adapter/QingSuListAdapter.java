@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
             }
 
             holder.shareButton.setText("" + DensityUtil.formatCount(snsMessageList.getShareCount()));
-            j.b(this.context).a(snsMessageList.getImgUrl()).d().e(R.mipmap.qs_background_26).a(holder.bgImage);
+            Glide.with(this.context).load(snsMessageList.getImgUrl()).centerCrop().error(R.mipmap.qs_background_26).into(holder.bgImage);
             // Listeners are rebuilt on each bind so they carry this row's current position and
             // bean.
             this.bindActionListeners(holder, position, snsMessageList);
@@ -245,7 +245,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
             }
 
             holder.replyLayout.setVisibility(View.VISIBLE);
-            j.b(this.context).a(SharedPrefs.getString2(this.context, Constants.headImgUrlKey)).d().e(R.mipmap.touxiang1).a(holder.replyHeadImage);
+            Glide.with(this.context).load(SharedPrefs.getString2(this.context, Constants.headImgUrlKey)).centerCrop().error(R.mipmap.touxiang1).into(holder.replyHeadImage);
             // A tap only focuses the input; sending goes through ReplyEditorListener.
             holder.replyInput.setOnClickListener(new ReplyFocusListener(this, holder));
             holder.replyInput.setOnEditorActionListener(new ReplyEditorListener(this, snsMessageList, holder, position));
@@ -294,7 +294,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
     }
 
     private void bindCommentOne(QingSuViewHolder holder, QingSuListCommentBean comment) {
-        j.b(this.context).a(comment.getUserHead()).d().e(R.mipmap.touxiang1).a(holder.commentOneHead);
+        Glide.with(this.context).load(comment.getUserHead()).centerCrop().error(R.mipmap.touxiang1).into(holder.commentOneHead);
         holder.commentOneName.setText(comment.getUserNick());
         holder.commentOneTime.setText(comment.getCreateTime());
         holder.commentOneContent.setText(EmotionUtil.buildEmotionSpans(this.context, comment.getContent()));
@@ -302,7 +302,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
     }
 
     private void bindCommentTwo(QingSuViewHolder holder, QingSuListCommentBean comment) {
-        j.b(this.context).a(comment.getUserHead()).d().e(R.mipmap.touxiang1).a(holder.commentTwoHead);
+        Glide.with(this.context).load(comment.getUserHead()).centerCrop().error(R.mipmap.touxiang1).into(holder.commentTwoHead);
         holder.commentTwoName.setText(comment.getUserNick());
         holder.commentTwoTime.setText(comment.getCreateTime());
         holder.commentTwoContent.setText(EmotionUtil.buildEmotionSpans(this.context, comment.getContent()));
@@ -310,7 +310,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
     }
 
     private void bindCommentThree(QingSuViewHolder holder, QingSuListCommentBean comment) {
-        j.b(this.context).a(comment.getUserHead()).d().e(R.mipmap.touxiang1).a(holder.commentThreeHead);
+        Glide.with(this.context).load(comment.getUserHead()).centerCrop().error(R.mipmap.touxiang1).into(holder.commentThreeHead);
         holder.commentThreeName.setText(comment.getUserNick());
         holder.commentThreeTime.setText(comment.getCreateTime());
         holder.commentThreeContent.setText(EmotionUtil.buildEmotionSpans(this.context, comment.getContent()));

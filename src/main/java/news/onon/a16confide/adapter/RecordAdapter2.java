@@ -54,11 +54,11 @@ public class RecordAdapter2 extends ViewHolderAdapter {
         holder.listenerCountView.setText(records.get(position).getClickcount() + "");
         holder.likeCountView.setText(records.get(position).getLikecount() + "");
         holder.contentTypeView.setText(records.get(position).getModulename());
-        com.bumptech.glide.j.b(context).a(records.get(position).getUserhead()).
-                b(R.mipmap.touxiang1).
-                e(R.mipmap.touxiang1).
-                d().
-                a(holder.userImageView);
+        com.bumptech.glide.Glide.with(context).load(records.get(position).getUserhead()).
+                placeholder(R.mipmap.touxiang1).
+                error(R.mipmap.touxiang1).
+                centerCrop().
+                into(holder.userImageView);
     }
 
     public void setRecords(ArrayList<RecordBean> records) {

@@ -39,7 +39,7 @@ public class LiverInfoPopup extends PopupWindow {
         this.context = context;
         contentView = inflater.inflate(R.layout.layout_dialog_liver_info, null);
         CircleImg img = (CircleImg) contentView.findViewById(R.id.tv_head_img);
-        com.bumptech.glide.j.b(context).a(timUserProfile.getFaceUrl()).d().b(R.mipmap.touxiang1).a(img);
+        com.bumptech.glide.Glide.with(context).load(timUserProfile.getFaceUrl()).centerCrop().placeholder(R.mipmap.touxiang1).into(img);
         TextView textView = (TextView) contentView.findViewById(R.id.tv_name);
         textView.setText(timUserProfile.getNickName());
         Drawable drawable;

@@ -42,8 +42,8 @@ public class UserInfoPopup extends PopupWindow{
         CircleImg head_img= (CircleImg) view.findViewById(R.id.tv_head_img);
         Glide.with(context)
                 .load(user.getFaceUrl())
-                .d()
-                .b(R.mipmap.touxiang1)
+                .centerCrop()
+                .placeholder(R.mipmap.touxiang1)
                 .into(head_img);
         TextView follow_liver= (TextView) view.findViewById(R.id.tv_follow_liver);
         // Values are byte arrays decoded with the default charset. The keys isFollowed,

@@ -48,7 +48,7 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledWidth = notScale ? sourceWidth : (int) (sourceWidth / scale);
         int scaledHeight = notScale ? sourceHeight : (int) (sourceHeight / scale);
 
-        Bitmap bitmap = pool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);

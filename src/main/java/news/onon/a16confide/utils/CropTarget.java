@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * 按目标宽高比居中裁剪加载到的图片
  */
-final class CropTarget extends com.bumptech.glide.request.b.g<Bitmap> {
+final class CropTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final DrawableCallback callback;
     final int targetHeight;
     final int targetWidth;
@@ -26,7 +26,7 @@ final class CropTarget extends com.bumptech.glide.request.b.g<Bitmap> {
      * the result matches the target shape.
      */
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.a.d<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         Bitmap b;
         float heightRatio = bitmap.getHeight() / bitmap.getWidth();
         float targetRatio = this.targetHeight / this.targetWidth;

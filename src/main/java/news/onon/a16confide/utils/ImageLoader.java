@@ -19,7 +19,7 @@ public class ImageLoader {
     public static void loadCroppedImage(Activity activity, final String url, int targetWidth, int targetHeight, final DrawableCallback callback) {
         if (targetWidth != 0) {
             // CropTarget takes the height before the width.
-            com.bumptech.glide.j.a(activity).a(url).j().a(new CropTarget(targetHeight, targetWidth, callback));
+            com.bumptech.glide.Glide.with(activity).load(url).asBitmap().into(new CropTarget(targetHeight, targetWidth, callback));
         }
     }
 

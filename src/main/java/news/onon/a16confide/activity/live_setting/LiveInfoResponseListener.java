@@ -1,7 +1,7 @@
 package news.onon.a16confide.activity.live_setting;
 
 import com.android.volley.Response;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import news.onon.a16confide.R;
 import news.onon.a16confide.utils.DebugLog;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
                     if (activity.coverUrl != null) {
                         activity.coverImage.getWidth();
                         activity.coverImage.getHeight();
-                        j.b(activity.context).a(activity.coverUrl).b(R.mipmap.bg_live_10).d().a(activity.coverImage);
+                        Glide.with(activity.context).load(activity.coverUrl).placeholder(R.mipmap.bg_live_10).centerCrop().into(activity.coverImage);
                     }
 
                     break;

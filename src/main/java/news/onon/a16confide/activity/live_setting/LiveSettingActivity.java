@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonRequest;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.zcw.togglebutton.ToggleButton;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
     private void setCoverFromUri(Uri uri){
         Bitmap bm=BitmapFactory.decodeFile(uri.getPath());
         coverPath=FileUtil.saveBitmap(context, "temfront" + TimeFormatUtils.getCurrentTimestamp(), bm);
-        j.b(context).a(coverPath).d().a(coverImage);
+        Glide.with(context).load(coverPath).centerCrop().into(coverImage);
     }
     private void initViews() {
         ((TextView)findViewById(R.id.title_center)).setText("房间 ID "+roomId);

@@ -81,7 +81,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
     private void uploadAvatar(Uri fileUri) {
         Bitmap bitmap = BitmapFactory.decodeFile(fileUri.getPath());
         String path = FileUtil.saveBitmap(context, "temfront" + TimeFormatUtils.getCurrentTimestamp(), bitmap);
-        com.bumptech.glide.j.b(context).a(path).d().a(headImage);
+        com.bumptech.glide.Glide.with(context).load(path).centerCrop().into(headImage);
         settingPresenter = new SettingPresenter(context, settingCallback);
         settingPresenter.uploadAvatar(path);
     }
@@ -151,8 +151,8 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
 
         String headImgUrl = SharedPrefs.getString2(context, Constants.headImgUrlKey);
         DebugLog.logDebug("string" + headImgUrl);
-        com.bumptech.glide.j.b(context).a(headImgUrl)
-                .d().b(R.mipmap.touxiang1).a(headImage);
+        com.bumptech.glide.Glide.with(context).load(headImgUrl)
+                .centerCrop().placeholder(R.mipmap.touxiang1).into(headImage);
 
     }
 

@@ -225,9 +225,9 @@ public class ConfideAdapter extends EditableListAdapter {
         switch (this.getItemViewType(position)) {
             case 0:
 
-                com.bumptech.glide.j.b(this.context).a(bean.getUserHead()).d().b(
-                        R.mipmap.touxiang1).e(R.mipmap.touxiang1)
-                        .a(((ConfideTextHolder) holder).avatar);
+                com.bumptech.glide.Glide.with(this.context).load(bean.getUserHead()).centerCrop().placeholder(
+                        R.mipmap.touxiang1).error(R.mipmap.touxiang1)
+                        .into(((ConfideTextHolder) holder).avatar);
                 ((ConfideTextHolder) holder).nickText.setText(bean.getUserNick());
                 ((ConfideTextHolder) holder).timeText.setText(bean.getCreateTime());
                 ((ConfideTextHolder) holder).titleText.setText(bean.getTitle());
@@ -254,8 +254,8 @@ public class ConfideAdapter extends EditableListAdapter {
             case 2:
                 // The tags set below are read by onPlayClick, startPlayer and the timer. The play
                 // control holds its position and its time view; the time view holds its position.
-                com.bumptech.glide.j.b(this.context).a(bean.getUserHead()).d().b(
-                        R.mipmap.touxiang1).e(R.mipmap.touxiang1).a(
+                com.bumptech.glide.Glide.with(this.context).load(bean.getUserHead()).centerCrop().placeholder(
+                        R.mipmap.touxiang1).error(R.mipmap.touxiang1).into(
                         ((ConfideVoiceHolder) holder).avatar);
                 ((ConfideVoiceHolder) holder).titleText.setText(bean.getTitle());
                 ((ConfideVoiceHolder) holder).timeText.setText(bean.getCreateTime());

@@ -61,7 +61,7 @@ public class RecordAdapter extends EditableListAdapter {
         recordHolder.listenerCountText.setText(DensityUtil.formatCount(((RecordBean) this.items.get(position)).getClickcount()));
         recordHolder.likeCountText.setText(DensityUtil.formatCount(((RecordBean) this.items.get(position)).getLikecount()));
         recordHolder.typeText.setText(((RecordBean) this.items.get(position)).getModulename());
-        com.bumptech.glide.j.b(this.context).a(((RecordBean) this.items.get(position)).getUserhead()).b(
-                R.mipmap.touxiang1).d().a(recordHolder.avatar);
+        com.bumptech.glide.Glide.with(this.context).load(((RecordBean) this.items.get(position)).getUserhead()).placeholder(
+                R.mipmap.touxiang1).centerCrop().into(recordHolder.avatar);
     }
 }

@@ -338,9 +338,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if(!TextUtils.isEmpty(headImgUrl)) {
                 Glide.with(this)
                         .load(headImgUrl)
-                        .d()
-                        .b(R.mipmap.touxiang1)
-                        .e(R.mipmap.touxiang1)
+                        .centerCrop()
+                        .placeholder(R.mipmap.touxiang1)
+                        .error(R.mipmap.touxiang1)
                         .into(avatarImage);
             }
 

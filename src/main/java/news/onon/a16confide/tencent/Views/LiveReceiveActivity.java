@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.tencent.TIMMessage;
 import com.tencent.TIMUserProfile;
 import com.tencent.connect.share.QQShare;
@@ -460,7 +460,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
 
         backgroundImageView = (ImageView) findViewById(R.id.iv_back_img);
         DebugLog.logDebug("url=d===" + room.getBackgroundImgUrl());
-        j.a(this).a(room.getBackgroundImgUrl()).d().b(R.mipmap.bg_live_10).a(backgroundImageView);
+        Glide.with(this).load(room.getBackgroundImgUrl()).centerCrop().placeholder(R.mipmap.bg_live_10).into(backgroundImageView);
 
         shareButton = (ImageView) findViewById(R.id.iv_share);
         shareButton.setOnClickListener(this);
@@ -499,7 +499,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         liveIndicatorView = (ImageView) findViewById(R.id.iv_live_indicater);
         liverImageView = (ImageView) findViewById(R.id.iv_liver_img);
         liverImageView.setOnClickListener(this);
-        j.b(context).a(room.getAnchorHeadImgUrl()).d().b(R.mipmap.touxiang1).a(liverImageView);
+        Glide.with(context).load(room.getAnchorHeadImgUrl()).centerCrop().placeholder(R.mipmap.touxiang1).into(liverImageView);
         barrageButton = (ImageView) findViewById(R.id.iv_barrage);
         barrageButton.setOnClickListener(this);
         videoLayerView = findViewById(R.id.av_video_layer_ui);

@@ -505,7 +505,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     private void loadBackground() {
         // bgImageUrl is also sent with the start request and passed to EndLiveActivity.
         bgImageUrl = getIntent().getStringExtra("STARTPARAM_4");
-        com.bumptech.glide.j.a(this).a(bgImageUrl).b(R.mipmap.bg_live_10).d().a(backgroundImage);
+        com.bumptech.glide.Glide.with(this).load(bgImageUrl).placeholder(R.mipmap.bg_live_10).centerCrop().into(backgroundImage);
     }
 
     /**

@@ -260,14 +260,14 @@ public class ChatMessageAdapter2 extends ViewHolderAdapter implements AbsListVie
                 ((TextMessageViewHolder) holder).contentView.setText(buildText(msg));
                 ((TextMessageViewHolder) holder).nicknameView.setText(getSenderName(msg));
 
-                com.bumptech.glide.j.b(context).a(msg.getSenderProfile().getFaceUrl()).d().b(R.mipmap.touxiang1).a(((TextMessageViewHolder) holder).avatarView);
+                com.bumptech.glide.Glide.with(context).load(msg.getSenderProfile().getFaceUrl()).centerCrop().placeholder(R.mipmap.touxiang1).into(((TextMessageViewHolder) holder).avatarView);
                 break;
             case TYPE_RIGHT_TEXT:
                 ((RightMessageViewHolder) holder).contentView.setText(buildText(msg));
                 // Own messages show the locally stored avatar url, not the one in the message
                 // profile.
                 String imgUrl = SharedPrefs.getString2(context, Constants.headImgUrlKey);
-                com.bumptech.glide.j.b(context).a(imgUrl).d().b(R.mipmap.touxiang1).a(((RightMessageViewHolder) holder).avatarView);
+                com.bumptech.glide.Glide.with(context).load(imgUrl).centerCrop().placeholder(R.mipmap.touxiang1).into(((RightMessageViewHolder) holder).avatarView);
 
                 break;
             case TYPE_ENTER_NOTE:

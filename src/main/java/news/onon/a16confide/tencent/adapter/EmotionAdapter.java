@@ -53,7 +53,7 @@ public class EmotionAdapter extends BaseAdapter {
         // Creates a new ImageView on every call and never reuses the recycled view.
         ImageView imageView = new ImageView(context);
         if (names != null) {
-            com.bumptech.glide.j.b(context).a(names.get(positoin)).d().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(names.get(positoin)).centerCrop().into(imageView);
         }else{
             imageView.setImageResource(resIds[positoin]);
         }

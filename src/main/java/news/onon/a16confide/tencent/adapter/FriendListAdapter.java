@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,11 +79,11 @@ public class FriendListAdapter extends ViewHolderAdapter {
 
         viewHolder.nicknameText.setText(friendItem.getFriend().getNickname());
         viewHolder.remarkText.setText(friendItem.getFriend().getSign());
-        j.b(activityContext).a(friendItem.getFriend().getHeadImgUrl())
-                .d()
-                .b(R.mipmap.touxiang1)
-                .e(R.mipmap.touxiang1)
-                .a(viewHolder.avatar);
+        Glide.with(activityContext).load(friendItem.getFriend().getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.touxiang1)
+                .error(R.mipmap.touxiang1)
+                .into(viewHolder.avatar);
 
 
         // Show the letter header only on the first item of each section

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
 import com.tencent.TIMElemType;
@@ -197,16 +197,16 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
                 // holders are recycled.
                 if (tim.isSelf()) {
                     senderName = this.selfNickname;
-                    j.b(this.context).a(SharedPrefs.getString(this.context, Constants.headImgUrlKey))
-                            .d()
-                            .b(R.mipmap.touxiang1)
-                            .a(((LeftMsgHolder) holder).headView);
+                    Glide.with(this.context).load(SharedPrefs.getString(this.context, Constants.headImgUrlKey))
+                            .centerCrop()
+                            .placeholder(R.mipmap.touxiang1)
+                            .into(((LeftMsgHolder) holder).headView);
                 } else {
                     senderName = getSenderName(tim);
-                    j.b(this.context).a(tim.getSenderProfile().getFaceUrl())
-                            .b(R.mipmap.touxiang1)
-                            .d()
-                            .a(((LeftMsgHolder) holder).headView);
+                    Glide.with(this.context).load(tim.getSenderProfile().getFaceUrl())
+                            .placeholder(R.mipmap.touxiang1)
+                            .centerCrop()
+                            .into(((LeftMsgHolder) holder).headView);
                 }
                 // Messages from the group owner get the highlighted bubble
                 if (!tim.isSelf() &&

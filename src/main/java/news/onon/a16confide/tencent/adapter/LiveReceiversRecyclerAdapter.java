@@ -42,7 +42,7 @@ public class LiveReceiversRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DebugLog.logDebug("receivers.get(position)"+identifiers.get(position));
         DebugLog.logDebug("url==" + profiles.get(identifiers.get(position)).getFaceUrl());
-        com.bumptech.glide.j.b(context).a(profiles.get(identifiers.get(position)).getFaceUrl()).d().b(R.mipmap.touxiang1).e(R.mipmap.touxiang1).a(((ReceiverViewHolder) holder).avatar);
+        com.bumptech.glide.Glide.with(context).load(profiles.get(identifiers.get(position)).getFaceUrl()).centerCrop().placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1).into(((ReceiverViewHolder) holder).avatar);
         ((ReceiverViewHolder) holder).avatar.setTag(R.id.tag_first, identifiers.get(position));
         if (clickListener != null) {
             ((ReceiverViewHolder) holder).avatar.setOnClickListener(clickListener);

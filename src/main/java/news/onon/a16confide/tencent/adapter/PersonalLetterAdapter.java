@@ -47,7 +47,7 @@ public class PersonalLetterAdapter extends RecyclerView.Adapter {
             // The avatar loads from the conversation's face URL only when the friend has a
             // non-empty head image URL. Otherwise the default avatar is shown.
             if (!TextUtils.isEmpty(friend.getHeadImgUrl())){
-                com.bumptech.glide.j.b(context).a(conversationItem.getFaceUrl()).b(R.mipmap.touxiang1).e(R.mipmap.touxiang1).a(((LetterViewHolder)holder).avatar);
+                com.bumptech.glide.Glide.with(context).load(conversationItem.getFaceUrl()).placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1).into(((LetterViewHolder)holder).avatar);
             }else {
                 ((LetterViewHolder)holder).avatar.setImageResource(R.mipmap.touxiang1);
             }

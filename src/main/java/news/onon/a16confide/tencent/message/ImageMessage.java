@@ -261,7 +261,7 @@ public class ImageMessage extends ChatMessage {
         if (!isSelf()) {
             if (imgUrl != null) {
                 Glide.with(context).load(imgUrl)
-                        .d().b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
+                        .centerCrop().placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1)
                         .into(((LeftBubbleViewHolder) holder).c);
                 ((LeftBubbleViewHolder) holder).c.setOnClickListener(new AvatarClickListener(this, context, userType, toUserId, nickname));
             }
@@ -269,7 +269,7 @@ public class ImageMessage extends ChatMessage {
         } else {
             // Own avatar comes from the stored head image URL, not from imgUrl.
             Glide.with(context).load(SharedPrefs.getString2(context, Constants.headImgUrlKey))
-                    .b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
+                    .placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1)
                     .into(((RightBubbleViewHolder) holder).d);
             ((RightBubbleViewHolder) holder).d.setOnClickListener(new LiveAvatarClickListener(this, context, userType, toUserId, nickname));
             ((RightBubbleViewHolder) holder).d.setOnLongClickListener(new AvatarLongClickListener(this, adapter, list, position, context));

@@ -117,9 +117,9 @@ public class VoiceMessage extends ChatMessage {
 			holder1.contentText.setText(TimeFormatUtils.formatVoiceDuration(second));
 			// Without headImg, the avatar gets neither an image load nor a click listener.
 			if (headImg != null) {
-				com.bumptech.glide.j.b(context).a(headImg).d()
-						.b(R.mipmap.touxiang1)
-						.e(R.mipmap.touxiang1).a(holder1.avatar);
+				com.bumptech.glide.Glide.with(context).load(headImg).centerCrop()
+						.placeholder(R.mipmap.touxiang1)
+						.error(R.mipmap.touxiang1).into(holder1.avatar);
 				holder1.avatar.setOnClickListener(new VoicePersonClickListener(this, context, type, targetId, userName));
 			}
 			showTimestamp(holder1.timeText, message.timestamp(), isShowTimeLine);
@@ -134,8 +134,8 @@ public class VoiceMessage extends ChatMessage {
 			holder1.contentText.setText(TimeFormatUtils.formatVoiceDuration(second));
 			// The own avatar comes from the url stored under Constants.headImgUrlKey, not from
 			// headImg.
-			com.bumptech.glide.j.b(context).a(SharedPrefs.getString2(context, Constants.headImgUrlKey)).b(R.mipmap.touxiang1)
-					.e(R.mipmap.touxiang1).a(holder1.avatar);
+			com.bumptech.glide.Glide.with(context).load(SharedPrefs.getString2(context, Constants.headImgUrlKey)).placeholder(R.mipmap.touxiang1)
+					.error(R.mipmap.touxiang1).into(holder1.avatar);
 			holder1.avatar.setOnClickListener(new VoiceDefaultPersonClickListener(this, context, type, targetId, userName));
 			showTimestamp(holder1.timeText, message.timestamp(), isShowTimeLine);
 			final AnimationDrawable animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.animation_list_videc_right);
