@@ -16,8 +16,8 @@ import android.os.Handler;
 import android.support.multidex.MultiDex;
 import android.widget.RemoteViews;
 
-import com.nostra13.universalimageloader.a.b.a.b;
-import com.nostra13.universalimageloader.a.b.c;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -149,18 +149,18 @@ public class ConfideApplication extends Application {
     private   void  initImageLoader(Context   context)  {
 
         int memoryCacheSize=(int) (Runtime.getRuntime().maxMemory() / 5);
-        c memoryCache = null;
+        MemoryCache memoryCache = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            memoryCache = new com.nostra13.universalimageloader.a.b.a.c(memoryCacheSize);
+            memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize);
         } else {
-            memoryCache = new b(
+            memoryCache = new LRULimitedMemoryCache(
                     memoryCacheSize);
         }
 
         ImageLoaderConfiguration config = null;
-        com.nostra13.universalimageloader.core.d_2 options = new com.nostra13.universalimageloader.core.f().a(Bitmap.Config.RGB_565).b(true).c(true).a(true).a();
-        com.nostra13.universalimageloader.core.j builder= new com.nostra13.universalimageloader.core.j(context);
-        config= builder.a(options).a().a(new com.nostra13.universalimageloader.a.a.a.c( new File(imageCacheDir))).a(memoryCache).a(QueueProcessingType.LIFO).b(3).a(3).b();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder= new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        config= builder.defaultDisplayImageOptions(options).denyCacheImageMultipleSizesInMemory().diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache( new File(imageCacheDir))).memoryCache(memoryCache).tasksProcessingOrder(QueueProcessingType.LIFO).threadPoolSize(3).threadPriority(3).build();
         ImageLoader.getInstance().init(config);
 
     }

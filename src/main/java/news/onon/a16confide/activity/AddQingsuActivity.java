@@ -70,7 +70,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
   private ActionCallback shareCallback;
   private IUiListener qqListener;
 
-  private com.b.a.a tintManager;
+  private com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 
   private Tencent tencent;
 
@@ -202,10 +202,10 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     if (Build.VERSION.SDK_INT >= 19) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-      tintManager = new com.b.a.a(this);
-      tintManager.a(Float.MAX_VALUE);
-      this.tintManager.a(this.getResources().getColor(R.color.color_5_ccc8c8));
-      tintManager.a(true);
+      tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+      tintManager.setTintAlpha(Float.MAX_VALUE);
+      this.tintManager.setTintColor(this.getResources().getColor(R.color.color_5_ccc8c8));
+      tintManager.setStatusBarTintEnabled(true);
     }
   }
 

@@ -25,7 +25,7 @@ import news.onon.a16confide.utils.ToastUtils;
 public class BaseActivity extends AppCompatActivity {
 	public Context context;
 	public WaitDialog loadingDialog;
-	protected com.b.a.a tintManager;
+	protected com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 	private LocalBroadcastManager localBroadcastManager;
 	/**
 	 * 接受登出广播
@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
 				// branch.
 				this.setStatusBarColor(0x88aaaaaa);
 			} else
-				tintManager.a(color);
+				tintManager.setTintColor(color);
 		}
 	}
 
@@ -52,10 +52,10 @@ public class BaseActivity extends AppCompatActivity {
 		// so it is never used there.
 		if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			tintManager = new com.b.a.a(this);
-			tintManager.a(Float.MAX_VALUE);
-			tintManager.a(getResources().getColor(R.color.statebar_back_color_day));
-			tintManager.a(true);
+			tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tintManager.setTintAlpha(Float.MAX_VALUE);
+			tintManager.setTintColor(getResources().getColor(R.color.statebar_back_color_day));
+			tintManager.setStatusBarTintEnabled(true);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class CryWallHistoryActivity extends BaseSentorFragmentActivity implement
         editButton.setOnClickListener(this);
         pagerIndicator = (ViewPagerIndicaterCryWallHistory) findViewById(R.id.vpi_pager);
         viewPager = (NoSlideViewpager) findViewById(R.id.viewpager);
-        pagerAdapter = new CryWallHistoryPagerAdapter(i_());
+        pagerAdapter = new CryWallHistoryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pagerIndicator.setSelectedItem(0);
         pagerIndicator.setOnItemClickListener(new HistoryTabSelectListener(this));

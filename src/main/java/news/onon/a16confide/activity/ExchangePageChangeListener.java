@@ -1,6 +1,6 @@
 package news.onon.a16confide.activity;
 
-class ExchangePageChangeListener implements android.support.v4.view.ei {
+class ExchangePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ExchangeActivity activity;
 
     ExchangePageChangeListener(ExchangeActivity parent) {
@@ -8,18 +8,18 @@ class ExchangePageChangeListener implements android.support.v4.view.ei {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Keeps the indicator in step with the pager. The other two callbacks are left empty.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.activity.indicator.setSelectedItem(position);
     }
 }

@@ -21,7 +21,7 @@ class LoginKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
         Rect visibleFrame = new Rect();
         this.activity.rootView.getWindowVisibleDisplayFrame(visibleFrame);
         int rootHeight = this.activity.rootView.getRootView().getHeight();
-        int barHeight = this.activity.tintManager != null ? this.activity.tintManager.a().d() : 0;
+        int barHeight = this.activity.tintManager != null ? this.activity.tintManager.getConfig().getStatusBarHeight() : 0;
         // Root height minus the visible bottom, minus barHeight (0 without a tintManager). For
         // example 1920 - 1100 - 48 = 772.
         int heightDifference = rootHeight - visibleFrame.bottom - barHeight;

@@ -40,7 +40,7 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
     private TabLayout tabLayout;
     private Context context;
     private FloatingActionButton recordFab;
-    private com.b.a.a statusBarTint;
+    private com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MyRecordActivity.class);
@@ -132,7 +132,7 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
                 statusBarColor = getResources().getColor(R.color.color_6_ddd);
                 setStatusBarColor(statusBarColor);
             } else {
-                statusBarTint.a(statusBarColor);
+                statusBarTint.setTintColor(statusBarColor);
             }
         }
     }
@@ -142,10 +142,10 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The status bar is made translucent before the tint is set up.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarTint = new com.b.a.a(this);
-            statusBarTint.a(Float.MAX_VALUE);
-            statusBarTint.a(getResources().getColor(R.color.statebar_back_color_day));
-            statusBarTint.a(true);
+            statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            statusBarTint.setTintAlpha(Float.MAX_VALUE);
+            statusBarTint.setTintColor(getResources().getColor(R.color.statebar_back_color_day));
+            statusBarTint.setStatusBarTintEnabled(true);
         }
     }
 

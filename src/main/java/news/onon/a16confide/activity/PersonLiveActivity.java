@@ -125,7 +125,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     Room liveRoom;
     RelativeLayout headLayout;
     private RelativeLayout titleLayout;
-    private com.b.a.a statusBarTint;
+    private com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint;
     ImageView bgImage;
     private WindowManager windowManager;
     ViewPagerIndicaterPerson indicator;
@@ -612,7 +612,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
             if ((TextUtils.equals(Build.BRAND, "OPPO") || TextUtils.equals(Build.BRAND, "samsung")) && color == -1) {
                 applyStatusBarColor(-2002081110);
             } else {
-                statusBarTint.a(color);
+                statusBarTint.setTintColor(color);
             }
         }
     }
@@ -671,10 +671,10 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         // onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarTint = new com.b.a.a(this);
-            statusBarTint.a(Float.MAX_VALUE);
-            statusBarTint.a(getResources().getColor(R.color.statebar_back_color_day));
-            statusBarTint.a(true);
+            statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            statusBarTint.setTintAlpha(Float.MAX_VALUE);
+            statusBarTint.setTintColor(getResources().getColor(R.color.statebar_back_color_day));
+            statusBarTint.setStatusBarTintEnabled(true);
         }
     }
 

@@ -2,7 +2,7 @@ package news.onon.a16confide.activity;
 
 import android.widget.ListView;
 
-class PersonLiveTabChangeListener implements android.support.v4.view.ei {
+class PersonLiveTabChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PersonLiveActivity activity;
 
     PersonLiveTabChangeListener(PersonLiveActivity personLiveActivity) {
@@ -10,11 +10,11 @@ class PersonLiveTabChangeListener implements android.support.v4.view.ei {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -22,7 +22,7 @@ class PersonLiveTabChangeListener implements android.support.v4.view.ei {
      * triggers nothing. Positions other than 0 and 1 only update the indicator.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.activity.indicator.setSelectedItem(position);
         switch (position) {
             case 0:

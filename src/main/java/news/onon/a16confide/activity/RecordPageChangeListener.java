@@ -1,6 +1,6 @@
 package news.onon.a16confide.activity;
 
-class RecordPageChangeListener implements android.support.v4.view.ei {
+class RecordPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MyRecordActivity activity;
 
     RecordPageChangeListener(MyRecordActivity activity) {
@@ -8,15 +8,15 @@ class RecordPageChangeListener implements android.support.v4.view.ei {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // 8 is View.GONE, so the bottom bar hides on every call.
         this.activity.bottomBar.setVisibility(8);
         this.activity.titleRightText.setText("\u7f16\u8f91");

@@ -115,7 +115,7 @@ class RegisterResponseListener2 implements Response.Listener<JSONObject> {
                     // flag stays unset and the failure is only logged.
                     SharedPrefs.putBoolean2(activity.context,Constants.bLoginKey,true);
                     Intent intent = new Intent("news.onon.a16confide.ACTION_REGIST_SUCCESS");
-                    LocalBroadcastManager.getInstance(activity.context).a(intent);
+                    LocalBroadcastManager.getInstance(activity.context).sendBroadcast(intent);
                     // Runs after usersig has been stored above.
                     ImSession.autoLogin();
                     // The registration screen is finished, so Back from the nickname screen does

@@ -52,7 +52,7 @@ public class TokenOutTimeActivity extends Activity implements
 			ImSession.logout3();
 			
 			Intent intent = new Intent("news.onon.a16confide.ACTION_TOKEN_RENEW");
-			LocalBroadcastManager.getInstance(activityContext).a(intent);
+			LocalBroadcastManager.getInstance(activityContext).sendBroadcast(intent);
 			break;
 		case R.id.bt_do:
 			// Unlike the decline branch, this does not finish the page itself.

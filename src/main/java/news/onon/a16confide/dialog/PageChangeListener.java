@@ -1,8 +1,8 @@
 package news.onon.a16confide.dialog;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ei {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     PageChangeListener(InputTextDialog2 dialog) {
         this.owner = dialog;
@@ -12,18 +12,18 @@ class PageChangeListener implements ei {
     final InputTextDialog2 owner;
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
      * Keeps the indicator's selected item on the position passed in.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
        owner.emotionIndicator.setSelectedItem(position);
     }
 }

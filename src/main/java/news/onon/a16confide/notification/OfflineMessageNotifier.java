@@ -52,13 +52,13 @@ public class OfflineMessageNotifier implements Observer {
      */
     void showNewMessageNotification(final TIMMessage message, final MyFriendBean friendProfile, final Context context){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(friendProfile.getNickname());
+        builder.setContentTitle(friendProfile.getNickname());
         ConversationItem conversationItem = new ConversationItem(message.getConversation());
-        builder.b(conversationItem.getSummary(context));
-        builder.a(R.mipmap.ic_launcher);
-        builder.c("收到一条新消息");
-        builder.a(true);
-        builder.b(Notification.DEFAULT_ALL);
+        builder.setContentText(conversationItem.getSummary(context));
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setTicker("收到一条新消息");
+        builder.setAutoCancel(true);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         NotificationManager localNotificationManager = (NotificationManager)context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Intent localIntent = new Intent();
@@ -72,8 +72,8 @@ public class OfflineMessageNotifier implements Observer {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent, so its extras
         // always come from the latest message.
         PendingIntent localPendingIntent = PendingIntent.getBroadcast(context, 0, localIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(localPendingIntent);
-        localNotificationManager.notify(0, builder.a());
+        builder.setContentIntent(localPendingIntent);
+        localNotificationManager.notify(0, builder.build());
     }
     /**
      * 有新消息到来

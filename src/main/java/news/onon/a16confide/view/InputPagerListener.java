@@ -1,8 +1,8 @@
 package news.onon.a16confide.view;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
-class InputPagerListener implements ei {
+class InputPagerListener implements ViewPager.OnPageChangeListener {
   final InputLiveView inputView;
 
   InputPagerListener(InputLiveView inputliveview) {
@@ -11,15 +11,15 @@ class InputPagerListener implements ei {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Only this method acts; it keeps the indicator on the given page index, and the other two
     // ignore their input.
     inputView.indicator.setSelectedItem(position);

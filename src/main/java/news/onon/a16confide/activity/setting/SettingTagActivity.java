@@ -90,7 +90,7 @@ public class SettingTagActivity extends BaseActivity implements
 			finish();
 		}
 		// Sent in both branches. finish() only requests closing, so this line still runs.
-		LocalBroadcastManager.getInstance(context).a(
+		LocalBroadcastManager.getInstance(context).sendBroadcast(
 				new Intent("news.onon.a16confide.ACTION_REGIST_SUCCESS"));
 
 	}
@@ -128,7 +128,7 @@ public class SettingTagActivity extends BaseActivity implements
 
 	public void sendSettingBroadcast() {
 		localBroadcastManager6 = LocalBroadcastManager.getInstance(context);
-		localBroadcastManager6.a(new Intent("news.onon.a16confide.ACTION_SETTING_SUCCESS"));
+		localBroadcastManager6.sendBroadcast(new Intent("news.onon.a16confide.ACTION_SETTING_SUCCESS"));
 	}
 
 	@Override

@@ -24,10 +24,10 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
 
 	// Fades the bar color in while the first item scrolls out of view
 	private int computeToolbarAlpha() {
-		int i = layoutManager.l();
+		int i = layoutManager.findFirstVisibleItemPosition();
 		int color;
 		if (i == 0) {
-			firstView=layoutManager.c(i);
+			firstView=layoutManager.findViewByPosition(i);
 			itemHeight=(firstView.getHeight());
 			// With i equal to 0 here, this is just the first view's top offset negated, e.g. top
 			// -100 gives 100.

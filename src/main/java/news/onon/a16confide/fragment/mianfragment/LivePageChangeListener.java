@@ -1,8 +1,8 @@
 package news.onon.a16confide.fragment.mianfragment;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
-class LivePageChangeListener implements ei {
+class LivePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final LiveAndRecordFragment fragment;
 
@@ -11,18 +11,18 @@ class LivePageChangeListener implements ei {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageSelected(int arg0) {
 		// Mirrors the pager's page index onto the indicator; the other two callbacks do nothing.
 		fragment.indicator.setSelectedItem(arg0);
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 }

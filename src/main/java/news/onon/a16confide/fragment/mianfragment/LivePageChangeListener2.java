@@ -1,16 +1,16 @@
 package news.onon.a16confide.fragment.mianfragment;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
-class LivePageChangeListener2 implements ei {
+class LivePageChangeListener2 implements ViewPager.OnPageChangeListener {
     final LiveFragment fragment;
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     LivePageChangeListener2(LiveFragment fragment2) {
@@ -19,7 +19,7 @@ class LivePageChangeListener2 implements ei {
 
     // page selected: keep the indicator in sync
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         this.fragment.indicator.setSelectedItem(i);
         // Only selecting page 0 reloads it; the other pages keep their content.
         if (i == 0) {

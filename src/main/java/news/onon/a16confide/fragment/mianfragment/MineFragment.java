@@ -569,10 +569,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Configures the shared ImageLoader singleton, so the default options apply to every later
         // ImageLoader caller in the process.
         DisplayImageOptions localOptions = new DisplayImageOptions.Builder()
-                .a(R.mipmap.touxiang1)
-                .b(R.mipmap.touxiang1)
-                .c(R.mipmap.touxiang1)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(3000))
+                .showImageOnLoading(R.mipmap.touxiang1)
+                .showImageForEmptyUri(R.mipmap.touxiang1)
+                .showImageOnFail(R.mipmap.touxiang1)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000))
                 .build();
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(appContext)
                 .defaultDisplayImageOptions(localOptions)

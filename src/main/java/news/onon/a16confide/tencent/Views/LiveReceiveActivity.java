@@ -927,7 +927,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         LiveController.getInstance().release();
 
         sendBroadcast(new Intent().setAction("COM.ONONNEWS.YILUQINGSU.LETTERCHAT"));
-        LocalBroadcastManager.getInstance(context).a(new Intent("news.onon.a16confide.ACTION_OUT_LIVE_OR_RECORD"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("news.onon.a16confide.ACTION_OUT_LIVE_OR_RECORD"));
         localBroadcastManager.unregisterReceiver(forceOfflineReceiver);
         super.onDestroy();
     }

@@ -472,7 +472,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
 
         receiversView = (RecyclerView) findViewById(R.id.rcv_receivers);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         receiversView.setLayoutManager(layoutManager);
         receiversAdapter = new LiveReceiversRecyclerAdapter(context12);
         receiversAdapter.setOnItemClickListener(new ProfileClickListener(this));

@@ -1,11 +1,11 @@
 package news.onon.a16confide.view.indicater;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the owner's tab selection in step with the page index passed to b.
  */
-class PersonPageChangeListener implements ei {
+class PersonPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ViewPagerIndicaterPerson owner;
 
 	PersonPageChangeListener(ViewPagerIndicaterPerson viewpagerindicaterperson) {
@@ -13,18 +13,18 @@ class PersonPageChangeListener implements ei {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Selects the tab matching index; only 0 and 1 highlight a tab.
 	 */
 	@Override
-	public void b(int index) {
+	public void onPageSelected(int index) {
 		owner.setSelectedItem(index);
 	}
 }

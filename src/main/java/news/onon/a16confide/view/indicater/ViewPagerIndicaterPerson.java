@@ -95,6 +95,6 @@ public class ViewPagerIndicaterPerson extends news.onon.a16confide.view.TextIndi
 	 * Hands vp a PersonPageChangeListener whose b(index) calls setSelectedItem with that index.
 	 */
 	public void setViewPager(ViewPager vp){
-		vp.a(new PersonPageChangeListener(this));
+		vp.addOnPageChangeListener(new PersonPageChangeListener(this));
 	}
 }
