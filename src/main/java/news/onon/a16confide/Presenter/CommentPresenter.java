@@ -54,7 +54,7 @@ public class CommentPresenter {
                 new CodeResultListener(this, i, groupPos, commentPos),
                 new SilentErrorListenerThree(this));
         jsonRequest.setTag(this);
-        VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     /**
@@ -75,7 +75,7 @@ public class CommentPresenter {
                     new CommentSubResponseListener(this, repliedCommentId),
                     new NetworkErrorToastListener(this));
             jsonRequest.setTag(this);
-            VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+            VolleyHelper.getRequestQueue().add(jsonRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class CommentPresenter {
                     new CommentResponseListener2(this, content, id, state),
                     new SilentErrorListenerTwo(this));
             jsonRequest.setTag(this);
-            VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+            VolleyHelper.getRequestQueue().add(jsonRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class CommentPresenter {
                 new SilentErrorListener(this));
         // Tagged with the context rather than the presenter, unlike the other requests here.
         jsonRequest.setTag(context);
-        VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
 
     }
 }

@@ -75,6 +75,6 @@ public class MyCommentMessagePresenter {
                 this));
         // Tagged with this presenter so requests can be cancelled by presenter.
         jsonRequest.setTag(this);
-        VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 }

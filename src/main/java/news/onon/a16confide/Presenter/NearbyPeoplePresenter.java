@@ -59,7 +59,7 @@ public class NearbyPeoplePresenter {
      * Cancels only requests tagged with this presenter.
      */
     public void cancelRequests() {
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     /**
@@ -118,7 +118,7 @@ public class NearbyPeoplePresenter {
                 this));
         // Tagged with this presenter so cancelRequests can find it.
         jsonRequest.setTag(this);
-        VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     private AMapLocationClient locationClient;

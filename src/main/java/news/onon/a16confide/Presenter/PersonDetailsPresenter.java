@@ -58,7 +58,7 @@ public class PersonDetailsPresenter {
      * Uses the shared queue with this presenter as tag.
      */
     public void cancelRequests() {
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class PersonDetailsPresenter {
             JsonRequest followRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.USER_RELATIONS_URL,
                     object,params, new FollowResponseListener(this, userName), new FollowErrorListener(this));
             followRequest.setTag(this);
-            VolleyHelper.getRequestQueue().addToQueue(followRequest);
+            VolleyHelper.getRequestQueue().add(followRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -100,6 +100,6 @@ public class PersonDetailsPresenter {
         JsonRequest unfollowRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.USER_RELATIONS_URL + "/" + targetUserId,
                 null, null, new UnfollowResponseListener(this, userName), new UnfollowErrorListener(this));
         unfollowRequest.setTag(this);
-        VolleyHelper.getRequestQueue().addToQueue(unfollowRequest);
+        VolleyHelper.getRequestQueue().add(unfollowRequest);
     }
 }

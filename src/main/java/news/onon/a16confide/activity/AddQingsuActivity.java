@@ -74,10 +74,10 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
 
   private Tencent tencent;
 
-  com.android.volley.r moduleSuccessListener =
+  com.android.volley.Response.Listener moduleSuccessListener =
       new AddQingsuResponseListener(this);
 
-  com.android.volley.q moduleErrorListener =
+  com.android.volley.Response.ErrorListener moduleErrorListener =
       new AddQingsuErrorListener(this);
 
   /**
@@ -133,7 +133,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
             UrlProviderTool.modulesUrl, null, null, moduleSuccessListener, moduleErrorListener);
     // Tagged with the activity so that cancelRequests(this) in onDestroy drops it.
     arrayRequest.setTag(AddQingsuActivity.this);
-    VolleyHelper.getRequestQueue().addRequest(arrayRequest);
+    VolleyHelper.getRequestQueue().add(arrayRequest);
   }
 
   /**
@@ -319,7 +319,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
 
     super.onDestroy();
 
-    VolleyHelper.getRequestQueue().cancelRequests(this);
+    VolleyHelper.getRequestQueue().cancelAll(this);
   }
 
   @Override protected void onPause() {

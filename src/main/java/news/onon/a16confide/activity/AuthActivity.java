@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class AuthActivity extends BaseActivity
     implements View.OnClickListener {
 
-  private com.android.volley.r<JSONObject> responseListener =
+  private com.android.volley.Response.Listener<JSONObject> responseListener =
       new AuthResponseListener2(this);
 
-  private com.android.volley.q errorListener =
+  private com.android.volley.Response.ErrorListener errorListener =
       new AuthErrorListener2(this);
 
   private void submitAuthentication(String name, String id) {
@@ -45,7 +45,7 @@ public class AuthActivity extends BaseActivity
         responseListener, errorListener);
     // The tag lets onDestroy cancel the request with cancelRequests(this).
     jsonObjectRequest.setTag(AuthActivity.this);
-    VolleyHelper.getRequestQueue().addRequest(jsonObjectRequest);
+    VolleyHelper.getRequestQueue().add(jsonObjectRequest);
   }
 
   Button commitButton;
@@ -90,6 +90,6 @@ public class AuthActivity extends BaseActivity
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    VolleyHelper.getRequestQueue().cancelRequests(this);
+    VolleyHelper.getRequestQueue().cancelAll(this);
   }
 }

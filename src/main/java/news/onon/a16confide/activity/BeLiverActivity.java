@@ -343,7 +343,7 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued requests tagged with this activity, so no response arrives after destroy.
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     @Override

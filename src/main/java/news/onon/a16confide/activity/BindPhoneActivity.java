@@ -25,8 +25,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     Button commitButton;
     private EditText phoneEdit;
     String phone;
-    private com.android.volley.r<JSONObject> responseListener = new BindPhoneResponseListener(this);
-    private com.android.volley.q errorListener = new BindPhoneErrorListener(this);
+    private com.android.volley.Response.Listener<JSONObject> responseListener = new BindPhoneResponseListener(this);
+    private com.android.volley.Response.ErrorListener errorListener = new BindPhoneErrorListener(this);
 
     private void initViews() {
         findViewById(R.id.title_back).setOnClickListener(this);
@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         UrlProviderTool.CHECK_VERIFY_CODE_URL, requestJson, null, responseListener, errorListener);
                 // The tag lets onDestroy cancel this request.
                 request.setTag(this);
-                VolleyHelper.getRequestQueue().addRequest(request);
+                VolleyHelper.getRequestQueue().add(request);
                 break;
         }
     }
@@ -90,6 +90,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 }

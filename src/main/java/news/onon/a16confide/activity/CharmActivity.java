@@ -73,7 +73,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0, url, null, null,
                 new CharmResponseListener(this, type), new CharmErrorListener(this));
         request.setTag(this);
-        VolleyHelper.getRequestQueue().addRequest(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     public static void start(Context context, int userId) {
@@ -238,6 +238,6 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 }

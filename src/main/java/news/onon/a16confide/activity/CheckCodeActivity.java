@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class CheckCodeActivity extends BaseActivity implements View.OnClickListener{
     Button commitButton;
     private EditText codeEdit;
-    private com.android.volley.r<JSONObject> responseListener=new CheckCodeResponseListener(this);
-    private com.android.volley.q errorListener=new CheckCodeErrorListener(this);
+    private com.android.volley.Response.Listener<JSONObject> responseListener=new CheckCodeResponseListener(this);
+    private com.android.volley.Response.ErrorListener errorListener=new CheckCodeErrorListener(this);
 
     private void initViews() {
         findViewById(R.id.title_back).setOnClickListener(this);
@@ -55,7 +55,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
                 JsonRequest request= VolleyRequestUtil.createJsonRequest(context, 2,
                         UrlProviderTool.MOBILE_BIND_URL,jsonObject,null,responseListener,errorListener);
                 request.setTag(this);
-                VolleyHelper.getRequestQueue().addRequest(request);
+                VolleyHelper.getRequestQueue().add(request);
                 break;
         }
     }
@@ -73,6 +73,6 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 }

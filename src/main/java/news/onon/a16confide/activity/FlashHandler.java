@@ -22,7 +22,7 @@ class FlashHandler extends Handler {
         super.handleMessage(message);
         // Cancels pending requests tagged with this handler so late responses don't act on a
         // finished splash.
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
         // The ad screen is shown only once its image has been loaded
         if (!activity.jumped) {
             Intent intent = new Intent(activity.context, MainActivity.class);

@@ -85,7 +85,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.DELETE_MY_QINGSU + "?ids="+ ids, null, null, deleteResponse, error);
         // The tag lets onDestroy cancel this request through cancelAll(this).
         request.setTag(this);
-        VolleyHelper.getRequestQueue().addRequest(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET,
                 url, null, null, new QingsuListResponseListener(this, pageIndex), new QingsuErrorListener2(this));
         request.setTag(this);
-        VolleyHelper.getRequestQueue().addRequest(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     private RelativeLayout errorLayout;

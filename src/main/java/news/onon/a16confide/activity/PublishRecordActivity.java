@@ -138,7 +138,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                         listener, errorListener);
         objectJsonRequest.setTag(this);
 
-        VolleyHelper.getRequestQueue().addRequest(objectJsonRequest);
+        VolleyHelper.getRequestQueue().add(objectJsonRequest);
     }
 
     /**
@@ -238,7 +238,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
         // Canceled in onDestroy only if this tag is the same object as the activity.
         jsonRequest.setTag(context);
 
-        VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     /**
@@ -307,7 +307,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                 listener, errorListener);
         jsonRequest.setTag(this);
 
-        VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     @Override

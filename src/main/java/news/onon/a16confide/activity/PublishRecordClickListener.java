@@ -26,7 +26,7 @@ class PublishRecordClickListener implements View.OnClickListener {
                 if(!activity.uploading) {
                     activity.uploadTask.cancel();
                 } else {
-                    VolleyHelper.getRequestQueue().a(this);
+                    VolleyHelper.getRequestQueue().cancelAll(this);
                 }
                 activity.finish();
                 break;

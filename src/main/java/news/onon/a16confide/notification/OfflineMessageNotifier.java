@@ -145,7 +145,7 @@ public class OfflineMessageNotifier implements Observer {
                 new FriendProfileListener(this, userIds,message,context),
                 new FriendProfileErrorListener(this));
         // A new request queue is created on every call.
-        Volley.newRequestQueue(context).a(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
     @Override
     public void update(Observable o, Object arg) {

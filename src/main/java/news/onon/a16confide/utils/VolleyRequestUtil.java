@@ -54,7 +54,7 @@ public class VolleyRequestUtil {
 		// 1 = POST
 		JsonRequest request = createJsonRequest(context, 1, UrlProviderTool.RELOGIN_URL, reqJSONObject, null, listener,
 				new LogoutErrorListener(activity, context));
-		VolleyHelper.getRequestQueue().a(request);
+		VolleyHelper.getRequestQueue().add(request);
 	}
 
 }

@@ -278,7 +278,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0,
                 UrlProviderTool.RANDOM_IMAGE_URL+"?type=1&mood=0", null, null,listener, errorListener);
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
 
@@ -391,7 +391,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog!=null&&loadingDialog.isShowing())loadingDialog.dismiss();
-        VolleyHelper.getRequestQueue().a(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     @Override

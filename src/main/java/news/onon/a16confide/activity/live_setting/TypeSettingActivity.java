@@ -51,7 +51,7 @@ public class TypeSettingActivity extends BaseActivity implements View.OnClickLis
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0,
                 UrlProviderTool.MODULES_URL, null, null,listener, errorListener);
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
     private void initViews() {
         typeGrid=(GridView)findViewById(R.id.gl_live_type);
@@ -100,6 +100,6 @@ public class TypeSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VolleyHelper.getRequestQueue().a(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 }

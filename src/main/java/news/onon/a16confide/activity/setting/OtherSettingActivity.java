@@ -92,7 +92,7 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
             params.put("allowStrangerViewFollow", allow);
             request = VolleyRequestUtil.createJsonRequest(context, 2, UrlProviderTool.MY_SETTINGS_URL, params, null, new OtherSettingResponseListener(this), new OtherSettingErrorListener(this));
             request.setTag(this);
-            VolleyHelper.getRequestQueue().addRequest(request);
+            VolleyHelper.getRequestQueue().add(request);
         } catch ( JSONException e ) {
             // If building the params fails, no request is sent.
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Drops requests tagged with this activity, so no response is delivered after the screen
         // is gone.
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
             request = VolleyRequestUtil.createJsonRequest(context, 2, UrlProviderTool.RESET_PASSWORD_URL, params, null, new ResetPassResponseListener(this), new ResetPassErrorListener(this));
             // This tag is what onDestroy cancels by.
             request.setTag(this);
-            VolleyHelper.getRequestQueue().addRequest(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 

@@ -73,7 +73,7 @@ public class SettingLikeActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(settingReceiver);
         // Cancels requests tagged with context.
-        VolleyHelper.getRequestQueue().cancelRequests(context);
+        VolleyHelper.getRequestQueue().cancelAll(context);
     }
 
 

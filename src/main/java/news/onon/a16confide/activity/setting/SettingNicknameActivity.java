@@ -59,7 +59,7 @@ public class SettingNicknameActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(settingReceiver);
-        VolleyHelper.getRequestQueue().cancelRequests(context);
+        VolleyHelper.getRequestQueue().cancelAll(context);
     }
 
 

@@ -60,7 +60,7 @@ public class SettingSexActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(settingReceiver);
-        VolleyHelper.getRequestQueue().cancelRequests(context);
+        VolleyHelper.getRequestQueue().cancelAll(context);
     }
 
 

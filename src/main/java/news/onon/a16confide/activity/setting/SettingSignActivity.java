@@ -43,7 +43,7 @@ public class SettingSignActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VolleyHelper.getRequestQueue().cancelRequests(context);
+        VolleyHelper.getRequestQueue().cancelAll(context);
     }
 
 

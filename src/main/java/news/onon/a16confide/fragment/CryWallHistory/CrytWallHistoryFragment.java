@@ -128,7 +128,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, 3, actualUrl, null, null,new HistoryDataListener(this), new HistoryErrorListener(this));
         // The fragment is used as the tag so these requests can be cancelled by tag.
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     void requestDetail(int qingsuId) {
@@ -136,7 +136,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, 0, UrlProviderTool.HISTORY_WAILING_WALLS_URL + "/" + qingsuId, null, null, new HistoryPageListener(this, qingsuId), new DismissingErrorListener(this));
 
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     /**

@@ -2,7 +2,7 @@ package news.onon.a16confide.fragment.PsersonLiveFragment;
 
 import com.android.volley.VolleyError;
 
-class DialogErrorListener implements com.android.volley.q {
+class DialogErrorListener implements com.android.volley.Response.ErrorListener {
     final PersonLiveFragment fragment;
 
     DialogErrorListener(PersonLiveFragment personLiveFragment) {

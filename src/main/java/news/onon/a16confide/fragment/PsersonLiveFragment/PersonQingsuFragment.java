@@ -218,7 +218,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
                 new QingsuListErrorListener(this));
         // Tagged with this fragment, the same object onDestroy passes to the request queue.
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     // 播放语音。
@@ -468,7 +468,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
             actionPresenter.attach();
         }
         // Passes the same tag that loadConfides and loadDetail attach to their requests.
-        VolleyHelper.getRequestQueue().a(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * categoryId and userId pass through unchanged to openLiveRoom. On success this class does not
  * dismiss the wait dialog.
  */
-class RecordDetailResponseListener implements com.android.volley.r {
+class RecordDetailResponseListener implements com.android.volley.Response.Listener {
     final PersonLiveFragment fragment;
     final int categoryId;
     final int userId;

@@ -13,7 +13,7 @@ import news.onon.a16confide.utils.DebugLog;
 /**
  * Handles a paging response for PersonLiveFragment.
  */
-class RecordListResponseListener implements com.android.volley.r {
+class RecordListResponseListener implements com.android.volley.Response.Listener {
     final PersonLiveFragment fragment;
 
     RecordListResponseListener(PersonLiveFragment personLiveFragment) {

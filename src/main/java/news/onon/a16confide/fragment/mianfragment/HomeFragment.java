@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
     // The tag is appContext, not the fragment. Cancelling by fragment tag would not reach this
     // request.
     jsonRequest.setTag(appContext);
-    VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+    VolleyHelper.getRequestQueue().add(jsonRequest);
   }
 
   private void loadHomeData() {
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment {
     HomeNetworkErrorListener errorListener = new HomeNetworkErrorListener(this);
     JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.HOME_DATA_URL, null, null, responseListener, errorListener);
     jsonRequest.setTag(appContext);
-    VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+    VolleyHelper.getRequestQueue().add(jsonRequest);
   }
 
 

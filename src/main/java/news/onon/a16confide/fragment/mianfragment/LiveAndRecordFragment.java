@@ -85,7 +85,7 @@ public class LiveAndRecordFragment extends BaseFragment {
     JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.LIVE_AND_RECORD_URL + "?isFirst=" + isFirst, null, null, responseListener, errorListener);
     // Tagged with the fragment so cancelRequests(this) in onDestroy drops it.
     jsonRequest.setTag(this);
-    VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+    VolleyHelper.getRequestQueue().add(jsonRequest);
   }
 
 
@@ -177,7 +177,7 @@ public class LiveAndRecordFragment extends BaseFragment {
     super.onDestroy();
     // Stops message 1, which onViewCreated starts, from being handled after destroy.
     handler.removeMessages(1);
-    VolleyHelper.getRequestQueue().cancelRequests(this);
+    VolleyHelper.getRequestQueue().cancelAll(this);
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

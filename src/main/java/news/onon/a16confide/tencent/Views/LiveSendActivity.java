@@ -353,7 +353,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                     requestJson, null, listener, errorListener);
             // The tag is this activity, the same object as context12.
             request.setTag(this);
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -715,7 +715,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
             heartbeatTimer.cancel();
         }
 
-        VolleyHelper.getRequestQueue().a(context12);
+        VolleyHelper.getRequestQueue().cancelAll(context12);
         // The chat size and play status are reset to 0 when the page goes away.
         ChatConfig.setSizeWidth(0);
         ChatConfig.setSizeHeight(0);
@@ -1048,7 +1048,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                 JsonRequest.Method.POST, UrlProviderTool.USER_RELATIONS_URL, jsonRequest, null, listener, errorListener);
         // Tagged with context12, the same object as this activity.
         request.setTag(context12);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     //取消关注用户
@@ -1061,7 +1061,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                 UrlProviderTool.USER_RELATIONS_URL + "/" + userid, null,
                 null, listener, errorListener);
         request.setTag(context12);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
 }
