@@ -27,7 +27,7 @@ import news.onon.a16confide.utils.VolleyRequestUtil;
 /**
  * Charm log list. Pull-down loads newer entries, pull-up loads older ones, 20 per request.
  */
-public class CharmActivity extends BaseActivity implements View.OnClickListener, com.handmark.pulltorefresh.library.l {
+public class CharmActivity extends BaseActivity implements View.OnClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
     PullToRefreshListView listView;
     CharmListAdapter adapter;
     private RelativeLayout errorLayout;
@@ -111,7 +111,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
                 // 300 ms after the pull is handed to the runnable 700 ms later.
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastLoadTime > 1000) {
-                    listView.j();
+                    listView.onRefreshComplete();
                     if (adapter != null) {
                         adapter.prependCharms(list);
                     }
@@ -121,7 +121,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case typeLoadMore:
                 // Load-more results are applied at once, with no minimum delay.
-                listView.j();
+                listView.onRefreshComplete();
                 if (adapter != null) {
                     adapter.appendCharms(list);
                 }
@@ -174,11 +174,11 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
         } else {
             showState(stateContent);
         }
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     @Override
-    public void a(PullToRefreshBase pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
         lastLoadTime = System.currentTimeMillis();
         if (adapter != null) {
             maxId = adapter.getFirstId();
@@ -211,7 +211,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void b(PullToRefreshBase pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
         if (adapter != null) {
             minId = adapter.getLastId();
         }

@@ -15,7 +15,7 @@ class CharmListUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		// Without an adapter the batch is dropped.
 		if (activity.adapter != null) {
 			activity.adapter.addCharms(data);

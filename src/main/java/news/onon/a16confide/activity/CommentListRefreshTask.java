@@ -13,7 +13,7 @@ class CommentListRefreshTask implements Runnable {
     public void run() {
         // j() is called even when the adapter is null. Items are only passed on when the adapter
         // exists.
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         if (activity.commentAdapter != null) {
           activity.commentAdapter.updateItems(items);
         }

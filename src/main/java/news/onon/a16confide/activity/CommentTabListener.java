@@ -18,15 +18,15 @@ class CommentTabListener implements OnCommentSelectedListener {
         switch (typeId) {
             case 0:
                 activity.titleCenterText.setText("所有评论");
-                activity.refreshListView.k();
+                activity.refreshListView.setRefreshing();
                 break;
             case 1:
                 activity.titleCenterText.setText("发给我的");
-                activity.refreshListView.k();
+                activity.refreshListView.setRefreshing();
                 break;
             case 2:
                 activity.titleCenterText.setText("我发出的");
-                activity.refreshListView.k();
+                activity.refreshListView.setRefreshing();
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ class CommentsRefreshTask implements Runnable {
     public void run() {
         // Calls pullRefreshList.j(), then reloads comments from details only when an adapter
         // exists.
-        activity.pullRefreshList.j();
+        activity.pullRefreshList.onRefreshComplete();
         if (activity.commentAdapter != null) {
             activity.commentAdapter.setComments(activity.details.getComments());
         }

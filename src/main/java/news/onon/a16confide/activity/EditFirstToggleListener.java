@@ -1,6 +1,6 @@
 package news.onon.a16confide.activity;
 
-class EditFirstToggleListener implements com.zcw.togglebutton.e {
+class EditFirstToggleListener implements com.zcw.togglebutton.ToggleButton.OnToggleChanged {
     final CryWallEditActivity activity;
 
     EditFirstToggleListener(CryWallEditActivity parent) {
@@ -8,7 +8,7 @@ class EditFirstToggleListener implements com.zcw.togglebutton.e {
     }
 
     @Override
-    public void a(boolean toggle) {
+    public void onToggle(boolean toggle) {
         // Mirrors the toggle state into isAnonymous. Nothing else reacts here.
         this.activity.isAnonymous = toggle;
     }

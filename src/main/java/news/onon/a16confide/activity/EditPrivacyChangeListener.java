@@ -29,12 +29,12 @@ class EditPrivacyChangeListener implements IntCallback {
                 this.activity.publicityView.setText("仅好友可见");
                 // For 1 and 2, submitToggle is made unclickable. Choosing 0 makes it clickable
                 // again.
-                this.activity.submitToggle.c();
+                this.activity.submitToggle.toggleOff();
                 this.activity.submitToggle.setClickable(false);
                 return;
             case 2:
                 this.activity.publicityView.setText("仅自己可见");
-                this.activity.submitToggle.c();
+                this.activity.submitToggle.toggleOff();
                 this.activity.submitToggle.setClickable(false);
                 return;
             default:

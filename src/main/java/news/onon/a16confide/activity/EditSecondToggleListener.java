@@ -1,6 +1,6 @@
 package news.onon.a16confide.activity;
 
-class EditSecondToggleListener implements com.zcw.togglebutton.e {
+class EditSecondToggleListener implements com.zcw.togglebutton.ToggleButton.OnToggleChanged {
     final CryWallEditActivity activity;
 
     EditSecondToggleListener(CryWallEditActivity parent) {
@@ -8,7 +8,7 @@ class EditSecondToggleListener implements com.zcw.togglebutton.e {
     }
 
     @Override
-    public void a(boolean toggle) {
+    public void onToggle(boolean toggle) {
         // Mirrors the toggle state into isReplyDisabled. Nothing else reacts here.
         this.activity.isReplyDisabled = toggle;
     }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 粉丝关注的列表界面
  */
 public class FansFollowActivity extends BaseActivity implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.l, ActionCallback {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2, ActionCallback {
 
     private PullToRefreshListView listView;
     private FollowAdapter adapter;
@@ -243,12 +243,12 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void a(PullToRefreshBase pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
         // Loads with the current page field in mode 1, so results are appended.
         loadList(url, page, 0, 1);
     }

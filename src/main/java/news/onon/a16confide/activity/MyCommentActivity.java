@@ -19,7 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 这个是我的消息中的我的评论
 
  */
-public class MyCommentActivity extends BaseSentorActivity implements View.OnClickListener ,AdapterView.OnItemClickListener, l, MyCommentView {
+public class MyCommentActivity extends BaseSentorActivity implements View.OnClickListener ,AdapterView.OnItemClickListener, OnRefreshListener2, MyCommentView {
     Context context3 = MyCommentActivity.this;
     private String tag = "CommentActivity";
     TextView refreshButton;
@@ -179,7 +179,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         switch (type) {
             case TYPE_REFRESH:
                 commentAdapter.setComments(comments);
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
                 break;
             case TYPE_LOAD_MORE:
                 isRefreshing = false;
@@ -189,7 +189,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
                 // example, a reply after 300 ms is posted with a 700 ms delay.
                 long currentRefreshTime = System.currentTimeMillis();
                 if (currentRefreshTime - lastRefreshTime > 1000) {
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                     if (commentAdapter != null) {
                         commentAdapter.prependComments(comments);
                     }
@@ -199,7 +199,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
                 break;
             case TYPE_TOP:
                 commentAdapter.appendComments(comments);
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
                 break;
             default:
                 break;
@@ -215,7 +215,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
         if (commentAdapter.getCount() == 0) {
             errorImage.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.no_network);
@@ -333,7 +333,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // The throttle in showMyComments measures from this timestamp.
         lastRefreshTime = System.currentTimeMillis();
         // The cursors are reset before topCursor is set, so bottomCursor is always 0 in these
@@ -351,7 +351,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Only bottomCursor is set, from the last item, so new results are appended after it. With
         // no adapter both cursors stay 0.
         resetPageCursors();

@@ -428,7 +428,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     @Override
     public void showQingSuMessage(String message, int position) {
         DebugLog.logVerbose(tag+"log");
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
 
     }
 
@@ -449,7 +449,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
                  // keep the refresh header visible for at least one second
                  if(timeTemp - requestTime>1000)
                  {
-                     pullRefreshList.j();
+                     pullRefreshList.onRefreshComplete();
                      if(adapter!=null)
                          adapter.prependItems(items);
                  }else {
@@ -461,7 +461,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
 
                 break;
             case loadAppend:
-                pullRefreshList.j();
+                pullRefreshList.onRefreshComplete();
                 if(adapter!=null)
                     adapter.appendItems(items);
                 break;

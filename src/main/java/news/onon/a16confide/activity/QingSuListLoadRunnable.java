@@ -14,7 +14,7 @@ class QingSuListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.j();
+        activity.pullRefreshList.onRefreshComplete();
         // If the adapter does not exist yet, these modules are dropped.
         if (activity.adapter != null) activity.adapter.updateItems(this.modules);
     }

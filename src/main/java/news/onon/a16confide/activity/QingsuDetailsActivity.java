@@ -715,7 +715,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         // the count.
         switch (others) {
             case listTypeLoadMore:
-                pullRefreshList.j();
+                pullRefreshList.onRefreshComplete();
                 if (commentAdapter != null) {
                     commentAdapter.appendComments(comments);
                 }
@@ -892,7 +892,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         if (loadingDialog8.isShowing()) {
             loadingDialog8.dismiss();
         }
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
 
     }
 
@@ -947,7 +947,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         long newRefreshTime = System.currentTimeMillis();
         long refreshTime = newRefreshTime - lastRefreshTime;
         if (refreshTime > 1000) {
-            pullRefreshList.j();
+            pullRefreshList.onRefreshComplete();
             if (commentAdapter != null) {
                 // Replaces the whole adapter content with details' comments, so details must
                 // already hold the fresh list when this runs.

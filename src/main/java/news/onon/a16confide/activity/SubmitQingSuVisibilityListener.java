@@ -29,12 +29,12 @@ class SubmitQingSuVisibilityListener implements IntCallback {
                 break;
             case 1:
                 activity.visibilityView.setText("仅好友可见");
-                activity.submitToggle.c();    //对表白回复默认关闭
+                activity.submitToggle.toggleOff();    //对表白回复默认关闭
                 activity.submitToggle.setClickable(false);
                 break;
             case 2:
                 activity.visibilityView.setText("仅自己可见");
-                activity.submitToggle.c();    //对表白回复默认关闭
+                activity.submitToggle.toggleOff();    //对表白回复默认关闭
                 activity.submitToggle.setClickable(false);
                 break;
         }

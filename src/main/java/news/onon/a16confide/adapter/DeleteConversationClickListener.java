@@ -25,7 +25,7 @@ class DeleteConversationClickListener implements View.OnClickListener {
         DebugLog.logVerbose(adapter.logTag + "删除会话" + position + "---" + adapter.conversations.get(position).getConversation().getPeer());
         adapter.conversations.remove(position);
         adapter.notifyDataSetChanged();
-        adapter.swipeLayout.a(false);
+        adapter.swipeLayout.close(false);
         // setCallback must be called before any delete, or this call fails on null.
         adapter.callback.onItemDeleted();
     }

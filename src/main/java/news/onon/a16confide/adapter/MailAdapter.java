@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapters.a;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import news.onon.a16confide.utils.TimeFormatUtils;
  * Swipe list of conversations, each with a delete action. sortConversations reorders them by the
  * ordering ConversationItem defines.
  */
-public class MailAdapter extends a {
+public class MailAdapter extends BaseSwipeAdapter {
 
     private Context context;
 
@@ -51,10 +51,10 @@ public class MailAdapter extends a {
 
     // Creates the swipe row and wires its delete button
     @Override
-    public View a(int position, ViewGroup parent) {
+    public View generateView(int position, ViewGroup parent) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_list_mail_swipe, parent, false);
-        swipeLayout= (SwipeLayout) rootView.findViewById(a_(position));
-        swipeLayout.a(false);
+        swipeLayout= (SwipeLayout) rootView.findViewById(getSwipeLayoutResourceId(position));
+        swipeLayout.close(false);
         rootView.findViewById(R.id.mail_swipe_delete).setOnClickListener(new DeleteConversationClickListener(this,position));
         return rootView;
     }
@@ -66,7 +66,7 @@ public class MailAdapter extends a {
 
     // Fills the row with the conversation at this position
     @Override
-    public void a(int position, View view) {
+    public void fillValues(int position, View view) {
         headView = (ImageView) view.findViewById(R.id.mail_msg_head);
         userText = (TextView) view.findViewById(R.id.mail_tt_user);
         contentText = (TextView) view.findViewById(R.id.mail_tt_content);
@@ -155,7 +155,7 @@ public class MailAdapter extends a {
     }
 
     @Override
-    public int a_(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every row uses the same swipe layout id.
         return R.id.mail_swipe;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapters.a;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import news.onon.a16confide.utils.DebugLog;
 /**
  * Swipe-to-delete list of follow and system messages.
  */
-public class MailAdapter2 extends a {
+public class MailAdapter2 extends BaseSwipeAdapter {
 
 
     ArrayList<FollowSystemMessageBean> messages = new ArrayList<>();
@@ -35,12 +35,12 @@ public class MailAdapter2 extends a {
      * Inflates a new row and binds its delete button to this position.
      */
     @Override
-    public View a(final int position, ViewGroup parent) {
+    public View generateView(final int position, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_mail_swipe, parent,
                 false);
 
         swipeLayout = view.findViewById(R.id.mail_swipe);
-        swipeLayout.a(false);
+        swipeLayout.close(false);
         // The position is fixed when the row is created, so the delete listener receives the index
         // the row was built for.
         view.findViewById(R.id.mail_swipe_delete).setOnClickListener(new MailDeleteClickListener(this, position));
@@ -56,7 +56,7 @@ public class MailAdapter2 extends a {
      * Fills the recycled row with the message at this position.
      */
     @Override
-    public void a(int position, View convertView) {
+    public void fillValues(int position, View convertView) {
         FollowSystemMessageBean bean = messages.get(position);
 
         headView = (ImageView) convertView.findViewById(R.id.mail_msg_head);
@@ -87,7 +87,7 @@ public class MailAdapter2 extends a {
      * Every row uses the same swipe layout id, whatever the position.
      */
     @Override
-    public int a_(int i) {
+    public int getSwipeLayoutResourceId(int i) {
         return R.id.mail_swipe;
     }
 

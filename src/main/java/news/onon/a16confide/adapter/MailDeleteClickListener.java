@@ -23,7 +23,7 @@ class MailDeleteClickListener extends SafeClickListener2 {
         // Does nothing when no delete listener is set.
         if (outer.deleteListener != null) {
             outer.deleteListener.onDelete(position, outer.messages.get(position));
-            outer.swipeLayout.a(false);
+            outer.swipeLayout.close(false);
         }
     }
 }

@@ -3,7 +3,7 @@ package news.onon.a16confide.activity.live_setting;
  /**
   * Mirrors the record switch into recordOn, which is read when the live launches.
   */
- class ToggleListener implements com.zcw.togglebutton.e {
+ class ToggleListener implements com.zcw.togglebutton.ToggleButton.OnToggleChanged {
 
     final LiveSettingActivity activity;
 
@@ -12,7 +12,7 @@ package news.onon.a16confide.activity.live_setting;
     }
 
     @Override
-    public void a(boolean isOpen) {
+    public void onToggle(boolean isOpen) {
         activity.recordOn = isOpen;
     }
 

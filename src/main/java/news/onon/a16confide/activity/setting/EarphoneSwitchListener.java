@@ -7,7 +7,7 @@ import news.onon.a16confide.utils.SharedPrefs;
 /**
  * 耳机开关触发的回调
  */
-class EarphoneSwitchListener implements com.zcw.togglebutton.e{
+class EarphoneSwitchListener implements com.zcw.togglebutton.ToggleButton.OnToggleChanged{
     final OtherSettingActivity activity;
 
     EarphoneSwitchListener(OtherSettingActivity activity) {
@@ -18,7 +18,7 @@ class EarphoneSwitchListener implements com.zcw.togglebutton.e{
      * Persists the earphone mode under earphoneModeKey, then logs it. No view is updated here.
      */
     @Override
-    public void a(boolean toggleState) {
+    public void onToggle(boolean toggleState) {
         SharedPrefs.putBoolean2(activity.context, Constants.earphoneModeKey, toggleState);
         DebugLog.logVerbose("OtherSetting" + "--earphone--" + toggleState);
     }

@@ -4,7 +4,7 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.SharedPrefs;
 
-class FollowSwitchListener implements com.zcw.togglebutton.e {
+class FollowSwitchListener implements com.zcw.togglebutton.ToggleButton.OnToggleChanged {
     final OtherSettingActivity activity;
 
     FollowSwitchListener(OtherSettingActivity activity) {
@@ -14,7 +14,7 @@ class FollowSwitchListener implements com.zcw.togglebutton.e {
      * The activity gets the new state first, then it is stored under allowSeeFollowKey.
      */
     @Override
-    public void a(boolean toggleState) {
+    public void onToggle(boolean toggleState) {
         DebugLog.logDebug("OtherSettingActivity---切换是否允许关注按钮");
         activity.updateAllowStrangerViewFollow(toggleState);
         SharedPrefs.putBoolean2(activity.context,

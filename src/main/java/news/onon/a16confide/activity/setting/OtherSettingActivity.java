@@ -48,15 +48,15 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
         // The saved state is applied before the listener is attached, so restoring it cannot fire
         // the listener.
         if (SharedPrefs.getBoolean2(context, Constants.receiveMsgKey))
-            toggleReceiveMsg.b();
+            toggleReceiveMsg.toggleOn();
         else
-            toggleReceiveMsg.c();
+            toggleReceiveMsg.toggleOff();
         toggleReceiveMsg.setOnToggleChanged(new OtherSettingSwitchListener(this));
         toggleAllowSeeFollow = (ToggleButton) findViewById(R.id.tb_allow_see_follow);
         if (SharedPrefs.getBoolean2(context, Constants.allowSeeFollowKey))
-            toggleAllowSeeFollow.b();
+            toggleAllowSeeFollow.toggleOn();
         else
-            toggleAllowSeeFollow.c();
+            toggleAllowSeeFollow.toggleOff();
         toggleAllowSeeFollow.setOnToggleChanged(new FollowSwitchListener(this));
         toggleEarphone = (ToggleButton) findViewById(R.id.tb_earphone_mode);
         // The earphone switch is restored through setToggleOn/setToggleOff, again before its

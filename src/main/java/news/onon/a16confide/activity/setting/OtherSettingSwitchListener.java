@@ -3,7 +3,7 @@ package news.onon.a16confide.activity.setting;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.utils.SharedPrefs;
 
-class OtherSettingSwitchListener implements com.zcw.togglebutton.e {
+class OtherSettingSwitchListener implements com.zcw.togglebutton.ToggleButton.OnToggleChanged {
     final OtherSettingActivity activity;
 
     OtherSettingSwitchListener(OtherSettingActivity activity) {
@@ -14,7 +14,7 @@ class OtherSettingSwitchListener implements com.zcw.togglebutton.e {
      * Stores the new toggle state under receiveMsgKey. Nothing else is updated here.
      */
     @Override
-    public void a(boolean toggleState) {
+    public void onToggle(boolean toggleState) {
         SharedPrefs.putBoolean2(activity.context, Constants.receiveMsgKey,
                 toggleState);
 

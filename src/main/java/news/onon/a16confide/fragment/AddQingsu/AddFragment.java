@@ -246,7 +246,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// An empty list gets a full load. Otherwise only items newer than the first one are
 		// requested, and the start time is recorded for the minimum indicator time.
 		if (adapter == null||adapter.getItems().size() == 0){
@@ -260,8 +260,8 @@ public class AddFragment extends Fragment implements
 	@Override
 	public void onLoadFailed(String s, int i) {
 		DebugLog.d(tag+"log");
-		refreshList.j();
-		refreshList.j();
+		refreshList.onRefreshComplete();
+		refreshList.onRefreshComplete();
 	}
 
 	@Override
@@ -283,14 +283,14 @@ public class AddFragment extends Fragment implements
 				if (adapter!=null){
 					adapter.setItems(beans);
 				}
-				refreshList.j();
+				refreshList.onRefreshComplete();
 				break;
 			case 1://下拉追加模式
                 long nowRefreshTime = System.currentTimeMillis();
                 // Example: results 400 ms after the pull are applied after another 600 ms. After
                 // 1000 ms or more they are applied at once.
                 if (nowRefreshTime - lastRefreshTime > 1000){
-                    refreshList.j();
+                    refreshList.onRefreshComplete();
                     if (adapter != null) {
                         adapter.prependItems(beans);
                     }
@@ -299,7 +299,7 @@ public class AddFragment extends Fragment implements
                 }
 				break;
 			case 2://上拉追加模式
-				refreshList.j();
+				refreshList.onRefreshComplete();
 				if (adapter != null) {
 					adapter.appendItems(beans);
 				}
@@ -340,7 +340,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// With no items, no request is made.
 		if (adapter != null&&adapter.getItems().size()!= 0){
 			long oldTime = adapter.getItems().get(adapter.getItems().size()-1).getCreateTimestamp();

@@ -14,7 +14,7 @@ class UpdateListRunnable implements Runnable {
     @Override
     public void run() {
         // This runs even when the adapter is null. Only the append below is skipped then.
-        this.fragment.refreshList.j();
+        this.fragment.refreshList.onRefreshComplete();
         if (this.fragment.adapter != null) {
             // Items are appended after existing rows, never replacing them.
             this.fragment.adapter.addItems(this.list);

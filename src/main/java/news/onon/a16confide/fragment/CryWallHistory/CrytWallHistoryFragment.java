@@ -167,7 +167,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
      */
     final void refreshIfEmpty() {
         if (this.adapter.getCount() == 0) {
-            this.listView.k();
+            this.listView.setRefreshing();
         }
     }
 
@@ -176,7 +176,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         if (this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
-        this.listView.j();
+        this.listView.onRefreshComplete();
     }
 
     public void deleteSelected(int type) {
@@ -264,7 +264,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         } else if (loadMode == 1) {
             this.adapter.addItems((ArrayList) items);
         }
-        this.listView.j();
+        this.listView.onRefreshComplete();
     }
 
     /**

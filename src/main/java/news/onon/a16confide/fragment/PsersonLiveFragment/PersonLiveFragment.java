@@ -80,7 +80,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
             adapter.appendData(records);
             pageIndex++;
         }
-        listView.j();
+        listView.onRefreshComplete();
     }
     /**
      * Only liveRoomId 0 opens the room. Its fields come from the response, and a missing key stops
@@ -113,7 +113,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
     }
 
     final void refreshList() {
-        listView.j();
+        listView.onRefreshComplete();
     }
     public PullToRefreshListView getListView() {
         return listView;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import news.onon.a16confide.utils.VolleyRequestUtil;
  * share actions. The host must be a PersonLiveActivity, because the share methods cast
  * getContext() to it.
  */
-public class PersonQingsuFragment extends Fragment implements k, ItemActionView, CommentPostView {
+public class PersonQingsuFragment extends Fragment implements OnRefreshListener, ItemActionView, CommentPostView {
     private boolean isSelf;
     /**
      * Every newInstance call overwrites this, so it only ever refers to the most recently created
@@ -176,7 +176,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
     }
 
     final void finishRefresh() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     public PullToRefreshListView getListView() {
@@ -268,7 +268,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Requests page number `page` with the current categoryId.
         loadConfides(userId, page, categoryId);
     }
@@ -343,7 +343,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
             adapter.appendItems(newItems);
             page++;
         }
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     public void setLiveRoomVisible(boolean visible) {

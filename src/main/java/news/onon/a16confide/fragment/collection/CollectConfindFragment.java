@@ -125,7 +125,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
             adapter.addItems(temp);
             // The field advances only on append. A first load with mode 0 leaves it unchanged.
             this.page++;
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 

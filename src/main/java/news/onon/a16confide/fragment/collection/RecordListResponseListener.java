@@ -46,7 +46,7 @@ class RecordListResponseListener implements Response.Listener {
                     // Emptiness is judged on all items after the append, not on this page alone.
                     this.fragment.emptyView.setVisibility(this.fragment.adapter.getItems().size() == 0 ? View
                             .VISIBLE : View.GONE);
-                    fragment.listView.j();
+                    fragment.listView.onRefreshComplete();
 
                     break;
                 default:

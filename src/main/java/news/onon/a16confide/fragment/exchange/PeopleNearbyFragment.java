@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +30,7 @@ import news.onon.a16confide.utils.DebugLog;
  */
 public class PeopleNearbyFragment
         extends Fragment
-        implements View.OnClickListener, l, NearbyView {
+        implements View.OnClickListener, OnRefreshListener2, NearbyView {
 
     private RelativeLayout errorView;
     private TextView refreshText;
@@ -121,7 +121,7 @@ public class PeopleNearbyFragment
                 errorView.setVisibility(View.VISIBLE);
             }
         }
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -133,12 +133,12 @@ public class PeopleNearbyFragment
                 this.sex = sex;
                 this.ageRange = ageRange;
                 if (listView != null) {
-                    listView.k();
+                    listView.setRefreshing();
                 }
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Runs first so minAge and maxAge follow the latest ageRange.
         updateAgeRange();
         // A pending filter change wins. Show type 1 makes showNearby replace the list.
@@ -184,7 +184,7 @@ public class PeopleNearbyFragment
             default:
                 break;
         }
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -208,7 +208,7 @@ public class PeopleNearbyFragment
      * load. A pending filter change replaces the list instead.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         updateAgeRange();
         if(filterChanged){
             filterChanged = false;

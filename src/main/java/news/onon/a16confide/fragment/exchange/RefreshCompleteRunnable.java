@@ -13,6 +13,6 @@ class RefreshCompleteRunnable
 
     @Override
     public void run() {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -3,14 +3,14 @@ package news.onon.a16confide.fragment.live;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * a reloads from the top through refreshList, clearing rooms first. b asks for more with
  * first=false.
  */
 class LiveInnerRefreshListener
-    implements l<ListView> {
+    implements OnRefreshListener2<ListView> {
     final LiveInnerFragment fragment;
 
     LiveInnerRefreshListener(LiveInnerFragment liveinnerfragment) {
@@ -18,12 +18,12 @@ class LiveInnerRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         fragment.refreshList();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         fragment.loadRooms(false);
     }
 }

@@ -30,7 +30,7 @@ class LiveRoomResponseListener
 
     public void handleResponse(JSONObject jsonobject) {
         DebugLog.logDebug((new StringBuilder()).append(jsonobject).append("resp").toString());
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         // The stored user id. Rooms whose "userId" equals it are left out below.
         int i = SharedPrefs.getInt(LiveInnerFragment.appContext, Constants.userIdKey);
         try {

@@ -3,13 +3,13 @@ package news.onon.a16confide.fragment.live;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * a reloads with first=true, replacing the records. b loads with first=false, appending them.
  */
 class RecordRefreshListener
-    implements l<ListView> {
+    implements OnRefreshListener2<ListView> {
     final RecordFragment fragment;
 
     RecordRefreshListener(RecordFragment recordfragment) {
@@ -17,12 +17,12 @@ class RecordRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         fragment.loadRecords(true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         fragment.loadRecords(false);
     }
 }

@@ -39,7 +39,7 @@ class RecordResponseListener
                         fragment.adapter.setRecords(list);
                     else
                         fragment.adapter.addRecords(list);
-                    fragment.listView.j();
+                    fragment.listView.onRefreshComplete();
                     break;
             }
         } catch (JSONException e) {

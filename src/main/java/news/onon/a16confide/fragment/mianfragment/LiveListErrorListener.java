@@ -16,7 +16,7 @@ class LiveListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Called on failure just as on success, so both paths leave listView in the same state.
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         DebugLog.logDebug(volleyError.getMessage() + "message===");
         // The toast appears only while the fragment is visible, so failures in the background stay
         // silent.

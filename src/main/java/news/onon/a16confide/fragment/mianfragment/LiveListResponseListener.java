@@ -41,7 +41,7 @@ class LiveListResponseListener implements Response.Listener {
         DebugLog.logDebug("resp===++" + resp);
         // This runs before any parsing, so it still happens when the response turns out to be
         // malformed.
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         // The user id is read once per response and used to drop the user's own room from the
         // results.
         int userid = SharedPrefs.getInt2(LiveAndRecordFragment.appContext, Constants.userIdKey);

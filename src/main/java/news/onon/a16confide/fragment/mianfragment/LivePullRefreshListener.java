@@ -3,12 +3,12 @@ package news.onon.a16confide.fragment.mianfragment;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Both callbacks only forward to the fragment: one to refresh(), the other to loadData(false).
  */
-class LivePullRefreshListener implements l<ListView>{
+class LivePullRefreshListener implements OnRefreshListener2<ListView>{
 
 	final LiveAndRecordFragment fragment;
 
@@ -17,12 +17,12 @@ class LivePullRefreshListener implements l<ListView>{
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.refresh();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadData(false);
 	}
 }

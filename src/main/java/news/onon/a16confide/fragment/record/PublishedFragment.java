@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import news.onon.a16confide.utils.VolleyRequestUtil;
 /**
  * Shows the user's published records, loaded from the server on every resume.
  */
-public class PublishedFragment extends BaseFragment implements AdapterView.OnItemClickListener, l<ListView> {
+public class PublishedFragment extends BaseFragment implements AdapterView.OnItemClickListener, OnRefreshListener2<ListView> {
     PullToRefreshListView pullRefreshList;
     PublishedRecordAdapter adapter;
     private PullToRefreshListView listView;
@@ -81,7 +81,7 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         DebugLog.logVerbose("结束下拉刷新");
         // Completion is deferred 1000 ms through RefreshRunnable.
         this.pullRefreshList.postDelayed(new RefreshRunnable(this), 1000);
@@ -125,8 +125,8 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
-        this.pullRefreshList.j();
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        this.pullRefreshList.onRefreshComplete();
     }
 
     public void clearAdapter() {

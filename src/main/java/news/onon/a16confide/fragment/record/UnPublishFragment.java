@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -28,7 +28,7 @@ import news.onon.a16confide.db.MessageDao;
 import news.onon.a16confide.fragment.BaseFragment;
 import news.onon.a16confide.utils.DebugLog;
 
-public class UnPublishFragment extends BaseFragment implements l<ListView> {
+public class UnPublishFragment extends BaseFragment implements OnRefreshListener2<ListView> {
     PullToRefreshListView pullRefreshList;
     private RecordAdapter adapter;
     private ListView listView;
@@ -107,7 +107,7 @@ public class UnPublishFragment extends BaseFragment implements l<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         DebugLog.logVerbose("结束下拉刷新");
         this.pullRefreshList.postDelayed(new ReloadRunnable(this), 1000);
     }
@@ -139,8 +139,8 @@ public class UnPublishFragment extends BaseFragment implements l<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
-        this.pullRefreshList.j();
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        this.pullRefreshList.onRefreshComplete();
     }
 
     public float getUsedPercent() {

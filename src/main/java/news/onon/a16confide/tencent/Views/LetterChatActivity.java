@@ -182,7 +182,7 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
      */
     @Override
     public void onMessages(List<TIMMessage> messages) {
-        listView.j();
+        listView.onRefreshComplete();
         if (messages.size() == 0 && messageAdapter.getCount() != 0) {
             ToastUtils.showToast(this, "没有更多的数据");
             return;
@@ -218,7 +218,7 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onRefresh() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     @Override

@@ -254,7 +254,7 @@ public class LetterChatFragment extends Fragment implements View.OnClickListener
      */
     @Override
     public void onMessages(List<TIMMessage> messages) {
-        listView.j();
+        listView.onRefreshComplete();
         if (messages.size() == 0 && adapter.getCount() != 0) {
             ToastUtils.showToast(context,"没有更多的数据");
         } else {
@@ -297,6 +297,6 @@ public class LetterChatFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onRefresh() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 }
