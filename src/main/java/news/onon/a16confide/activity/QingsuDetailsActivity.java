@@ -235,8 +235,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         // Skips the image load once the activity is finishing, since the response can arrive after
         // the user has left and Glide refuses loads for a destroyed activity.
         if (!isFinishing()) {
-            Glide.with(this).load(detailsBean.getImgUrl()).d().
-                    e(R.mipmap.qs_background_26).into(backgroundImage);
+            Glide.with(this).load(detailsBean.getImgUrl()).centerCrop().
+                    error(R.mipmap.qs_background_26).into(backgroundImage);
         }
         titleView.setText(detailsBean.getTitle());
         switch (detailsBean.getChannelId()) {
@@ -715,7 +715,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         // the count.
         switch (others) {
             case listTypeLoadMore:
-                pullRefreshList.j();
+                pullRefreshList.onRefreshComplete();
                 if (commentAdapter != null) {
                     commentAdapter.appendComments(comments);
                 }
@@ -892,7 +892,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         if (loadingDialog8.isShowing()) {
             loadingDialog8.dismiss();
         }
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
 
     }
 
@@ -947,7 +947,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         long newRefreshTime = System.currentTimeMillis();
         long refreshTime = newRefreshTime - lastRefreshTime;
         if (refreshTime > 1000) {
-            pullRefreshList.j();
+            pullRefreshList.onRefreshComplete();
             if (commentAdapter != null) {
                 // Replaces the whole adapter content with details' comments, so details must
                 // already hold the fresh list when this runs.
