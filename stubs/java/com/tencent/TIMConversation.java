@@ -154,6 +154,6 @@ public class TIMConversation {
     }
 
     synchronized boolean isEmpty() {
-        return messages.isEmpty() && draft == null;
+        return messages.isEmpty();
     }
 }

@@ -113,10 +113,13 @@ public class TIMManager {
         return loginUser;
     }
 
-    /** The logged-in user's conversation with peer, created when needed; null when logged out. */
+    /**
+     * The logged-in user's conversation with peer, created when needed. Logged out, a detached
+     * conversation is returned, into which sending fails.
+     */
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         String user = loginUser;
-        return user == null ? null : ImLocalServer.conversation(user, type, peer);
+        return user == null ? new TIMConversation("", type, peer) : ImLocalServer.conversation(user, type, peer);
     }
 
     public boolean deleteConversation(TIMConversationType type, String peer) {
@@ -124,7 +127,7 @@ public class TIMManager {
         return user != null && ImLocalServer.deleteConversation(user, type, peer);
     }
 
-    /** Conversations that hold messages or a draft. */
+    /** Conversations that hold messages. */
     public long getConversationCount() {
         return listed().size();
     }

@@ -276,17 +276,17 @@ public class InputView extends RelativeLayout implements View.OnClickListener {
             case R.id.chat_input_send:
                 // chatListener is set only by setView, so it must be called before send, image or
                 // photo can be clicked.
-                chatListener.onSend();
+                chatListener.sendInputMessage();
                 break;
             case R.id.chat_input_mg_add:
                 DebugLog.logVerbose(tag + "点击添加图片按钮");
                 setViewStyle(ViewStype.MSG);
                 break;
             case R.id.btn_image:
-                chatListener.onImageClick();
+                chatListener.openGallery();
                 break;
             case R.id.btn_photo:
-                chatListener.onPhotoClick();
+                chatListener.takePhoto();
                 break;
         }
     }

@@ -19,7 +19,7 @@ import news.onon.a16confide.beans.MyFriendBean;
 import news.onon.a16confide.dialog.WaitDialog;
 import news.onon.a16confide.tencent.adapter.FriendListAdapter;
 import news.onon.a16confide.tencent.callback.FriendListCallback;
-import news.onon.a16confide.tencent.model.FriendItem;
+import news.onon.a16confide.tencent.contact.FriendItem;
 import news.onon.a16confide.tencent.presenter.FriendPresenter;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.StatusBarUtil;

@@ -13,14 +13,14 @@ import news.onon.a16confide.adapter.BaseViewHolder;
 public class CustomMessageViewHolder extends BaseViewHolder {
 
     final ChatMessageAdapter adapter;
-    public TextView customView;
-    public TextView timeView;
+    public TextView contentText;
+    public TextView timeText;
 
     public CustomMessageViewHolder(ChatMessageAdapter chatmessageadapter, View view) {
         super(chatmessageadapter, view);
         adapter = chatmessageadapter;
-        customView = (TextView) view.findViewById(R.id.chat_custorm);
-        timeView = (TextView) view.findViewById(R.id.chat_custorm_time);
+        contentText = (TextView) view.findViewById(R.id.chat_custorm);
+        timeText = (TextView) view.findViewById(R.id.chat_custorm_time);
 
 
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import news.onon.a16confide.R;
 import news.onon.a16confide.adapter.BaseViewHolder;
 import news.onon.a16confide.adapter.ViewHolderAdapter;
-import news.onon.a16confide.tencent.entity.FriendItem;
+import news.onon.a16confide.tencent.contact.FriendItem;
 import news.onon.a16confide.view.SwipeItemLayout;
 
 /**

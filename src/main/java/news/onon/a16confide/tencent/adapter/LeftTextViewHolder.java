@@ -16,21 +16,21 @@ import news.onon.a16confide.adapter.BaseViewHolder;
 public class LeftTextViewHolder extends BaseViewHolder {
 
     final ChatMessageAdapter adapter;
-    public TextView timeView;
+    public TextView timeText;
     public LinearLayout messageLayout;
-    public ImageView avatarView;
-    public TextView contentView;
+    public ImageView avatar;
+    public TextView contentText;
     public ProgressBar sendingView;
-    public ImageView sendErrorView;
+    public ImageView failView;
 
     public LeftTextViewHolder(ChatMessageAdapter chatmessageadapter, View view) {
         super(chatmessageadapter, view);
         adapter = chatmessageadapter;
-        timeView = (TextView) view.findViewById(R.id.chat_left_tv_time);
+        timeText = (TextView) view.findViewById(R.id.chat_left_tv_time);
         messageLayout = (LinearLayout) view.findViewById(R.id.chat_left_text_message);
-        avatarView = (ImageView) view.findViewById(R.id.chat_left_headmsg);
-        contentView = (TextView) view.findViewById(R.id.chat_left_tv_content);
+        avatar = (ImageView) view.findViewById(R.id.chat_left_headmsg);
+        contentText = (TextView) view.findViewById(R.id.chat_left_tv_content);
         sendingView = (ProgressBar) view.findViewById(R.id.left__pb_sending);
-        sendErrorView = (ImageView) view.findViewById(R.id.left_sendError);
+        failView = (ImageView) view.findViewById(R.id.left_sendError);
     }
 }

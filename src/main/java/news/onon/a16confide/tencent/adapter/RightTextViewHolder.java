@@ -16,21 +16,21 @@ import news.onon.a16confide.adapter.BaseViewHolder;
 public class RightTextViewHolder extends BaseViewHolder {
 
     final ChatMessageAdapter adapter;
-    public TextView timeView;
+    public TextView timeText;
     public RelativeLayout messageLayout;
-    public TextView contentView;
-    public ImageView avatarView;
+    public TextView contentText;
+    public ImageView avatar;
     public ProgressBar sendingView;
-    public ImageView sendErrorView;
+    public ImageView failView;
 
     public RightTextViewHolder(ChatMessageAdapter chatmessageadapter, View view) {
         super(chatmessageadapter, view);
         adapter = chatmessageadapter;
-        timeView = (TextView) view.findViewById(R.id.chat_right_text_time);
+        timeText = (TextView) view.findViewById(R.id.chat_right_text_time);
         messageLayout = (RelativeLayout) view.findViewById(R.id.chat_right_text_message);
-        contentView = (TextView) view.findViewById(R.id.chat_right_text_content);
-        avatarView = (ImageView) view.findViewById(R.id.chat_right_headmsg);
+        contentText = (TextView) view.findViewById(R.id.chat_right_text_content);
+        avatar = (ImageView) view.findViewById(R.id.chat_right_headmsg);
         sendingView = (ProgressBar) view.findViewById(R.id.right_sending);
-        sendErrorView = (ImageView) view.findViewById(R.id.right_sendError);
+        failView = (ImageView) view.findViewById(R.id.right_sendError);
     }
 }

@@ -28,8 +28,8 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.beans.MyFriendBean;
 import news.onon.a16confide.tencent.Views.PersonalLetterActivity;
 import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
-import news.onon.a16confide.tencent.callback.ChatCallback;
-import news.onon.a16confide.tencent.callback.ChatInputCallback;
+import news.onon.a16confide.tencent.callback.MessageCallback;
+import news.onon.a16confide.tencent.callback.ActionCallback;
 import news.onon.a16confide.tencent.message.ChatMessage;
 import news.onon.a16confide.tencent.message.ChatMessageConverter;
 import news.onon.a16confide.tencent.message.DraftTextConverter;
@@ -43,7 +43,7 @@ import news.onon.a16confide.view.InputLiveView;
  * Use the {@link LetterChatFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class LetterChatFragment extends Fragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener, ChatInputCallback, ChatCallback {
+public class LetterChatFragment extends Fragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener, ActionCallback, MessageCallback {
     /**
      * friend and peerId come only from setPeer. The conversation is opened each time this page
      * becomes visible and closed each time it is hidden.
@@ -182,7 +182,7 @@ public class LetterChatFragment extends Fragment implements View.OnClickListener
      * draft. Empty input sends nothing.
      */
     @Override
-    public void onSend() {
+    public void onCancel() {
         if (!TextUtils.isEmpty(inputView.getText())) {
             DraftTextConverter converter = new DraftTextConverter(inputView.getText());
             inputView.clearInput();
@@ -196,7 +196,7 @@ public class LetterChatFragment extends Fragment implements View.OnClickListener
      * context is cast to PersonalLetterActivity, so this fragment must be hosted by that activity.
      */
     @Override
-    public void onHeightChanged(int height) {
+    public void onSelect(int height) {
         ((PersonalLetterActivity)context).setViewPagerHeight(height);
     }
 

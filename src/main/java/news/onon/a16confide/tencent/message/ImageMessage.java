@@ -142,16 +142,16 @@ public class ImageMessage extends ChatMessage {
         // view. The casts need the adapter to pass the matching holder type.
         if (!isSelf()) {
             if (bitmap != null)
-                ((LeftBubbleViewHolder) holder).d.setImageBitmap(bitmap);
+                ((LeftBubbleViewHolder) holder).contentView.setImageBitmap(bitmap);
             else
-                ((LeftBubbleViewHolder) holder).d.setImageResource(R.mipmap.picture_gray);
-            showTimestamp(((LeftBubbleViewHolder) holder).a, message.timestamp(), showTimeStamp);
+                ((LeftBubbleViewHolder) holder).contentView.setImageResource(R.mipmap.picture_gray);
+            showTimestamp(((LeftBubbleViewHolder) holder).timeView, message.timestamp(), showTimeStamp);
         } else {
-            showTimestamp(((RightBubbleViewHolder) holder).a, message.timestamp(), showTimeStamp);
+            showTimestamp(((RightBubbleViewHolder) holder).timeView, message.timestamp(), showTimeStamp);
             if (bitmap != null)
-                ((RightBubbleViewHolder) holder).c.setImageBitmap(bitmap);
+                ((RightBubbleViewHolder) holder).contentView.setImageBitmap(bitmap);
             else
-                ((RightBubbleViewHolder) holder).c.setImageResource(R.mipmap.picture_gray);
+                ((RightBubbleViewHolder) holder).contentView.setImageResource(R.mipmap.picture_gray);
         }
     }
 
@@ -161,11 +161,11 @@ public class ImageMessage extends ChatMessage {
      */
     private void bindClickListeners(final ChatMessageAdapter adapter,final List<ChatMessage> list, final int position, final BaseViewHolder holder,final TIMImageElem elem,final Context context) {
         if (!isSelf()) {
-            ((LeftBubbleViewHolder) holder).d.setOnClickListener(new SendImageClickListener(this, context, elem, holder));
-            ((LeftBubbleViewHolder) holder).d.setOnLongClickListener(new SendImageLongClickListener(this, holder, adapter, list, position, context));
+            ((LeftBubbleViewHolder) holder).contentView.setOnClickListener(new SendImageClickListener(this, context, elem, holder));
+            ((LeftBubbleViewHolder) holder).contentView.setOnLongClickListener(new SendImageLongClickListener(this, holder, adapter, list, position, context));
         } else {
-            ((RightBubbleViewHolder) holder).c.setOnClickListener(new ReceiveImageClickListener(this, context, elem, holder));
-            ((RightBubbleViewHolder) holder).c.setOnLongClickListener(new ReceiveImageLongClickListener(this, holder, adapter, list, position, context));
+            ((RightBubbleViewHolder) holder).contentView.setOnClickListener(new ReceiveImageClickListener(this, context, elem, holder));
+            ((RightBubbleViewHolder) holder).contentView.setOnLongClickListener(new ReceiveImageLongClickListener(this, holder, adapter, list, position, context));
         }
     }
 
@@ -219,13 +219,13 @@ public class ImageMessage extends ChatMessage {
 
         LinearLayout.LayoutParams params;
         if(isSelf()) {
-            params = (LinearLayout.LayoutParams) ((RightBubbleViewHolder) holder).c.getLayoutParams();
-            ((RightBubbleViewHolder) holder).c.setPadding(
+            params = (LinearLayout.LayoutParams) ((RightBubbleViewHolder) holder).contentView.getLayoutParams();
+            ((RightBubbleViewHolder) holder).contentView.setPadding(
                     paddingSmall,paddingSmall,paddingLarge,paddingSmall
             );
         } else{
-            params = (LinearLayout.LayoutParams) ((LeftBubbleViewHolder) holder).d.getLayoutParams();
-            ((LeftBubbleViewHolder) holder).d.setPadding(
+            params = (LinearLayout.LayoutParams) ((LeftBubbleViewHolder) holder).contentView.getLayoutParams();
+            ((LeftBubbleViewHolder) holder).contentView.setPadding(
                     paddingLarge,paddingSmall,paddingSmall,paddingSmall
             );
         }
@@ -242,10 +242,10 @@ public class ImageMessage extends ChatMessage {
         }
 
         if(isSelf()) {
-            ((RightBubbleViewHolder) holder).c.setLayoutParams(params);
+            ((RightBubbleViewHolder) holder).contentView.setLayoutParams(params);
         }
         else{
-            ((LeftBubbleViewHolder) holder).d.setLayoutParams(params);
+            ((LeftBubbleViewHolder) holder).contentView.setLayoutParams(params);
         }
     }
 
@@ -262,17 +262,17 @@ public class ImageMessage extends ChatMessage {
             if (imgUrl != null) {
                 Glide.with(context).load(imgUrl)
                         .d().b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
-                        .into(((LeftBubbleViewHolder) holder).c);
-                ((LeftBubbleViewHolder) holder).c.setOnClickListener(new AvatarClickListener(this, context, userType, toUserId, nickname));
+                        .into(((LeftBubbleViewHolder) holder).avatarView);
+                ((LeftBubbleViewHolder) holder).avatarView.setOnClickListener(new AvatarClickListener(this, context, userType, toUserId, nickname));
             }
-            ((LeftBubbleViewHolder) holder).c.setOnLongClickListener(new ContentLongClickListener(this, adapter, list, position, context));
+            ((LeftBubbleViewHolder) holder).avatarView.setOnLongClickListener(new ContentLongClickListener(this, adapter, list, position, context));
         } else {
             // Own avatar comes from the stored head image URL, not from imgUrl.
             Glide.with(context).load(SharedPrefs.getString2(context, Constants.headImgUrlKey))
                     .b(R.mipmap.touxiang1).e(R.mipmap.touxiang1)
-                    .into(((RightBubbleViewHolder) holder).d);
-            ((RightBubbleViewHolder) holder).d.setOnClickListener(new LiveAvatarClickListener(this, context, userType, toUserId, nickname));
-            ((RightBubbleViewHolder) holder).d.setOnLongClickListener(new AvatarLongClickListener(this, adapter, list, position, context));
+                    .into(((RightBubbleViewHolder) holder).avatarView);
+            ((RightBubbleViewHolder) holder).avatarView.setOnClickListener(new LiveAvatarClickListener(this, context, userType, toUserId, nickname));
+            ((RightBubbleViewHolder) holder).avatarView.setOnLongClickListener(new AvatarLongClickListener(this, adapter, list, position, context));
         }
 
         DebugLog.logVerbose("ImageMessage信息的状态"+message.status());
@@ -284,18 +284,18 @@ public class ImageMessage extends ChatMessage {
                 // While sending, the local file is shown scaled and rotated. e shows during
                 // Sending, f during SendFail, and SendSucc hides both.
                 resizeImageView(holder,loadRotatedBitmap(el.getPath()));
-                ((RightBubbleViewHolder) holder).c.setImageBitmap(loadRotatedBitmap(el.getPath()));
-                ((RightBubbleViewHolder) holder).e.setVisibility(View.VISIBLE);
-                ((RightBubbleViewHolder) holder).f.setVisibility(View.GONE);
+                ((RightBubbleViewHolder) holder).contentView.setImageBitmap(loadRotatedBitmap(el.getPath()));
+                ((RightBubbleViewHolder) holder).sendingView.setVisibility(View.VISIBLE);
+                ((RightBubbleViewHolder) holder).sendErrorView.setVisibility(View.GONE);
                 break;
             case SendFail:
-                ((RightBubbleViewHolder) holder).f.setVisibility(View.VISIBLE);
-                ((RightBubbleViewHolder) holder).e.setVisibility(View.GONE);
+                ((RightBubbleViewHolder) holder).sendErrorView.setVisibility(View.VISIBLE);
+                ((RightBubbleViewHolder) holder).sendingView.setVisibility(View.GONE);
                 break;
             case SendSucc:
                 if (isSelf()) {
-                    ((RightBubbleViewHolder) holder).f.setVisibility(View.GONE);
-                    ((RightBubbleViewHolder) holder).e.setVisibility(View.GONE);
+                    ((RightBubbleViewHolder) holder).sendErrorView.setVisibility(View.GONE);
+                    ((RightBubbleViewHolder) holder).sendingView.setVisibility(View.GONE);
                 }
                 // Only the Thumb image is shown. It is cached on disk as <uuid>.jpg and downloaded
                 // only when that file is absent.

@@ -27,6 +27,6 @@ class ReceiveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.openLargeImage(context, imageElem, ((RightBubbleViewHolder) holder).c);
+        owner.openLargeImage(context, imageElem, ((RightBubbleViewHolder) holder).contentView);
     }
 }

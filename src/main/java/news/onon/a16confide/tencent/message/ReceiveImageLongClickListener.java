@@ -32,7 +32,7 @@ class ReceiveImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        owner.showPopupMenu(((RightBubbleViewHolder) holder).c, adapter, messages, position, context, true, owner.message.status());
+        owner.showPopupMenu(((RightBubbleViewHolder) holder).contentView, adapter, messages, position, context, true, owner.message.status());
         return true;
     }
 }

@@ -27,6 +27,6 @@ class SendImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.openLargeImage(context, imageElem, ((LeftBubbleViewHolder) holder).d);
+        owner.openLargeImage(context, imageElem, ((LeftBubbleViewHolder) holder).contentView);
     }
 }

@@ -20,14 +20,14 @@ class GetMessageCallback implements TIMValueCallBack {
      */
     public void onMessagesLoaded(List<TIMMessage> list){
         this.chatPresenter.isGettingMessage = false;
-        this.chatPresenter.view.showMessages(list);
+        this.chatPresenter.view.onMessages(list);
         DebugLog.logVerbose("ChatPresenter 获得消息成功getMessage" + list.size());
 
     }
 
     public void onError(int i, String s) {
         this.chatPresenter.isGettingMessage = false;
-        this.chatPresenter.view.onGetMessageFailed();
+        this.chatPresenter.view.onRefresh();
         DebugLog.logVerbose("ChatPresenter 获得消息失败getMessage");
     }
 
