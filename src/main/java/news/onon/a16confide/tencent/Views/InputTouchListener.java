@@ -17,7 +17,7 @@ class InputTouchListener implements View.OnTouchListener {
         // touch itself.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-               activity.inputView.setViewStype(InputView.ViewStype.NO);
+               activity.inputView.setViewStyle(InputView.ViewStype.NO);
                 break;
         }
         return false;
