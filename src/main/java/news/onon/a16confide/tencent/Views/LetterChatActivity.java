@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.systembar.tint.SystemBarTint;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
@@ -50,7 +50,7 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
     private PullToRefreshListView listView;
     private ChatMessageAdapter messageAdapter;
     private InputLiveView inputView;
-    private SystemBarTintManager tintManager;
+    private SystemBarTint tintManager;
     private String headImgUrl;
 
     BroadcastReceiver messageReceiver = new LetterChatCloseReceiver(this);
@@ -232,10 +232,10 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            tintManager = new SystemBarTintManager(this);
+            tintManager = new SystemBarTint(this);
             tintManager.setTintAlpha(Float.MAX_VALUE);
             tintManager.setTintColor(getResources().getColor(R.color.statebar_back_color_day));
-            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setTintEnabled(true);
         }
     }
 

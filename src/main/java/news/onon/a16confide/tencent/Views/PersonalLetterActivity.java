@@ -61,7 +61,7 @@ public class PersonalLetterActivity extends FragmentActivity {
 
         }
     }
-    private com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint;
+    private com.b.a.a statusBarTint;
     public void setViewPagerHeight(int height){
         ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
         lp.height = height;
@@ -77,12 +77,12 @@ public class PersonalLetterActivity extends FragmentActivity {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-            statusBarTint.setTintAlpha(Float.MAX_VALUE);
+            statusBarTint = new com.b.a.a(this);
+            statusBarTint.a(Float.MAX_VALUE);
 
 
-            statusBarTint.setTintColor(getResources().getColor(R.color.statebar_back_color_day));
-            statusBarTint.setStatusBarTintEnabled(true);
+            statusBarTint.a(getResources().getColor(R.color.statebar_back_color_day));
+            statusBarTint.a(true);
 
 
         }
