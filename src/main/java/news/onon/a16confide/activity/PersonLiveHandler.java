@@ -32,7 +32,7 @@ class PersonLiveHandler extends Handler {
                     if (activity.roomTimer != null) activity.roomTimer.cancel();
                     activity.handler.removeMessages(0);
                     // With no liveRoom set, polling has still stopped, and nothing opens.
-                    if (activity.liveRoom != null) LiveReceiveActivity.launch(activity.context, activity.liveRoom);
+                    if (activity.liveRoom != null) LiveReceiveActivity.start(activity.context, activity.liveRoom);
                 } else {
                     // Not ready yet: retry the IM login with the stored credentials; the next tick
                     // checks again.

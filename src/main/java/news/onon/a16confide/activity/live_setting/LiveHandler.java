@@ -32,7 +32,7 @@ import news.onon.a16confide.utils.SharedPrefs;
             int imgId = SharedPrefs.getInt2(activity.context, Constants.roomIdKey);
             if (imgId != 0) {
                 LiveSendActivity
-                        .launch(activity.context, imgId, activity.liveTitle, activity.recordOn,
+                        .start(activity.context, imgId, activity.liveTitle, activity.recordOn,
                                 activity.coverUrl, activity.typeId);
                 activity.finish();
             }

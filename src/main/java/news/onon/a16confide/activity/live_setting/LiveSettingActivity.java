@@ -133,7 +133,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
             if(ImSession.sessionReady){
                 int imgId=SharedPrefs.getInt2(context, Constants.roomIdKey);
                 if (imgId!=0){
-                    LiveSendActivity.launch(context, imgId, liveTitle, recordOn, coverUrl, typeId);
+                    LiveSendActivity.start(context, imgId, liveTitle, recordOn, coverUrl, typeId);
                     finish();
                 }
             }else{

@@ -61,7 +61,7 @@ public class LiveInnerFragment
      * Rooms are cleared at once, so the list stays empty until the response arrives.
      */
     public void refreshList(){
-        adapter.clearRooms();
+        adapter.clear();
         loadRooms(true);
     }
 

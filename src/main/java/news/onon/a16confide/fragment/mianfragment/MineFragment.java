@@ -35,7 +35,7 @@ import news.onon.a16confide.activity.MyQingsuActivity;
 import news.onon.a16confide.activity.MyRecordActivity;
 import news.onon.a16confide.activity.live_setting.LiveSettingActivity;
 import news.onon.a16confide.activity.setting.EditMySettingActivity;
-import news.onon.a16confide.activity.setting.LivePreSettingActivity;
+import news.onon.a16confide.activity.setting.ForeshowActivity;
 import news.onon.a16confide.activity.setting.MySettingActivity;
 import news.onon.a16confide.dialog.ImproveInfoDialog;
 import news.onon.a16confide.fragment.BaseFragment;
@@ -523,7 +523,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(new Intent(appContext, MySettingActivity.class), 215);
                 break;
             case R.id.tv_live_setting:
-                startActivity(new Intent(appContext, LivePreSettingActivity.class));
+                startActivity(new Intent(appContext, ForeshowActivity.class));
                 break;
             case R.id.mine_login_bt:
                 if(SharedPrefs.getBoolean2(appContext, Constants.bLoginKey)) {

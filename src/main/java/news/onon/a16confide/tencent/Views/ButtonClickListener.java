@@ -19,8 +19,8 @@ class ButtonClickListener  implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		// When logged out, profileDialog must be non-null here, and no click action runs.
-		if (!SharedPrefs.getBoolean2(activity.context11, Constants.bLoginKey)){
-			ToastUtils.showToast(activity.context11, activity.getString(R.string.note_unload));
+		if (!SharedPrefs.getBoolean2(activity.context, Constants.bLoginKey)){
+			ToastUtils.showToast(activity.context, activity.getString(R.string.note_unload));
 			activity.profileDialog.dismiss();
 		} else {
 			// Logged-in clicks close the dialog if it is showing, then dispatch on the view id.
@@ -30,7 +30,7 @@ class ButtonClickListener  implements View.OnClickListener
 			{
 				case R.id.tv_letter:
 					// The letter chat targets the anchor id prefixed with "UID".
-					LetterChatActivity.start(activity.context11, "UID" + activity.room.getAnchorId(), activity.room.getAnchorHeadImgUrl(), activity.room.getAnchorName());
+					LetterChatActivity.start(activity.context, "UID" + activity.room.getAnchorId(), activity.room.getAnchorHeadImgUrl(), activity.room.getAnchorName());
 					break;
 
 				case R.id.tv_follow_liver:
@@ -41,7 +41,7 @@ class ButtonClickListener  implements View.OnClickListener
 					activity.followAnchor();
 				break;
 				case R.id.fl_warning:
-					ReportActivity.start(activity.context11, activity.roomId, 0);
+					ReportActivity.start(activity.context, activity.roomId, 0);
 
 					break;
 			}

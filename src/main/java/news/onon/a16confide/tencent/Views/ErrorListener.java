@@ -17,6 +17,6 @@ class ErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		ToastUtils.showToast(activity.context11, "网络状态异常，稍后再试");
+		ToastUtils.showToast(activity.context, "网络状态异常，稍后再试");
 	}
 }

@@ -29,14 +29,14 @@ class FollowResponseListener2 implements Response.Listener
         {
         case 0:
           activity.followed = true;
-          ToastUtils.showToast(activity.context11, "关注主播成功");
+          ToastUtils.showToast(activity.context, "关注主播成功");
           activity.followButton.setSelected(true);
           activity.followButton.setText("已关注");
           activity.followButton.setEnabled(true);
           activity.chatSession.sendFollowMessage();
           return;
         default:
-          ToastUtils.showToast(activity.context11, paramJSONObject.getString("msg"));
+          ToastUtils.showToast(activity.context, paramJSONObject.getString("msg"));
           return;
           }
 		}

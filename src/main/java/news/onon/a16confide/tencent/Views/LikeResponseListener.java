@@ -30,7 +30,7 @@ class LikeResponseListener implements Response.Listener
 			{
 			case 0:
 
-				ToastUtils.showToast(activity.context11, "喜欢成功");
+				ToastUtils.showToast(activity.context, "喜欢成功");
 
 				// On success the toast has already shown, so a missing likeCount still toasts a
 				// parse error afterwards. A count of 8 displays "8".
@@ -41,14 +41,14 @@ class LikeResponseListener implements Response.Listener
 				activity.chatSession.sendLikeMessage();
 				return;
 			default:
-				ToastUtils.showToast(activity.context11, paramJSONObject.getString("msg"));
+				ToastUtils.showToast(activity.context, paramJSONObject.getString("msg"));
 				return;
 			}
 		}
 		catch (JSONException localJSONException1)
 		{
 			localJSONException1.printStackTrace();
-			ToastUtils.showToast(activity.context11, "数据解析异常");
+			ToastUtils.showToast(activity.context, "数据解析异常");
 		}
 
 	}

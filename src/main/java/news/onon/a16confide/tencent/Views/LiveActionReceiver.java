@@ -25,7 +25,7 @@ class LiveActionReceiver extends BroadcastReceiver
 	{
 		String str = paramIntent.getAction();
 		// Surface creation reaches the chat session only when the stored "user-status" is 1.
-		if (str.equals("news.onon.a16confide.ACTION_SURFACE_CREATED") && SharedPrefs.getInt2(activity.context11, "user-status") == 1)
+		if (str.equals("news.onon.a16confide.ACTION_SURFACE_CREATED") && SharedPrefs.getInt2(activity.context, "user-status") == 1)
 			activity.chatSession.handleSurfaceCreated();
 
 		// The intent must carry an "ids" list. If it holds the current username, only the self
@@ -49,10 +49,10 @@ class LiveActionReceiver extends BroadcastReceiver
 				}
 				id = localIterator.next();
 			}
-			while (!id.equals(SharedPrefs.getString2(activity.context11, "username")));
+			while (!id.equals(SharedPrefs.getString2(activity.context, "username")));
 
 			// The current user is among the opened cameras
-			activity.setSelfCameraOpen(true, id);
+			activity.onSendResult(true, id);
 			return;
 		}
 		if (str.equals("news.onon.a16confide.ACTION_CAMERA_CLOSE_IN_LIVE"))

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import news.onon.a16confide.AppConst;
+import news.onon.a16confide.Constants;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
 import news.onon.a16confide.activity.LiveEndActivity;
@@ -160,7 +160,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
      * follow button runs the same login check and follow or unfollow as tv_follow_liver_out, and
      * disables that outer button.
      */
-    private void showProfileDialog(final TIMUserProfile profile) {
+    void showProfileDialog(final TIMUserProfile profile) {
         if (profileDialog == null || !profileDialog.isShowing()) {
             profileDialog = new LiverInfoPopup(context, profile, followed, new View.OnClickListener() {
                 @Override
@@ -170,7 +170,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
 
                             break;
                         case R.id.btn_follow_live:
-                            if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                            if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                                 ToastUtils.showToast(context, getString(R.string.note_unload));
                                 return;
                             }
@@ -198,32 +198,32 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
                 shareDialog = null;
                 switch (v.getId()) {
                     case R.id.btn_share_weibo:
-                        if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                             ToastUtils.showToast(context, getString(R.string.note_unload));
                             return;
                         }
                         shareToWeibo();
                         break;
                     case R.id.btn_share_wechat:
-                        if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                             ToastUtils.showToast(context, getString(R.string.note_unload));
                             return;
                         }
                         shareToWechat(false);
                         break;
                     case R.id.btn_share_friendscircle:
-                        if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                             ToastUtils.showToast(context, getString(R.string.note_unload));
                             return;
                         }
                         shareToWechat(true);
                         break;
                     case R.id.btn_share_qq:
-                        if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                             ToastUtils.showToast(context, getString(R.string.note_unload));
                             return;
                         }
-                        if (!Tencent.createInstance(AppConst.tencentAppId, context).isQQInstalled(context)) {
+                        if (!Tencent.createInstance(Constants.tencentAppId, context).isQQInstalled(context)) {
                             ToastUtils.showToast(context, getString(R.string.need_install_qq));
                             return;
                         }
@@ -253,7 +253,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void likeRoom(int type, int id) {
+    void likeRoom(int type, int id) {
         Response.Listener<JSONObject> listener = new LikeResponseListener(this);
         Response.ErrorListener errorListener = new LiveReceiveUserInfoErrorListener(this);
         JSONObject jsonObject = new JSONObject();
@@ -263,7 +263,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(context, AppConst.userIdKey) + "/likes", jsonObject,
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(context, Constants.userIdKey) + "/likes", jsonObject,
                 null, listener, errorListener);
         jsonRequest.setTag(this);
         VolleyHelper.getInstance().add(jsonRequest);
@@ -339,7 +339,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
 
     private void shareToWechat(boolean isTimeline) {
         DebugLog.logDebug("shareWechat");
-        WXEntryActivity.share(this, room.getPageUrl(), room.getTitle(), isTimeline, "一路倾诉", new WechatShareActivityResultCallback(this));
+        WXEntryActivity.shareWeixinType1(this, room.getPageUrl(), room.getTitle(), isTimeline, "一路倾诉", new LiveReceiveActivityResultCallback(this));
     }
 
     /**
@@ -365,11 +365,11 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void shareToWeibo() {
-        WeiboEntryActivity.share(this, room.getPageUrl(), room.getTitle(), "一路倾诉");
+        WeiboEntryActivity.shareWeiboType1(this, room.getPageUrl(), room.getTitle(), "一路倾诉");
     }
 
     final void shareToQq() {
-        Tencent tencentapi = Tencent.createInstance(AppConst.tencentAppId, context);
+        Tencent tencentapi = Tencent.createInstance(Constants.tencentAppId, context);
         Bundle bundle = new Bundle();
         bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         bundle.putString(QQShare.SHARE_TO_QQ_TITLE, room.getTitle());
@@ -539,7 +539,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         boolean needToLogin = true;
         switch (view.getId()) {
             case R.id.tv_follow_liver_out:
-                if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     ToastUtils.showToast(context, getString(R.string.note_unload));
                     return;
                 }
@@ -561,7 +561,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
                 if (!canShowProfile) {
                     return;
                 }
-                if (!SharedPrefs.getBoolean2(context, AppConst.bLoginKey)) {
+                if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     ToastUtils.showToast(context, getString(R.string.note_unload));
                     return;
                 }
@@ -582,7 +582,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_face:
             case R.id.et_input:
             case R.id.tv_send:
-                needToLogin = SharedPrefs.getBoolean2(context, AppConst.bLoginKey);
+                needToLogin = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
                 if (!needToLogin) {
                     ToastUtils.showToast(context, getString(R.string.note_unload));
                 } else {
@@ -590,7 +590,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_like:
-                needToLogin = SharedPrefs.getBoolean2(context, AppConst.bLoginKey);
+                needToLogin = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
                 if (!needToLogin) {
                     ToastUtils.showToast(context, getString(R.string.note_unload));
                 } else {

@@ -2,7 +2,7 @@ package news.onon.a16confide.tencent.Views;
 
 import android.app.Activity;
 
-import news.onon.a16confide.callback.ActionCallback;
+import news.onon.a16confide.listeners.ActionCallback;
 
 class LiveReceiveActivityResultCallback  implements ActionCallback{
         final LiveReceiveActivity activity;

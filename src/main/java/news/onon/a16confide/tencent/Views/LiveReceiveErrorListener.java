@@ -14,6 +14,6 @@ class LiveReceiveErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // A network failure only shows a toast; no view state is restored.
-        ToastUtils.showToast(activity.context11,"网络状态异常，稍后再试");
+        ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
     }
 }

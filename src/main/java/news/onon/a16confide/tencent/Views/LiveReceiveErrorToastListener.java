@@ -15,6 +15,6 @@ class LiveReceiveErrorToastListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // A network failure only shows a toast; the text differs slightly from
         // LiveReceiveErrorListener.
-        ToastUtils.showToast(activity.context11,"网络状态异常，请稍后再试");
+        ToastUtils.showToast(activity.context,"网络状态异常，请稍后再试");
     }
 }

@@ -15,6 +15,6 @@ class LiveReceiveFollowErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Unlike the user-info error listener, this one does not re-enable a button.
-        ToastUtils.showToast(activity.context11,"网络状态异常，请稍后再试");
+        ToastUtils.showToast(activity.context,"网络状态异常，请稍后再试");
     }
 }

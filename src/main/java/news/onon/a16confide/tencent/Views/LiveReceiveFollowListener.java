@@ -25,14 +25,14 @@ class LiveReceiveFollowListener implements Response.Listener<JSONObject> {
                 // "关注" and re-enabled, and the chat session is refreshed.
                 case 0:
                     activity.followed = false;
-                    ToastUtils.showToast(activity.context11,"取消关注成功");
+                    ToastUtils.showToast(activity.context,"取消关注成功");
                     activity.followButton.setSelected(false);
                     activity. followButton.setText("关注");
                     activity.followButton.setEnabled(true);
                     activity. chatSession.refresh();
                     break;
                 default:
-                    ToastUtils.showToast(activity.context11,jsonObject.getString("msg"));
+                    ToastUtils.showToast(activity.context,jsonObject.getString("msg"));
                     break;
             }
         } catch (JSONException e) {

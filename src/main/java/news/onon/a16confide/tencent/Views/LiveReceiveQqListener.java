@@ -20,7 +20,7 @@ import news.onon.a16confide.utils.ToastUtils;
     @Override
     public void onComplete(Object o) {
         DebugLog.logDebug("re-sp--qq---");
-        ToastUtils.showToast(activity.context11,"分享成功");
+        ToastUtils.showToast(activity.context,"分享成功");
         activity.likeRoom(1, activity. room.getLiveRoomId());
     }
 

@@ -14,7 +14,7 @@ import news.onon.a16confide.utils.ToastUtils;
 
     @Override
     public void onComplete(Object o) {
-        ToastUtils.showToast(activity.context11,"分享成功");
+        ToastUtils.showToast(activity.context,"分享成功");
         // A successful share calls likeRoom with 1 and the current room id; an error or a cancel
         // only shows a toast.
         activity.likeRoom(1, activity. room.getLiveRoomId());
@@ -22,11 +22,11 @@ import news.onon.a16confide.utils.ToastUtils;
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtils.showToast(activity.context11,"分享失败");
+        ToastUtils.showToast(activity.context,"分享失败");
     }
 
     @Override
     public void onCancel() {
-        ToastUtils.showToast(activity.context11,"分享取消");
+        ToastUtils.showToast(activity.context,"分享取消");
     }
 }

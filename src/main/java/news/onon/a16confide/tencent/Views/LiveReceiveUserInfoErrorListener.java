@@ -13,7 +13,7 @@ class LiveReceiveUserInfoErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        ToastUtils.showToast(activity.context11,"网络状态异常，稍后再试");
+        ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
         // Re-enables the like button after a network failure so the viewer can try again.
         activity.  likeButton.setEnabled(true);
     }

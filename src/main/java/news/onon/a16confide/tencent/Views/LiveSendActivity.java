@@ -630,15 +630,15 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
      */
     private void requestLiveInfo(int type, int id) {
         // GET with the type and id in the query, e.g. type 1 and id 42 give "?type=1&id=42".
-        LiveInfoListener listener = new LiveInfoListener(this);
-        LiveInfoErrorListener errorListener = new LiveInfoErrorListener(this);
+        DebugResponseListener listener = new DebugResponseListener(this);
+        ShareErrorListener errorListener = new ShareErrorListener(this);
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context12,
-                JsonRequest.Method.GET, UrlProviderTool.LIVE_STAT_URL + "?type=" + type + "&id=" + id,
+                JsonRequest.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id,
                 null, null, listener, errorListener), this);
     }
 
     @Override
-    public void onStreamReady() {
+    public void onLiveReady() {
 
     }
 
@@ -932,7 +932,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onReady() {
+    public void onRoomEmpty() {
 
     }
 

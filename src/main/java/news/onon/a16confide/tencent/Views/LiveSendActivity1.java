@@ -54,7 +54,7 @@ public class LiveSendActivity1 extends BaseActivity {
      * Builds enter parameters for the host or viewer role. Entry is skipped without notice when
      * LiveController has no AV context yet.
      */
-    private void joinLiveRoom(int roomID,boolean isHost) {
+    void joinLiveRoom(int roomID,boolean isHost) {
         DebugLog.logDebug(isHost+"createlive joinLiveRoom enterAVRoom "+roomID);
         AVContext avContext = LiveController.getInstance().getAvContext();
         AVRoomMulti.EnterParam.Builder b = new AVRoomMulti.EnterParam.Builder(roomID);
@@ -88,7 +88,7 @@ public class LiveSendActivity1 extends BaseActivity {
      * Sends the "start" action for roomId to LIVES_URL/roomId. The request is tagged with this
      * activity so the queue can cancel it by that tag.
      */
-    private void sendStartRequest(String avIdSelected){
+    void sendStartRequest(String avIdSelected){
         Response.Listener<JSONObject> startResponseListener = new LiveSendNotifyListener(this);
 
         Response.ErrorListener startResponseErrListener = new LiveSendNotifyErrorListener(this);

@@ -40,7 +40,7 @@ class ProfileActionListener implements View.OnClickListener {
                     else{
                         userName = profile.getIdentifier();
                     }
-                    activity.unfollowUser(userName);
+                    LiveSendActivity.access$2300(activity, userName);
                 }
                 else{
                     final String userName;

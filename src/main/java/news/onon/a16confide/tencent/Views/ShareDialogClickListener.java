@@ -17,7 +17,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_friend_circle:
                 // true shares to the friend circle, and false shares to WeChat.
-                activity.share(true);
+                LiveSendActivity.access$3200(activity, true);
                 break;
             case R.id.tv_qq:
                 activity.shareToQQ();
@@ -26,7 +26,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 activity.shareToWeibo();
                 break;
             case R.id.tv_wechat:
-                activity.share(false);
+                LiveSendActivity.access$3200(activity, false);
                 break;
         }
     }

@@ -67,7 +67,7 @@ class UserProfileResponseListener implements Response.Listener
 		    	activity.showProfileDialog(localTIMUserProfile);
 		    	return;
 		    default:
-		    	ToastUtils.showToast(activity.context11, paramJSONObject.getString("msg"));
+		    	ToastUtils.showToast(activity.context, paramJSONObject.getString("msg"));
 		    	return;
 			}
 		}
@@ -77,7 +77,7 @@ class UserProfileResponseListener implements Response.Listener
 	    	// toast and opens no dialog.
 	    	localJSONException1.printStackTrace();
 	    	DebugLog.logDebug("userid=="+localJSONException1.getMessage());
-	    	ToastUtils.showToast(activity.context11, "获取用户信息失败");
+	    	ToastUtils.showToast(activity.context, "获取用户信息失败");
 			return;
 		}
 	}
