@@ -329,13 +329,13 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
         // user was at the bottom, so follow the new message and clear unread.
         if (this.listView.getLastVisiblePosition() == this.messages.size() - 2) {
             this.unreadCount = 0;
-            this.scrollCallback.clearUnread();
+            this.scrollCallback.onClear();
             this.listView.smoothScrollToPosition(this.listView.getCount() - 1);
             return;
         }
         // Otherwise each notify counts one unread message and schedules the delayed scroll.
         this.unreadCount++;
-        this.scrollCallback.showUnread(this.unreadCount);
+        this.scrollCallback.onUnread(this.unreadCount);
         scheduleScrollToBottom();
         DebugLog.logDebug("ti22233mesize=2555");
     }
@@ -361,7 +361,7 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
                     this.scrollHandler.removeMessages(1);
                 }
                 this.unreadCount = 0;
-                this.scrollCallback.clearUnread();
+                this.scrollCallback.onClear();
                 return;
             default:
                 return;
