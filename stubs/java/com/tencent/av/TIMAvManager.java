@@ -130,10 +130,6 @@ public class TIMAvManager {
             this.urls = urls;
         }
 
-        public long getChnlId() {
-            return channelId;
-        }
-
         public List<LiveUrl> getUrls() {
             return urls;
         }

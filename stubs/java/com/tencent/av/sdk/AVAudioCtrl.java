@@ -45,10 +45,6 @@ public class AVAudioCtrl {
         return micOn;
     }
 
-    public boolean isSpeakerOn() {
-        return speakerOn;
-    }
-
     public void startTRAEService() {
         traeServiceOn = true;
     }
@@ -57,7 +53,4 @@ public class AVAudioCtrl {
         traeServiceOn = false;
     }
 
-    public boolean isTRAEServiceOn() {
-        return traeServiceOn;
-    }
 }

@@ -105,15 +105,6 @@ public class AVContext {
         destroyed = true;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The identifier the context was started with, or null before start. */
-    public String getIdentifier() {
-        return startParam != null ? startParam.identifier : null;
-    }
-
     /**
      * Enters the room in param. On success the listener hears onEnterRoomComplete(0) and then the
      * entry of this endpoint (onEndpointsUpdateInfo with EVENT_ENDPOINT_ENTER).

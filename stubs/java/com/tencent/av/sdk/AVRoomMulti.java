@@ -115,14 +115,6 @@ public class AVRoomMulti {
         this.role = param.avControlRole;
     }
 
-    public int getRoomId() {
-        return param.roomId;
-    }
-
-    public String getAVControlRole() {
-        return role;
-    }
-
     /** Takes the new role; callback hears 0, or AVContext.ERR_NOT_IN_ROOM after exit. */
     public int changeAVControlRole(String newRole, final ChangeAVControlRoleCompleteCallback callback) {
         final int result = closed ? AVContext.ERR_NOT_IN_ROOM

@@ -7,8 +7,6 @@ import android.util.Log;
  * has DEBUG enabled for the tag "QLog", and d() writes to android.util.Log.
  */
 public class QLog {
-    public static final int CLR = 2;
-
     public static boolean isColorLevel() {
         return Log.isLoggable("QLog", Log.DEBUG);
     }

@@ -38,14 +38,6 @@ public class GLView {
         }
     }
 
-    public int getOffsetX() {
-        return offsetX;
-    }
-
-    public int getOffsetY() {
-        return offsetY;
-    }
-
     public void setVisibility(int visibility) {
         this.visibility = visibility;
     }
