@@ -26,7 +26,7 @@ class AuthTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.commitButton.setEnabled(activity.nameEdit.getText().toString().trim().length() > 0
-                && activity.idEdit.getText().toString().trim().length() > 0);
+        activity.commitButton.setEnabled(activity.nameEdit.getText().toString().length() > 0
+                && activity.idEdit.getText().toString().length() > 0);
     }
 }

@@ -156,7 +156,7 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
         // The anchor view only supplies the window; the popup is placed at that window's bottom
         // center.
         photoPopup = new PhotoPopup(context, new BeLiverPickListener(BeLiverActivity.this));
-        photoPopup.showAtLocation(findViewById(R.id.iv_id_image_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoPopup.showAtLocation((View) findViewById(R.id.iv_id_image_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
