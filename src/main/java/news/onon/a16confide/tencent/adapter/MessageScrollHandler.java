@@ -21,6 +21,6 @@ class MessageScrollHandler extends Handler {
         this.adapter.listView.setSelection(this.adapter.listView.getCount() - 1);
         this.adapter.listView.smoothScrollToPosition(this.adapter.listView.getCount() - 1);
         this.adapter.unreadCount = 0;
-        this.adapter.scrollCallback.clearUnread();
+        this.adapter.scrollCallback.onClear();
     }
 }
