@@ -1,0 +1,143 @@
+package news.onon.a16confide.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import news.onon.a16confide.Constants;
+import news.onon.a16confide.beans.FollowSystemMessageBean;
+import news.onon.a16confide.beans.RecordBean;
+import news.onon.a16confide.beans.SubmitDraftBean;
+
+/** The rules of the local store that the unread badges, drafts, records and follow notices rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessageDaoTest {
+    private MessageDao dao;
+
+    @Before
+    public void setUp() {
+        dao = new MessageDao(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        dao.close();
+    }
+
+    @Test
+    public void unreadCountsIncrementAndResetPerUserAndKind() {
+        String user = "7";
+        // no row yet: -1, as PushNotifyCallback expects
+        assertEquals(-1, dao.getUnreadCountByColumn(user, Constants.commentUnreadCountKey));
+        // the push callback reads, then increments what it read
+        dao.incrementUnCount(user, Constants.commentUnreadCountKey, -1);
+        dao.incrementUnCount(user, Constants.commentUnreadCountKey,
+                dao.getUnreadCountByColumn(user, Constants.commentUnreadCountKey));
+        dao.incrementUnCount(user, Constants.systemUnCountKey,
+                dao.getUnreadCountByColumn(user, Constants.systemUnCountKey));
+        assertEquals(2, dao.getUnreadCountByColumn(user, Constants.commentUnreadCountKey));
+        assertEquals(1, dao.getUnreadCountByColumn(user, Constants.systemUnCountKey));
+        assertEquals(0, dao.getUnreadCountByColumn(user, Constants.attentionUnreadCountKey));
+        assertEquals(-1, dao.getUnreadCountByColumn("8", Constants.commentUnreadCountKey));
+
+        // opening MyCommentActivity clears only the comment count
+        dao.resetUnCount(user, Constants.commentUnreadCountKey);
+        assertEquals(0, dao.getUnreadCountByColumn(user, Constants.commentUnreadCountKey));
+        assertEquals(1, dao.getUnreadCountByColumn(user, Constants.systemUnCountKey));
+    }
+
+    @Test
+    public void draftsAreSavedAndListedNewestFirst() {
+        SubmitDraftBean text = new SubmitDraftBean();
+        text.setType(0);
+        text.setTitle("标题");
+        text.setContent("今天很难过");
+        text.setBackgroundImg("/sdcard/bg.jpg");
+        text.setAnonymous(true);
+        text.setModuleId(3);
+        dao.saveDraft(text);
+        SubmitDraftBean voice = new SubmitDraftBean();
+        voice.setType(1);
+        voice.setVoiceUrl("/sdcard/a.mp3");
+        voice.setVoiceDuration(12);
+        voice.setReplyDisabled(true);
+        dao.saveDraft(voice);
+
+        ArrayList<SubmitDraftBean> drafts = dao.getDrafts();
+        assertEquals(2, drafts.size());
+        assertEquals(1, drafts.get(0).getType());
+        assertEquals("/sdcard/a.mp3", drafts.get(0).getVoiceUrl());
+        assertEquals(12, drafts.get(0).getVoiceDuration());
+        assertTrue(drafts.get(0).isReplyDisabled());
+        SubmitDraftBean first = drafts.get(1);
+        assertEquals("今天很难过", first.getContent());
+        assertEquals("标题", first.getTitle());
+        assertEquals("/sdcard/bg.jpg", first.getBackgroundImg());
+        assertTrue(first.isAnonymous());
+        assertEquals(3, first.getModuleId());
+    }
+
+    @Test
+    public void onlyUnpublishedRecordsAreListedAndDeletedById() {
+        dao.saveRecord(record("第一段", false));
+        dao.saveRecord(record("已发布", true));
+        dao.saveRecord(record("第二段", false));
+
+        ArrayList<RecordBean> records = dao.getUnpublishedRecords();
+        assertEquals(2, records.size());
+        assertEquals("第二段", records.get(0).getTitle());
+        assertEquals(2048L, records.get(0).getFilesize());
+        assertEquals(30, records.get(0).getDuration());
+        assertFalse(records.get(0).getPublished());
+
+        dao.deleteRecord(records.get(0).getId());
+        records = dao.getUnpublishedRecords();
+        assertEquals(1, records.size());
+        assertEquals("第一段", records.get(0).getTitle());
+    }
+
+    @Test
+    public void followSystemMessageIsStored() {
+        FollowSystemMessageBean bean = new FollowSystemMessageBean();
+        bean.setId(5);
+        bean.setMyuserId(7);
+        bean.setUserId(9);
+        bean.setUserNick("小白");
+        bean.setTitle("新的关注");
+        bean.setContent("小白关注了你");
+        dao.saveFollowSystemMessage(RuntimeEnvironment.getApplication(), bean);
+
+        Cursor c = dao.getReadableDatabase().rawQuery(
+                "SELECT user_nick, content, my_user_id FROM follow_message WHERE msg_id = ?", new String[]{"5"});
+        assertTrue(c.moveToFirst());
+        assertEquals("小白", c.getString(0));
+        assertEquals("小白关注了你", c.getString(1));
+        assertEquals(7, c.getInt(2));
+        c.close();
+    }
+
+    private static RecordBean record(String title, boolean published) {
+        RecordBean r = new RecordBean();
+        r.setTitle(title);
+        r.setUrl("/sdcard/" + title + ".mp3");
+        r.setDuration(30);
+        r.setFilesize(2048L);
+        r.setCreatetime("2016-08-01");
+        r.setPublished(published);
+        return r;
+    }
+}
