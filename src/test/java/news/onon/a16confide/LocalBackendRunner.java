@@ -21,21 +21,19 @@ public class LocalBackendRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    static synchronized String baseUrl() throws Exception {
+    static synchronized ConfideBackendServer server() throws Exception {
         if (server == null) {
             server = new ConfideBackendServer();
             server.start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
-        String base = server.baseUrl();
-        return base.endsWith("/") ? base : base + "/";
+        return server;
     }
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        String base = baseUrl();
-        System.setProperty("cos.endpoint", base);
-        sandbox.bootstrappedClass(Constants.class).getField("apiBaseUrl").set(null, base);
+        System.setProperty("cos.endpoint", server().cosEndpoint());
+        sandbox.bootstrappedClass(Constants.class).getField("apiBaseUrl").set(null, server().baseUrl());
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
