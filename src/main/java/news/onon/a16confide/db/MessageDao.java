@@ -106,6 +106,38 @@ public class MessageDao extends SQLiteOpenHelper {
         getWritableDatabase().insert(TABLE_FOLLOW, null, values);
     }
 
+    /**
+     * 某用户收到的关注通知，最新的在前；id 为本地行号，供 deleteFollowSystemMessage 使用
+     */
+    public ArrayList<FollowSystemMessageBean> getFollowSystemMessages(Context context, int myUserId) {
+        ArrayList<FollowSystemMessageBean> messages = new ArrayList<FollowSystemMessageBean>();
+        Cursor c = getReadableDatabase().query(TABLE_FOLLOW, null, "my_user_id = ?",
+                new String[]{String.valueOf(myUserId)}, null, null, "_id DESC");
+        try {
+            while (c.moveToNext()) {
+                FollowSystemMessageBean bean = new FollowSystemMessageBean();
+                bean.setId(c.getInt(c.getColumnIndexOrThrow("_id")));
+                bean.setMyuserId(c.getInt(c.getColumnIndexOrThrow("my_user_id")));
+                bean.setUserId(c.getInt(c.getColumnIndexOrThrow("user_id")));
+                bean.setUserNick(c.getString(c.getColumnIndexOrThrow("user_nick")));
+                bean.setUserHead(c.getString(c.getColumnIndexOrThrow("user_head")));
+                bean.setUserType(c.getInt(c.getColumnIndexOrThrow("user_type")));
+                bean.setTitle(c.getString(c.getColumnIndexOrThrow("title")));
+                bean.setContent(c.getString(c.getColumnIndexOrThrow("content")));
+                bean.setCreatTime(c.getString(c.getColumnIndexOrThrow("creat_time")));
+                bean.setRead(c.getInt(c.getColumnIndexOrThrow("is_read")) == 1);
+                messages.add(bean);
+            }
+        } finally {
+            c.close();
+        }
+        return messages;
+    }
+
+    public void deleteFollowSystemMessage(Context context, int id) {
+        getWritableDatabase().delete(TABLE_FOLLOW, "_id = ?", new String[]{String.valueOf(id)});
+    }
+
     public void saveDraft(SubmitDraftBean draft) {
         ContentValues values = new ContentValues();
         values.put("type", draft.getType());

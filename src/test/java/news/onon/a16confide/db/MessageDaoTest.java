@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.database.Cursor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,23 +110,32 @@ public class MessageDaoTest {
     }
 
     @Test
-    public void followSystemMessageIsStored() {
-        FollowSystemMessageBean bean = new FollowSystemMessageBean();
-        bean.setId(5);
-        bean.setMyuserId(7);
-        bean.setUserId(9);
-        bean.setUserNick("小白");
-        bean.setTitle("新的关注");
-        bean.setContent("小白关注了你");
-        dao.saveFollowSystemMessage(RuntimeEnvironment.getApplication(), bean);
+    public void followMessagesAreListedPerUserAndDeleted() {
+        dao.saveFollowSystemMessage(RuntimeEnvironment.getApplication(), follow(7, "小白"));
+        dao.saveFollowSystemMessage(RuntimeEnvironment.getApplication(), follow(8, "别人的"));
+        dao.saveFollowSystemMessage(RuntimeEnvironment.getApplication(), follow(7, "小黑"));
 
-        Cursor c = dao.getReadableDatabase().rawQuery(
-                "SELECT user_nick, content, my_user_id FROM follow_message WHERE msg_id = ?", new String[]{"5"});
-        assertTrue(c.moveToFirst());
-        assertEquals("小白", c.getString(0));
-        assertEquals("小白关注了你", c.getString(1));
-        assertEquals(7, c.getInt(2));
-        c.close();
+        ArrayList<FollowSystemMessageBean> mine = dao.getFollowSystemMessages(RuntimeEnvironment.getApplication(), 7);
+        assertEquals(2, mine.size());
+        assertEquals("小黑", mine.get(0).getUserNick());
+        assertEquals("小黑关注了你", mine.get(0).getContent());
+        assertEquals(9, mine.get(0).getUserId());
+
+        dao.deleteFollowSystemMessage(RuntimeEnvironment.getApplication(), mine.get(0).getId());
+        mine = dao.getFollowSystemMessages(RuntimeEnvironment.getApplication(), 7);
+        assertEquals(1, mine.size());
+        assertEquals("小白", mine.get(0).getUserNick());
+        assertEquals(1, dao.getFollowSystemMessages(RuntimeEnvironment.getApplication(), 8).size());
+    }
+
+    private static FollowSystemMessageBean follow(int myUserId, String nick) {
+        FollowSystemMessageBean bean = new FollowSystemMessageBean();
+        bean.setMyuserId(myUserId);
+        bean.setUserId(9);
+        bean.setUserNick(nick);
+        bean.setTitle("新的关注");
+        bean.setContent(nick + "关注了你");
+        return bean;
     }
 
     private static RecordBean record(String title, boolean published) {
