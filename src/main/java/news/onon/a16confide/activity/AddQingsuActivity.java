@@ -70,14 +70,14 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
   private ActionCallback shareCallback;
   private IUiListener qqListener;
 
-  private com.b.a.a tintManager;
+  private com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 
   private Tencent tencent;
 
-  com.android.volley.r moduleSuccessListener =
+  com.android.volley.Response.Listener moduleSuccessListener =
       new AddQingsuResponseListener(this);
 
-  com.android.volley.q moduleErrorListener =
+  com.android.volley.Response.ErrorListener moduleErrorListener =
       new AddQingsuErrorListener(this);
 
   /**
@@ -130,10 +130,10 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     // Method 0 is GET in Volley's numbering, matching the "method 2: PUT" use in AuthActivity.
     JsonRequest arrayRequest =
         VolleyRequestUtil.createJsonRequest(context2, 0,
-            UrlProviderTool.modulesUrl, null, null, moduleSuccessListener, moduleErrorListener);
+            UrlProviderTool.MODULES_URL, null, null, moduleSuccessListener, moduleErrorListener);
     // Tagged with the activity so that cancelRequests(this) in onDestroy drops it.
     arrayRequest.setTag(AddQingsuActivity.this);
-    VolleyHelper.getRequestQueue().addRequest(arrayRequest);
+    VolleyHelper.getRequestQueue().add(arrayRequest);
   }
 
   /**
@@ -202,10 +202,10 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     if (Build.VERSION.SDK_INT >= 19) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-      tintManager = new com.b.a.a(this);
-      tintManager.a(Float.MAX_VALUE);
-      this.tintManager.a(this.getResources().getColor(R.color.color_5_ccc8c8));
-      tintManager.a(true);
+      tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+      tintManager.setTintAlpha(Float.MAX_VALUE);
+      this.tintManager.setTintColor(this.getResources().getColor(R.color.color_5_ccc8c8));
+      tintManager.setStatusBarTintEnabled(true);
     }
   }
 
@@ -319,7 +319,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
 
     super.onDestroy();
 
-    VolleyHelper.getRequestQueue().cancelRequests(this);
+    VolleyHelper.getRequestQueue().cancelAll(this);
   }
 
   @Override protected void onPause() {

@@ -125,7 +125,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     Room liveRoom;
     RelativeLayout headLayout;
     private RelativeLayout titleLayout;
-    private com.b.a.a statusBarTint;
+    private com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint;
     ImageView bgImage;
     private WindowManager windowManager;
     ViewPagerIndicaterPerson indicator;
@@ -189,15 +189,15 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     private void handleListScroll(AbsListView view, ListView listView, int tabIndex, PullToRefreshListView pullToRefreshListView) {
         if (view.getFirstVisiblePosition() > 1) { // 头部已滑出，标题栏不透明，头部保持上提
             titleLayout.setBackgroundColor(colorInterpolator.blend(1));
-            setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 100)));
+            setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)));
             if (tabIndex == 0) {
                 // Rows land the status bar height plus 94dp below the top. Tab 0 is pinned to
                 // firstTabPosition and its own position is saved in secondTabPosition; tab 1 does
                 // the reverse.
-                listView.setSelectionFromTop(firstTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 94));
+                listView.setSelectionFromTop(firstTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dpToPx(context, 94));
                 secondTabPosition = view.getFirstVisiblePosition();
             } else if (tabIndex == 1) {
-                listView.setSelectionFromTop(secondTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 94));
+                listView.setSelectionFromTop(secondTabPosition, StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dpToPx(context, 94));
                 firstTabPosition = view.getFirstVisiblePosition();
             }
         } else { // 检查滑动位置，设置头部及标题栏
@@ -206,10 +206,10 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
                 if (pullToRefreshListView.getState() == PullToRefreshBase.State.RESET) {
                     listView.setSelectionFromTop(0, view.getChildAt(0).getTop());
                     // 上提content和header作为整体上提
-                    if (Math.abs(view.getChildAt(0).getTop()) <= headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 100)) {
+                    if (Math.abs(view.getChildAt(0).getTop()) <= headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)) {
                         setHeadOffset(view.getChildAt(0).getTop());
                     } else {
-                        setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 100)));
+                        setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)));
                     }
 
                     // The title colour fades over the first half of headLayout's height: fraction
@@ -256,7 +256,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     }
 
     /**
-     * Sends a GET to UrlProviderTool.o plus "/" and the room id. The request is tagged with this
+     * Sends a GET to UrlProviderTool.LIVES_URL plus "/" and the room id. The request is tagged with this
      * Activity so Volley can cancel it by tag.
      */
     private void requestRoomInfo(int roomId) {
@@ -264,7 +264,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         JsonRequest roomRequest = VolleyRequestUtil.createJsonRequest(
                 context,
                 Request.Method.GET,
-                UrlProviderTool.o + "/" + roomId,
+                UrlProviderTool.LIVES_URL + "/" + roomId,
                 null,
                 null,
                 new PersonLiveInfoListener(this),
@@ -272,7 +272,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         );
 
         roomRequest.setTag(this);
-        VolleyHelper.getInstance().addRequest(roomRequest);
+        VolleyHelper.getInstance().addToRequestQueue(roomRequest);
     }
 
     /**
@@ -370,7 +370,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
         // The status bar is translucent from initStatusBarTint, so the title bar extends under it.
         // Its height is 50dp plus the status bar, e.g. 150 + 72 = 222px at density 3.
-        layoutParams.height = DensityUtil.dip2px(context, 50) + StatusBarUtil.getStatusBarHeight(context);
+        layoutParams.height = DensityUtil.dpToPx(context, 50) + StatusBarUtil.getStatusBarHeight(context);
         titleLayout.setLayoutParams(layoutParams);
 
         mengbanView = findViewById(R.id.mengban_view);
@@ -388,7 +388,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         // than two such widths, it is passed to the adapter through setKeyword. For example, a
         // 1080px screen at density 3 gives a 780px limit, so the threshold is text wider than
         // 1560px.
-        int limtWidth = windowManager.getDefaultDisplay().getWidth() - DensityUtil.dip2px(context, 100);
+        int limtWidth = windowManager.getDefaultDisplay().getWidth() - DensityUtil.dpToPx(context, 100);
         signView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         TextPaint textPaint = signView.getPaint();
         float textWidth = textPaint.measureText(signView.getText().toString());
@@ -422,13 +422,13 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         }
 
         // 设置加载图片以及模糊背景
-        com.bumptech.glide.j.b(context).a(personDetails.getHeadImgUrl()).d().e(R.mipmap.touxiang1)
-                .a(headMsgImage);
+        com.bumptech.glide.Glide.with(context).load(personDetails.getHeadImgUrl()).centerCrop().error(R.mipmap.touxiang1)
+                .into(headMsgImage);
 
         // The background uses the same head image, blurred with BlurTransformation at 50.
-        com.bumptech.glide.j.b(context).a(personDetails.getHeadImgUrl())
-                .e(R.mipmap.bg_live_10)
-                .a(new com.bumptech.glide.load.f[]{new BlurTransformation(this, 50)}).a(bgImage);
+        com.bumptech.glide.Glide.with(context).load(personDetails.getHeadImgUrl())
+                .error(R.mipmap.bg_live_10)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 50)}).into(bgImage);
 
         // Sex 0 gets the red_famale icon. Every other value gets bule_male.
         if (personDetails.getSex() == 0) {
@@ -504,7 +504,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         if (roomTimer != null) {
             roomTimer.cancel();
         }
-        PersonLiveRoomTimerTask roomTimerTask = new PersonLiveRoomTimerTask(this);
+        PersonLiveRefreshTask2 roomTimerTask = new PersonLiveRefreshTask2(this);
         roomTimer = new Timer();
         roomTimer.schedule(roomTimerTask, 0, 1000);
     }
@@ -612,7 +612,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
             if ((TextUtils.equals(Build.BRAND, "OPPO") || TextUtils.equals(Build.BRAND, "samsung")) && color == -1) {
                 applyStatusBarColor(-2002081110);
             } else {
-                statusBarTint.a(color);
+                statusBarTint.setTintColor(color);
             }
         }
     }
@@ -671,10 +671,10 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         // onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarTint = new com.b.a.a(this);
-            statusBarTint.a(Float.MAX_VALUE);
-            statusBarTint.a(getResources().getColor(R.color.statebar_back_color_day));
-            statusBarTint.a(true);
+            statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            statusBarTint.setTintAlpha(Float.MAX_VALUE);
+            statusBarTint.setTintColor(getResources().getColor(R.color.statebar_back_color_day));
+            statusBarTint.setStatusBarTintEnabled(true);
         }
     }
 
@@ -752,7 +752,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
 
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     CommentDialog commentDialog = new CommentDialog(context, false, "", context.getResources().getString(R.string.note_unload));
-                    commentDialog.setCallback(new PersonLiveChatLoginRedirect(this));
+                    commentDialog.setCallback(new PersonLiveLoginRedirectB(this));
                     commentDialog.show();
                 } else {
 
@@ -771,7 +771,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
             case R.id.ll_followCount:
                 // The following list opens only if the user allows it. The fans list always opens.
                 if (personDetails != null && personDetails.isCanViewFollowed()) {
-                    FansFollowActivity.launch(context, personDetails.getId(), 1); // 关注
+                    FansFollowActivity.start(context, personDetails.getId(), 1); // 关注
                 } else {
                     ToastUtils.showToast(context, "该用户拒绝他人查看此内容");
                 }
@@ -779,7 +779,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
 
             case R.id.ll_fansCount:
                 if (personDetails != null) {
-                    FansFollowActivity.launch(context, personDetails.getId(), 0);// 粉丝
+                    FansFollowActivity.start(context, personDetails.getId(), 0);// 粉丝
                 }
                 break;
         }

@@ -31,8 +31,8 @@ import java.util.List;
 
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.Presenter.SettingPresenter;
-import news.onon.a16confide.Presenter.view.LoadingView;
-import news.onon.a16confide.Presenter.view.ReportView;
+import news.onon.a16confide.Presenter.callback.LoadingView;
+import news.onon.a16confide.Presenter.callback.ReportView;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
 import news.onon.a16confide.dialog.PhotoPopup;
@@ -72,7 +72,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
     private String picDir = Environment.getExternalStorageDirectory() + "/a16confide/pic";
     boolean uploading = false;
 
-    private ReportView settingCallback = new AvatarUploadReportView(this);
+    private ReportView settingCallback = new AvatarUploadListener(this);
 
     /**
      * Re-saves the cropped file under a timestamped name, shows it, then uploads. Each upload gets
@@ -81,7 +81,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
     private void uploadAvatar(Uri fileUri) {
         Bitmap bitmap = BitmapFactory.decodeFile(fileUri.getPath());
         String path = FileUtil.saveBitmap(context, "temfront" + TimeFormatUtils.getCurrentTimestamp(), bitmap);
-        com.bumptech.glide.j.b(context).a(path).d().a(headImage);
+        com.bumptech.glide.Glide.with(context).load(path).centerCrop().into(headImage);
         settingPresenter = new SettingPresenter(context, settingCallback);
         settingPresenter.uploadAvatar(path);
     }
@@ -151,8 +151,8 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
 
         String headImgUrl = SharedPrefs.getString2(context, Constants.headImgUrlKey);
         DebugLog.logDebug("string" + headImgUrl);
-        com.bumptech.glide.j.b(context).a(headImgUrl)
-                .d().b(R.mipmap.touxiang1).a(headImage);
+        com.bumptech.glide.Glide.with(context).load(headImgUrl)
+                .centerCrop().placeholder(R.mipmap.touxiang1).into(headImage);
 
     }
 
@@ -324,7 +324,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
                 SettingLikeActivity.start(context, true);
                 break;
             case R.id.tv_tag:
-                SettingTagActivity.start(context, true);
+                SettingTagActivity.startForResult(context, true);
                 break;
             case R.id.tv_sign:
                 SettingSignActivity.start(context, true);
@@ -343,7 +343,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
         final PopupWindow popupWindow = new PopupWindow(popupWindowView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         ScreenInfo screenInfo = new ScreenInfo(this);
         WheelMain wheelMain = new WheelMain(popupWindowView, true);
-        wheelMain.screenHeight = screenInfo.getHeight();
+        wheelMain.screenHeight = screenInfo.getScreenHeight();
         // Initial date shown on the wheel.
         wheelMain.initDate(1990, 0, 1);
         popupWindow.setTouchable(true);

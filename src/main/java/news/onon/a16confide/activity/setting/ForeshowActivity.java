@@ -22,12 +22,12 @@ import java.util.Locale;
 
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.BaseActivity;
-import news.onon.a16confide.utils.ToastUtil;
+import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.view.wheelview.DateProvider;
 import news.onon.a16confide.view.wheelview.DateValidator;
 import news.onon.a16confide.view.wheelview.NumberAdapter;
 import news.onon.a16confide.view.wheelview.ScreenInfo;
-import news.onon.a16confide.view.wheelview.WheelDatePicker;
+import news.onon.a16confide.view.wheelview.WheelMain;
 import news.onon.a16confide.view.wheelview.WheelView;
 
 /**
@@ -59,22 +59,22 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 		// validate
 		String title = titleEdit.getText().toString();
 		if (TextUtils.isEmpty(title)) {
-			ToastUtil.show(context, "标题不能为空");
+			ToastUtils.showToast(context, "标题不能为空");
 			return;
 		}
 		// Title must be 1 to 20 chars, counted as Java string length.
 		if (title.length()>20){
-			ToastUtil.show(context, "标题不能大于20个字符");
+			ToastUtils.showToast(context, "标题不能大于20个字符");
 			return;
 		}
 		String date = dateView.getText().toString();
 		if (TextUtils.isEmpty(date)) {
-			ToastUtil.show(context, "日期不能为空");
+			ToastUtils.showToast(context, "日期不能为空");
 			return;
 		}
 		String time = timeView.getText().toString();
 		if (TextUtils.isEmpty(time)) {
-			ToastUtil.show(context, "时间不能为空");
+			ToastUtils.showToast(context, "时间不能为空");
 			return;
 		}
 		// The date text and time text are joined with one space and must together match
@@ -87,7 +87,7 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 			// Only a strictly earlier moment is rejected, so a time equal to now passes. Minutes
 			// are the finest unit, so the current minute can already count as earlier.
 			if (date2.before(nowDate)) {
-				ToastUtil.show(context, "所选时间不能早于当前时间");
+				ToastUtils.showToast(context, "所选时间不能早于当前时间");
 			} else {
 				finish();
 			}
@@ -159,8 +159,8 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 				padding,
 				LayoutParams.WRAP_CONTENT);
 		final ScreenInfo screenInfo = new ScreenInfo(this);
-		WheelDatePicker wheelMain = new WheelDatePicker(contentView, true);
-		wheelMain.itemHeight = screenInfo.getScreenHeight();
+		WheelMain wheelMain = new WheelMain(contentView, true);
+		wheelMain.screenHeight = screenInfo.getScreenHeight();
 		String curr3 = DateProvider.getCurrentDate().toString();
 		Calendar calendar2 = Calendar.getInstance();
 		// The calendar is moved to the provider's date only if that string passes the check.
@@ -176,7 +176,7 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 		// Calendar.MONTH is zero-based (January is 0) and is passed to setDate unchanged.
 		final int month = calendar2.get(Calendar.MONTH);
 		final int day = calendar2.get(Calendar.DATE);
-		wheelMain.setDate(year, month, day);
+		wheelMain.initDate(year, month, day);
 
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);

@@ -82,10 +82,10 @@ public class LiveAndRecordFragment extends BaseFragment {
   void loadData(boolean isFirst) {
     LiveListResponseListener responseListener = new LiveListResponseListener(this, isFirst);
     LiveListErrorListener errorListener = new LiveListErrorListener(this);
-    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.LIVE_AND_RECORD_URL + "?isFirst=" + isFirst, null, null, responseListener, errorListener);
+    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.LIVES_AND_RECORDS_URL + "?isFirst=" + isFirst, null, null, responseListener, errorListener);
     // Tagged with the fragment so cancelRequests(this) in onDestroy drops it.
     jsonRequest.setTag(this);
-    VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+    VolleyHelper.getRequestQueue().add(jsonRequest);
   }
 
 
@@ -177,7 +177,7 @@ public class LiveAndRecordFragment extends BaseFragment {
     super.onDestroy();
     // Stops message 1, which onViewCreated starts, from being handled after destroy.
     handler.removeMessages(1);
-    VolleyHelper.getRequestQueue().cancelRequests(this);
+    VolleyHelper.getRequestQueue().cancelAll(this);
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

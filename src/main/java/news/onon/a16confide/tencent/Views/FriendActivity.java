@@ -19,7 +19,7 @@ import news.onon.a16confide.beans.MyFriendBean;
 import news.onon.a16confide.dialog.WaitDialog;
 import news.onon.a16confide.tencent.adapter.FriendListAdapter;
 import news.onon.a16confide.tencent.callback.FriendListCallback;
-import news.onon.a16confide.tencent.model.FriendItem;
+import news.onon.a16confide.tencent.contact.FriendItem;
 import news.onon.a16confide.tencent.presenter.FriendPresenter;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.StatusBarUtil;
@@ -138,7 +138,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
         MyFriendBean bean = ((FriendItem) friendAdapter.getItem(index)).getFriend() ;
         // Type 0 opens PersonActivity, and any other type opens PersonLiveActivity.
         if(bean.getType()==0){
-            PersonActivity.start(context,bean.getId(), bean.getNickname());
+            PersonActivity.start5(context,bean.getId(), bean.getNickname());
         }else {
             PersonLiveActivity.launch(context,bean.getId(),bean.getNickname());
         }
