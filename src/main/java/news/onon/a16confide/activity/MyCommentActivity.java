@@ -432,7 +432,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
             // The server keys listenCount and imgUrl feed clickcount and backgroundImgUrl.
             bean.setClickcount(json.getInt("listenCount"));
             bean.setBackgroundImgUrl(json.getString("imgUrl"));
-            RecordReceiveActivity.a(context3, bean);
+            RecordReceiveActivity.start(context3, bean);
         } catch (JSONException e) {
             e.printStackTrace();
         }
