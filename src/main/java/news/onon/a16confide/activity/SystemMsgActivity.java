@@ -62,7 +62,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 	 * The empty placeholder shows only when both this batch and the adapter are empty, and
 	 * pull-to-refresh is then disabled.
 	 */
-	private void showMessages(List<SystemBean> lists) {
+	void showMessages(List<SystemBean> lists) {
 		if (loadingDialog10 != null && loadingDialog10.isShowing()) {
 			loadingDialog10.dismiss();
 		}
