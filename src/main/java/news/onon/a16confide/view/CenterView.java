@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 
 import news.onon.a16confide.R;
-import news.onon.a16confide.Styleable;
 
 /**
  * 中间一张、四角各一张的图片组件
@@ -38,7 +37,7 @@ public class CenterView extends RelativeLayout{
 		this.context = context;
 		// The gap between images is read here, before initViews, because initViews turns it into
 		// margins.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.centervew_space);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.centervew_space);
 		// 读取图片间隔
 		space = a.getDimension(0, 0);
 		// Must run after space is read, otherwise the margins would use 0.
@@ -49,7 +48,7 @@ public class CenterView extends RelativeLayout{
 	public CenterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.centervew_space);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.centervew_space);
 		// 读取图片间隔
 		space = a.getDimension(0, 0);
 		initViews();

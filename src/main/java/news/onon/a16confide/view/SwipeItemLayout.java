@@ -60,9 +60,6 @@ public class SwipeItemLayout extends ViewGroup {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() != 2) {
-            throw new IllegalStateException("SwipeItemLayout needs exactly two children: the buttons, then the content");
-        }
         bottomView = getChildAt(0);
         contentView = getChildAt(1);
         contentParams = (MarginLayoutParams) contentView.getLayoutParams();

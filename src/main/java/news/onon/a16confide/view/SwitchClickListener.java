@@ -15,8 +15,8 @@ class SwitchClickListener implements View.OnClickListener {
     // State flips before the listener runs, so the listener sees the new value; the redraw comes
     // last.
     button.checked = !button.checked;
-    if (button.switchListener != null) {
-      button.switchListener.onSwitchChanged(button.checked);
+    if (button.listener != null) {
+      button.listener.onSwitchChanged(button.checked);
     }
     button.invalidate();
   }

@@ -25,6 +25,6 @@ class VoiceLimitTimerTask extends TimerTask {
   @Override
   public void run() {
     // Posted so the check and text update run on the view's thread.
-    view.timeTextView.post(new VoiceLimitUpdater(this));
+    view.timeView.post(new VoiceLimitUpdater(this));
   }
 }

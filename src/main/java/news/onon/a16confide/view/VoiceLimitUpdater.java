@@ -19,10 +19,10 @@ class VoiceLimitUpdater implements Runnable {
     // every tick past it, and autoStopListener must be set by then.
     if (task.maxDurationMillis < time) {
       ToastUtils.showToast(task.context, "录音时间最多" + task.maxMinutes + "分钟，已自动帮助您保存语音文件");
-      task.view.autoStopListener.onAutoStop();
+      task.view.listener.onAutoStop();
     }
     SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
     String timeStr = formatter.format(time);
-    task.view.timeTextView.setText("00:" + timeStr);
+    task.view.timeView.setText("00:" + timeStr);
   }
 }

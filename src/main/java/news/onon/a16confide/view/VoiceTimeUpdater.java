@@ -16,6 +16,6 @@ class VoiceTimeUpdater implements Runnable {
     long time = System.currentTimeMillis() - task.sendingView.startTime;
     SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
     String timeStr = formatter.format(time);
-    task.sendingView.timeTextView.setText("00:" + timeStr);
+    task.sendingView.timeView.setText("00:" + timeStr);
   }
 }

@@ -13,6 +13,6 @@ class VoiceTimerTask extends TimerTask {
   @Override
   public void run() {
     // TimerTask runs off the main thread, so the text update is posted to the view.
-    sendingView.timeTextView.post(new VoiceTimeUpdater(this));
+    sendingView.timeView.post(new VoiceTimeUpdater(this));
   }
 }
