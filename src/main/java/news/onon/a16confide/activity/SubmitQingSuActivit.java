@@ -620,7 +620,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         });
         // When the view's timer ends, onTimeEnd stops the recording the same way a second tap on
         // the button does.
-        voiceSendingView.startTiming(20, context);
+        voiceSendingView.startLimitTiming(20, context);
         voiceRecordButton.setText("点击停止录音");
         isRecording = true;
     }
