@@ -88,9 +88,9 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     private void initData() {
         if (type == fansType) {
             // Any type other than 0 or 1 leaves url null.
-            url = UrlProviderTool.L + userId + "/fans";
+            url = UrlProviderTool.USER_PATH_URL + userId + "/fans";
         } else if (type == followType) {
-            url = UrlProviderTool.L + userId + "/followed";
+            url = UrlProviderTool.USER_PATH_URL + userId + "/followed";
         }
         presenter = new FollowPresenter(context, this);
         loadList(url, 0, 0, 0);
@@ -142,7 +142,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
                 Gson gson = new Gson();
                 // FollowBeanListType supplies the generic List type Gson needs to build FollowBean
                 // items.
-                List<FollowBean> list = gson.fromJson(data, new FollowBeanListType().getType());
+                List<FollowBean> list = gson.fromJson(data, new FollowBeanListType(this).getType());
                 showList(list, loadMode);
             } else {
                 showEmptyMessage();
@@ -238,7 +238,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestStart() {
+    public void onFollowSucceed() {
 
     }
 
@@ -254,18 +254,18 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestStop() {
+    public void onFollowFailed() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onAttentionSuccess() {
 
     }
 
 
     @Override
-    public void onFinish() {
+    public void onAttentionFailed() {
 
     }
 
@@ -293,21 +293,9 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    FollowActionListener callback = new FollowActionListener() {
+    FollowActionListener callback = new FansFollowItemListener(this);
 
-        @Override
-        public void onFollowActionClick(FollowAdapter.HolderFollowMessage follows, FollowBean bean, int position) {
-            updateFollowState(bean, position);
-        }
-
-        @Override
-        public void onAvatarClick(FollowBean bean) {
-            MyInfoActivity.start(context, bean.getId());
-        }
-
-    };
-
-    private void updateFollowState(FollowBean bean, int position) {
+    void updateFollowState(FollowBean bean, int position) {
         // The row state changes and the success toast shows before the presenter call completes.
         // On the fans list, 0 goes to 2 and 2 goes to 0. On the follow list, 0 goes to 1, and 1 or
         // 2 goes to 0. Other states are ignored.

@@ -38,7 +38,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 	 * Requests one page of system messages. lastId is sent as "count" only when it is non-zero, so
 	 * the first page carries only "p".
 	 */
-	private void loadPage(int page, int lastId) {
+	void loadPage(int page, int lastId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (lastId != 0) {
 			params.put("count", lastId + "");
@@ -162,7 +162,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         // Opening this page clears the unread count of system messages for the current user id,
         // then broadcasts BROADCAST_UNREAD_NUM_ACTION so listeners can refresh the number.
         messageStore.resetUnCount(SharedPrefs.getInt2(context, Constants.userIdKey) + "",
-					  Constants.systemMsgKey);
+					  Constants.systemUnCountKey);
         Intent intent = new Intent();
 		intent.setAction("BROADCAST_UNREAD_NUM_ACTION");
 		context.sendBroadcast(intent);

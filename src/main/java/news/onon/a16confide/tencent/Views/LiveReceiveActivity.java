@@ -249,7 +249,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.LIVES_URL + "/" + roomId + "/anchor_state", null,
                 null, listener, errorListener);
         jsonRequest.setTag(this);
-        VolleyHelper.getInstance().add(jsonRequest);
+        VolleyHelper.getInstance().addToRequestQueue(jsonRequest);
     }
 
 
@@ -266,7 +266,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(context, Constants.userIdKey) + "/likes", jsonObject,
                 null, listener, errorListener);
         jsonRequest.setTag(this);
-        VolleyHelper.getInstance().add(jsonRequest);
+        VolleyHelper.getInstance().addToRequestQueue(jsonRequest);
     }
 
     private void loadRoomInfo(int type, int id) {
@@ -337,7 +337,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         messageListView.setVisibility(barrageButton.isSelected() ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void shareToWechat(boolean isTimeline) {
+    void shareToWechat(boolean isTimeline) {
         DebugLog.logDebug("shareWechat");
         WXEntryActivity.shareWeixinType1(this, room.getPageUrl(), room.getTitle(), isTimeline, "一路倾诉", new LiveReceiveActivityResultCallback(this));
     }
@@ -383,11 +383,11 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     final void unfollowAnchor() {
         Response.ErrorListener errorListener = new LiveReceiveErrorToastListener(this);
         Response.Listener<JSONObject> listener = new LiveReceiveFollowListener(this);
-        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.FOLLOWINGS_URL + "/" + room.getAnchorId(), null,
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.DELETE, UrlProviderTool.USER_RELATIONS_URL + "/" + room.getAnchorId(), null,
                 null, listener, errorListener);
         // Follow requests are tagged with context, which is this activity after onCreate.
         jsonRequest.setTag(context);
-        VolleyHelper.getInstance().add(jsonRequest);
+        VolleyHelper.getInstance().addToRequestQueue(jsonRequest);
     }
 
     final void followAnchor() {
@@ -399,10 +399,10 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.FOLLOWINGS_URL, jsonObject,
+        JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.USER_RELATIONS_URL, jsonObject,
                 null, listener, errorListener);
         jsonRequest.setTag(context);
-        VolleyHelper.getInstance().add(jsonRequest);
+        VolleyHelper.getInstance().addToRequestQueue(jsonRequest);
     }
 
 
