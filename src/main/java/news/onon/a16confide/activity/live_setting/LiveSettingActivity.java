@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonRequest;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.zcw.togglebutton.ToggleButton;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
     private void setCoverFromUri(Uri uri){
         Bitmap bm=BitmapFactory.decodeFile(uri.getPath());
         coverPath=FileUtil.saveBitmap(context, "temfront" + TimeFormatUtils.getCurrentTimestamp(), bm);
-        j.b(context).a(coverPath).d().a(coverImage);
+        Glide.with(context).load(coverPath).centerCrop().into(coverImage);
     }
     private void initViews() {
         ((TextView)findViewById(R.id.title_center)).setText("房间 ID "+roomId);
@@ -278,7 +278,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0,
                 UrlProviderTool.RANDOM_IMAGE_URL+"?type=1&mood=0", null, null,listener, errorListener);
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
 
@@ -391,7 +391,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog!=null&&loadingDialog.isShowing())loadingDialog.dismiss();
-        VolleyHelper.getRequestQueue().a(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     @Override
