@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import news.onon.a16confide.Presenter.contract.NearbyView;
+import news.onon.a16confide.Presenter.callback.NearbyView;
 import news.onon.a16confide.beans.NearbyDataBean;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.SharedPrefs;
@@ -59,7 +59,7 @@ public class NearbyPeoplePresenter {
      * Cancels only requests tagged with this presenter.
      */
     public void cancelRequests() {
-        VolleyHelper.getRequestQueue().cancelRequests(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
     /**
@@ -118,7 +118,7 @@ public class NearbyPeoplePresenter {
                 this));
         // Tagged with this presenter so cancelRequests can find it.
         jsonRequest.setTag(this);
-        VolleyHelper.getRequestQueue().addToQueue(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     private AMapLocationClient locationClient;

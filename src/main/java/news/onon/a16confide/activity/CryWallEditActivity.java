@@ -66,7 +66,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     TextView voicePlayView;
     private ImageView voiceRefreshView;
     private ImageView voiceDeleteView;
-    private com.czt.mp3recorder.d recorder;
+    private com.czt.mp3recorder.MP3Recorder recorder;
     private long recordStartTime;
     private long recordEndTime;
     private boolean paused = false;
@@ -233,7 +233,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         DebugLog.logVerbose("CryWallEditActivity上传语音文件");
         // Created on the first upload and reused afterwards.
         if (uploadPresenter == null) uploadPresenter = new UploadPresenter(context, this);
-        // At this point voicePath is the local file. showUploadResult overwrites it with the
+        // At this point voicePath is the local file. onSecondFileUploaded overwrites it with the
         // returned url, and buildPublishJson sends whatever voicePath holds when it runs.
         uploadPresenter.uploadVoice(voicePath);
     }
@@ -316,13 +316,13 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         // The name has second resolution, so two recordings started in the same second map to the
         // same file.
         recordFile = new File(baseFile, fileDate + ".mp3");
-        recorder = new com.czt.mp3recorder.d(context, recordFile);
+        recorder = new com.czt.mp3recorder.MP3Recorder(context, recordFile);
         try {
             recordStartTime = System.currentTimeMillis();
             // When this returns false the method exits before showing the recording UI. recording
             // stays false, so the next tap tries to start again. The keep-screen-on flag is
             // already added at that point.
-            recordStarted = recorder.b();
+            recordStarted = recorder.start();
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!recordStarted) {
                 return;
@@ -349,7 +349,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
             voiceSendingView.setVisibility(View.GONE);
             voiceSendingView.release();
             if (recorder != null) {
-                recorder.c();
+                recorder.stop();
                 recordEndTime = System.currentTimeMillis();
                 // Recordings under 1000 ms are dropped. voicePath and voiceDuration stay
                 // unchanged, and the button goes back to its record label.
@@ -449,7 +449,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showLoading() {
+    public void onSubmitSuccess() {
         // Reached after a successful publish. When the wait dialog is showing, finishing waits for
         // its dismissal.
         ToastUtils.showToast(context, "发布成功");
@@ -460,33 +460,37 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void showProgress(long current, long total) {
+    public void onUploadProgress(long current, long total) {
     }
 
     @Override
-    public void showText(String message) {
+    public void onFirstFileUploaded(String message) {
     }
 
     @Override
-    public void showUploadResult(String url) {
+    public void onSecondFileUploaded(String url) {
         DebugLog.logVerbose("CryWallEditActivity上传到服务器的地址" + url);
         voicePath = url;
         // Posted through the handler, which was created on the main thread with the activity, so
         // the follow-up runs there.
-        handler.post(new EditUploadedRunnable(this));
+        handler.post(new EditSubmitRunnable(this));
     }
 
     @Override
-    public void showUploadStart() {
+    public void onFirstFileUploadFailed() {
     }
 
     @Override
-    public void showUploadError() {
-        handler.post(new EditUploadErrorRunnable(this));
+    public void clearStatus() {
     }
 
     @Override
-    public void showFailure() {
+    public void onSecondFileUploadFailed() {
+        handler.post(new VoiceUploadFailedRunnable(this));
+    }
+
+    @Override
+    public void onSubmitFailure() {
         ToastUtils.showToast(context, "网络异常,哭墙信息发布失败");
         // waitDialog is always created in initData, so it is non-null here.
         if (waitDialog.isShowing()) {

@@ -18,7 +18,7 @@ class EditPrivacyChangeListener implements IntCallback {
     @Override
     public void accept(int i) {
         this.activity.visible = i;
-        this.activity.publicityView.setCompoundDrawablePadding(DensityUtil.dp2px(this.activity.context, 10.0f));
+        this.activity.publicityView.setCompoundDrawablePadding(DensityUtil.dpToPx(this.activity.context, 10.0f));
         this.activity.publicityView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.mipmap.in_r), null);
         switch (this.activity.visible) {
             case 0:
@@ -29,12 +29,12 @@ class EditPrivacyChangeListener implements IntCallback {
                 this.activity.publicityView.setText("仅好友可见");
                 // For 1 and 2, submitToggle is made unclickable. Choosing 0 makes it clickable
                 // again.
-                this.activity.submitToggle.c();
+                this.activity.submitToggle.toggleOff();
                 this.activity.submitToggle.setClickable(false);
                 return;
             case 2:
                 this.activity.publicityView.setText("仅自己可见");
-                this.activity.submitToggle.c();
+                this.activity.submitToggle.toggleOff();
                 this.activity.submitToggle.setClickable(false);
                 return;
             default:

@@ -61,6 +61,7 @@ import news.onon.a16confide.utils.ColorInterpolator;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.DensityUtil;
 import news.onon.a16confide.utils.MediaPlayerManager;
+import news.onon.a16confide.utils.OnCompleteListener;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.StatusBarUtil;
 import news.onon.a16confide.utils.TimeFormatUtils;
@@ -173,7 +174,7 @@ public class PersonActivity extends BaseSentorActivity implements
             QingSuListBean temp = confideAdapter.getItems().get(position);
             // start(...) opens the details screen without a result. onCommentLabelClicked uses
             // startForResult, so changes made there come back through onActivityResult.
-            QingSuDetailsActivity.start(context, confideAdapter, temp, position);
+            QingsuDetailsActivity.launch(context, position, temp.getId(), temp.getPageUrl());
         }
 
         @Override
@@ -185,8 +186,11 @@ public class PersonActivity extends BaseSentorActivity implements
         @Override
         public void onCommentLabelClicked(int position) {
             QingSuListBean temp = confideAdapter.getItems().get(position);
-            QingSuDetailsActivity.startForResult(((Activity) context),
-                    confideAdapter, temp, position);
+            Intent detailsIntent = new Intent(context, QingsuDetailsActivity.class);
+            detailsIntent.putExtra("position", position);
+            detailsIntent.putExtra("qingsuId", temp.getId());
+            detailsIntent.putExtra("pageUrl", temp.getPageUrl());
+            ((Activity) context).startActivityForResult(detailsIntent, 100);
         }
 
         @Override
@@ -324,7 +328,7 @@ public class PersonActivity extends BaseSentorActivity implements
     /**
      * The extras written here are read back in onCreate. A missing userId becomes -1 there.
      */
-    public static void start(Context context, int userId, String userNick) {
+    public static void start5(Context context, int userId, String userNick) {
         Intent intent = new Intent(context, PersonActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("userNick", userNick);
@@ -566,10 +570,10 @@ public class PersonActivity extends BaseSentorActivity implements
                     Uri.parse(bean.getVoiceUrl()));
             voiceAnimation.start();
             MediaPlayerManager.getInstance().setCompletionCallback(
-                    new MediaPlayerManager.CompletionCallback() {
+                    new OnCompleteListener() {
 
                         @Override
-                        public void onFinished() {
+                        public void onComplete() {
                             // After completion isVoicePaused is true, so the next tap takes the
                             // resume branch. MediaPlayer.start() after completion plays from the
                             // beginning.
@@ -610,10 +614,10 @@ public class PersonActivity extends BaseSentorActivity implements
                     Uri.parse(bean.getVoiceUrl()));
             voiceAnimation.start();
             MediaPlayerManager.getInstance().setCompletionCallback(
-                    new MediaPlayerManager.CompletionCallback() {
+                    new OnCompleteListener() {
 
                         @Override
-                        public void onFinished() {
+                        public void onComplete() {
 
                             playView.setTag(-1);
                             isVoicePaused = true;
@@ -689,13 +693,13 @@ public class PersonActivity extends BaseSentorActivity implements
             confideAdapter.setItems(personDetails.getConfides());
             showErrorHeader(false, false);
         }
-        com.bumptech.glide.j.b(context)
-                .a(personDetails.getHeadImgUrl())
-                .d()
-                .b(R.mipmap.touxiang1)
-                .b(R.mipmap.touxiang1)
-                .e(R.mipmap.touxiang1)
-                .a(headImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(personDetails.getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.touxiang1)
+                .placeholder(R.mipmap.touxiang1)
+                .error(R.mipmap.touxiang1)
+                .into(headImage);
 
         // Sex 0 shows the female icon. Every other value shows the male icon.
         if (personDetails.getSex() == 0) {
@@ -721,13 +725,13 @@ public class PersonActivity extends BaseSentorActivity implements
         charmView.setText(personDetails.getCharm() + "");
 
         // 模糊的头像作为背景
-        com.bumptech.glide.j.b(context)
-                .a(personDetails.getHeadImgUrl())
-                .b(R.mipmap.bg_live_10)
-                .e(R.mipmap.bg_live_10)
-                .a(1000)
-                .a(new com.bumptech.glide.load.f[]{new BlurTransformation(PersonActivity.this, 30.0F)})
-                .a(backgroundImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(personDetails.getHeadImgUrl())
+                .placeholder(R.mipmap.bg_live_10)
+                .error(R.mipmap.bg_live_10)
+                .crossFade(1000)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(PersonActivity.this, 30.0F)})
+                .into(backgroundImage);
 
         // The button text starts from the loaded follow state. onFollowed and onBlocked update the
         // text and the state together.
@@ -968,13 +972,7 @@ public class PersonActivity extends BaseSentorActivity implements
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     CommentDialog dialog = new CommentDialog(context, false, "",
                             context.getResources().getString(R.string.note_unload));
-                    dialog.setCallback(new ICallbackResult() {
-                        @Override
-                        public void OnBackResult(Object result) {
-                            Intent loginIntent = new Intent(PersonActivity.this, LoginLpActivity.class);
-                            startActivity(loginIntent);
-                        }
-                    });
+                    dialog.setCallback(new PersonLoginRedirect(this));
                     dialog.show();
 
                 } else {
@@ -994,13 +992,7 @@ public class PersonActivity extends BaseSentorActivity implements
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
                     CommentDialog dialog = new CommentDialog(context, false, "",
                             context.getResources().getString(R.string.note_unload));
-                    dialog.setCallback(new ICallbackResult() {
-                        @Override
-                        public void OnBackResult(Object result) {
-                            Intent loginIntent = new Intent(PersonActivity.this, LoginLpActivity.class);
-                            startActivity(loginIntent);
-                        }
-                    });
+                    dialog.setCallback(new PersonLoginRedirectAlt(this));
                     dialog.show();
 
                 } else {

@@ -110,14 +110,14 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
      *
      * @param url 录音文件的路径
      */
-    private void publishLive(String url) {
+    void publishLive(String url) {
         // Sends the record's metadata once the audio file has a remote url.
         PublishRecordPostListener listener =
                 new PublishRecordPostListener(this);
 
         // JSONObject.put with a null value removes the key, so imgUrl is left out of the body when
         // no custom cover was uploaded.
-        JSONObject bodyBuilder = UrlProviderTool.getPostBodyBuilder();
+        JSONObject bodyBuilder = UrlProviderTool.getDeviceInfo();
 
         try {
             bodyBuilder.put("title", titleEdit.getText().toString());
@@ -138,7 +138,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                         listener, errorListener);
         objectJsonRequest.setTag(this);
 
-        VolleyHelper.getRequestQueue().addRequest(objectJsonRequest);
+        VolleyHelper.getRequestQueue().add(objectJsonRequest);
     }
 
     /**
@@ -220,7 +220,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
     private void requestUploadSign() {
         PublishRecordSubmitListener listener = new PublishRecordSubmitListener(this);
 
-        JSONObject builder = UrlProviderTool.getPostBodyBuilder();
+        JSONObject builder = UrlProviderTool.getDeviceInfo();
         try {
             builder.put("type", 4);
             builder.put("suffix", "mp3");
@@ -238,7 +238,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
         // Canceled in onDestroy only if this tag is the same object as the activity.
         jsonRequest.setTag(context);
 
-        VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     /**
@@ -307,7 +307,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                 listener, errorListener);
         jsonRequest.setTag(this);
 
-        VolleyHelper.getRequestQueue().addRequest(jsonRequest);
+        VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 
     @Override

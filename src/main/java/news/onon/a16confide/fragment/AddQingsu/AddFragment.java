@@ -41,6 +41,7 @@ import news.onon.a16confide.beans.QingSuListBean;
 import news.onon.a16confide.beans.QingSuListCommentBean;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.MediaPlayerManager;
+import news.onon.a16confide.utils.OnCompleteListener;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.TimeFormatUtils;
 import news.onon.a16confide.utils.ToastUtils;
@@ -80,7 +81,7 @@ public class AddFragment extends Fragment implements
     private int listType;
     private int loadState = 0;
     /**
-     * Set when a pull-down refresh starts. onListLoaded uses it to keep the indicator up for at
+     * Set when a pull-down refresh starts. showQingSuList uses it to keep the indicator up for at
      * least 1000 ms.
      */
     private long lastRefreshTime = 0L;
@@ -103,11 +104,11 @@ public class AddFragment extends Fragment implements
 	 * immediately.
 	 */
 	boolean forcePlay = false;
-	private void requestDetail(int type, final int id) {
+	void requestDetail(int type, final int id) {
 		ShareCountResponseListener listener = new ShareCountResponseListener(this, id);
 		ShareErrorListener errorListener = new ShareErrorListener(this);
 		// Example: type 1, id 42 gives SHARE_URL + "?type=1&id=42".
-		JsonRequest request = VolleyRequestUtil.createRequest(context, Request.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id, null, null, listener, errorListener);
+		JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id, null, null, listener, errorListener);
 		VolleyHelper.addRequest(request, this);
 	}
 	public AddFragment() {
@@ -129,8 +130,8 @@ public class AddFragment extends Fragment implements
 	/**
 	 * Casts the host to AddQingsuActivity; any other host throws ClassCastException.
 	 */
-	private void shareToWechat(boolean timeline) {
-		DebugLog.i("shareWechat");
+	void shareToWechat(boolean timeline) {
+		DebugLog.logDebug("shareWechat");
 		((AddQingsuActivity)getContext()).shareToWeixin(currentBean, timeline,new ReloadAfterLikeCallback(this));
 	}
 
@@ -168,7 +169,7 @@ public class AddFragment extends Fragment implements
 	 */
 	@Override
 	public void onItemSelected(int id) {
-		ToastUtils.show(context, "喜欢成功");
+		ToastUtils.showToast(context, "喜欢成功");
 
 		// id is a position in the adapter list, not an item id. Example: id 3 with likeCount 10
 		// marks the fourth item liked with 11 likes.
@@ -193,12 +194,12 @@ public class AddFragment extends Fragment implements
 		if (voiceChanged || forcePlay){
 			//切换语音
 			forcePlay = false;
-			MediaPlayerManager.getInstance().play(context, Uri.parse(bean.getVoiceUrl()));
+			MediaPlayerManager.getInstance().playUri(context, Uri.parse(bean.getVoiceUrl()));
 			//语音播放动画
 			animationDrawable.start();
-			MediaPlayerManager.getInstance().setPlayEndListener(new MediaPlayerManager.PlayEnd() {
+			MediaPlayerManager.getInstance().setCompletionCallback(new OnCompleteListener() {
 				@Override
-				public void playEnd() {
+				public void onComplete() {
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
 					animationDrawable.selectDrawable(0);
 					animationDrawable.stop();
@@ -213,7 +214,7 @@ public class AddFragment extends Fragment implements
 			// from a finished one, which is played again.
 			if (MediaPlayerManager.getInstance().isPlaying()){
 				//暂停
-				MediaPlayerManager.getInstance().getMediaPlayer().pause();
+				MediaPlayerManager.getInstance().getPlayer().pause();
 				animationDrawable.selectDrawable(0);
 				animationDrawable.stop();
 				paused = true;
@@ -221,16 +222,16 @@ public class AddFragment extends Fragment implements
 			}else {
 				//重新播放
 				if (paused){
-					MediaPlayerManager.getInstance().getMediaPlayer().start();
+					MediaPlayerManager.getInstance().getPlayer().start();
 					animationDrawable.start();
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
 				}else {
-					MediaPlayerManager.getInstance().play(context, Uri.parse(bean.getVoiceUrl()));
+					MediaPlayerManager.getInstance().playUri(context, Uri.parse(bean.getVoiceUrl()));
 					//语音播放动画
 					animationDrawable.start();
-					MediaPlayerManager.getInstance().setPlayEndListener(new MediaPlayerManager.PlayEnd() {
+					MediaPlayerManager.getInstance().setCompletionCallback(new OnCompleteListener() {
 						@Override
-						public void playEnd() {
+						public void onComplete() {
 							textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
 							animationDrawable.selectDrawable(0);
 							animationDrawable.stop();
@@ -246,7 +247,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		// An empty list gets a full load. Otherwise only items newer than the first one are
 		// requested, and the start time is recorded for the minimum indicator time.
 		if (adapter == null||adapter.getItems().size() == 0){
@@ -258,39 +259,39 @@ public class AddFragment extends Fragment implements
 		}
 	}
 	@Override
-	public void onLoadFailed(String s, int i) {
-		DebugLog.d(tag+"log");
-		refreshList.j();
-		refreshList.j();
+	public void showQingSuMessage(String s, int i) {
+		DebugLog.logDebug(tag+"log");
+		refreshList.onRefreshComplete();
+		refreshList.onRefreshComplete();
 	}
 
 	@Override
-	public void onCommentSuccess(String comment, int type, int id, CommentBean bean) {
+	public void showPostedComment(String comment, int type, int id, CommentBean bean) {
 		if (commentDialog.isShowing()){
 			commentDialog.dismiss();
 		}
 		// id is a list position. The comment is added locally and the list is not reloaded.
 		appendComment(adapter.getItems().get(id).getComments(),comment);
 
-		ToastUtils.show(context, "评论提交成功");
+		ToastUtils.showToast(context, "评论提交成功");
 	}
 
 	@Override
-	public void onListLoaded(List<QingSuListBean> beans, int type) {
+	public void showQingSuList(List<QingSuListBean> beans, int type) {
 		// 0 replaces the list, 1 prepends newer items, 2 appends older items.
 		switch (type){
 			case 0://重置模式
 				if (adapter!=null){
 					adapter.setItems(beans);
 				}
-				refreshList.j();
+				refreshList.onRefreshComplete();
 				break;
 			case 1://下拉追加模式
                 long nowRefreshTime = System.currentTimeMillis();
                 // Example: results 400 ms after the pull are applied after another 600 ms. After
                 // 1000 ms or more they are applied at once.
                 if (nowRefreshTime - lastRefreshTime > 1000){
-                    refreshList.j();
+                    refreshList.onRefreshComplete();
                     if (adapter != null) {
                         adapter.prependItems(beans);
                     }
@@ -299,7 +300,7 @@ public class AddFragment extends Fragment implements
                 }
 				break;
 			case 2://上拉追加模式
-				refreshList.j();
+				refreshList.onRefreshComplete();
 				if (adapter != null) {
 					adapter.appendItems(beans);
 				}
@@ -319,19 +320,19 @@ public class AddFragment extends Fragment implements
 		QingSuListCommentBean.setUserNick(SharedPrefs.getString(context, "nickname"));
 		QingSuListCommentBean.setUserHead(SharedPrefs.getString(context, Constants.headImgUrlKey));
 		QingSuListCommentBean.setContent(myComment);
-		QingSuListCommentBean.setCreateTime(TimeFormatUtils.formatTime(System.currentTimeMillis()));
+		QingSuListCommentBean.setCreateTime(TimeFormatUtils.formatDateTime(System.currentTimeMillis()));
 		list.add(QingSuListCommentBean);
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onLikeFailed() {
-		ToastUtils.show(context, getResources().getString(R.string.hint_net_fail));
+	public void onAllRemoved() {
+		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 
 	@Override
-	public void onCollectSuccess(int id) {
-		ToastUtils.show(context, "收藏成功");
+	public void onItemRemoved(int id) {
+		ToastUtils.showToast(context, "收藏成功");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(true);//切换状态到已经收藏
 		long oldCollectCount =     QingSuListBean.getCollectCount();
@@ -340,7 +341,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// With no items, no request is made.
 		if (adapter != null&&adapter.getItems().size()!= 0){
 			long oldTime = adapter.getItems().get(adapter.getItems().size()-1).getCreateTimestamp();
@@ -349,15 +350,15 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onCollectFailed() {
-	 ToastUtils.show(context, "网络异常,收藏失败");
+	public void onListRefreshed() {
+	 ToastUtils.showToast(context, "网络异常,收藏失败");
 
 	}
 
 	@Override
-	public void onUnlikeSuccess(int id) {
+	public void onItemMoved(int id) {
 
-	ToastUtils.show(context, "已经取消喜欢");
+	ToastUtils.showToast(context, "已经取消喜欢");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setLiked(false);//切换状态到未喜欢
 		long oldLikeCount = QingSuListBean.getLikeCount();
@@ -368,13 +369,13 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onUncollectFailed() {
-		ToastUtils.show(context, "网络异常,取消收藏失败");
+	public void onListEmpty() {
+		ToastUtils.showToast(context, "网络异常,取消收藏失败");
 	}
 
 	@Override
-	public void onUncollectSuccess(int id) {
-        ToastUtils.show(context, "已经取消收藏");
+	public void onItemUpdated(int id) {
+        ToastUtils.showToast(context, "已经取消收藏");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(false);//切换状态到未收藏
 		long oldCollectCount =     QingSuListBean.getCollectCount();
@@ -384,8 +385,8 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onUnlikeFailed() {
-		ToastUtils.show(context, getResources().getString(R.string.hint_net_fail));
+	public void onListCleared() {
+		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 	public void stopVoice(){
 		//暂停播放
@@ -424,11 +425,11 @@ public class AddFragment extends Fragment implements
     }
 	//评论结果 失败
 	@Override
-	public void onCommentFailed() {
+	public void onPostError() {
 		if(commentDialog.isShowing()) {
 			commentDialog.dismiss();
 		}
-		ToastUtils.show(context, "评论提交失败");
+		ToastUtils.showToast(context, "评论提交失败");
 	}
 
 	@Override
@@ -442,7 +443,7 @@ public class AddFragment extends Fragment implements
 			QingSuListBean qingSuListBean = (QingSuListBean) data.getSerializableExtra("qingsuBean");
 			if (qingSuListBean != null) {
 				adapter.updateItem(qingSuListBean, position);
-				DebugLog.d("QingSuListActivity--返回詳情");
+				DebugLog.logDebug("QingSuListActivity--返回詳情");
 			}
 		}
 	}

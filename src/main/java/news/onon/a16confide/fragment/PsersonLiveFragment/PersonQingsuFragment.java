@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import news.onon.a16confide.utils.VolleyRequestUtil;
  * share actions. The host must be a PersonLiveActivity, because the share methods cast
  * getContext() to it.
  */
-public class PersonQingsuFragment extends Fragment implements k, ItemActionView, CommentPostView {
+public class PersonQingsuFragment extends Fragment implements OnRefreshListener, ItemActionView, CommentPostView {
     private boolean isSelf;
     /**
      * Every newInstance call overwrites this, so it only ever refers to the most recently created
@@ -165,7 +165,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
         ((PersonLiveActivity)getContext()).shareToQQ(selectedBean,new ShareUiListener(this));
     }
 
-    private void loadDetail(int category, int targetId) {
+    void loadDetail(int category, int targetId) {
         ShareCountResponseListener listener = new ShareCountResponseListener(this, targetId);
         ShareErrorListener errorListener = new ShareErrorListener(this);
 
@@ -176,7 +176,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
     }
 
     final void finishRefresh() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     public PullToRefreshListView getListView() {
@@ -218,7 +218,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
                 new QingsuListErrorListener(this));
         // Tagged with this fragment, the same object onDestroy passes to the request queue.
         request.setTag(this);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     // 播放语音。
@@ -268,7 +268,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Requests page number `page` with the current categoryId.
         loadConfides(userId, page, categoryId);
     }
@@ -336,14 +336,14 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
         }
     }
 
-    private void appendComments(List<QingSuListBean> newItems) {
+    void appendComments(List<QingSuListBean> newItems) {
         // page only advances when items arrive, so an empty response leaves the next request on
         // the same page.
         if (newItems.size() > 0) {
             adapter.appendItems(newItems);
             page++;
         }
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     public void setLiveRoomVisible(boolean visible) {
@@ -468,7 +468,7 @@ public class PersonQingsuFragment extends Fragment implements k, ItemActionView,
             actionPresenter.attach();
         }
         // Passes the same tag that loadConfides and loadDetail attach to their requests.
-        VolleyHelper.getRequestQueue().a(this);
+        VolleyHelper.getRequestQueue().cancelAll(this);
         super.onDestroy();
     }
 

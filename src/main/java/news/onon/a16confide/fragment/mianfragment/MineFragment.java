@@ -35,7 +35,7 @@ import news.onon.a16confide.activity.MyQingsuActivity;
 import news.onon.a16confide.activity.MyRecordActivity;
 import news.onon.a16confide.activity.live_setting.LiveSettingActivity;
 import news.onon.a16confide.activity.setting.EditMySettingActivity;
-import news.onon.a16confide.activity.setting.LivePreSettingActivity;
+import news.onon.a16confide.activity.setting.ForeshowActivity;
 import news.onon.a16confide.activity.setting.MySettingActivity;
 import news.onon.a16confide.dialog.ImproveInfoDialog;
 import news.onon.a16confide.fragment.BaseFragment;
@@ -338,9 +338,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if(!TextUtils.isEmpty(headImgUrl)) {
                 Glide.with(this)
                         .load(headImgUrl)
-                        .d()
-                        .b(R.mipmap.touxiang1)
-                        .e(R.mipmap.touxiang1)
+                        .centerCrop()
+                        .placeholder(R.mipmap.touxiang1)
+                        .error(R.mipmap.touxiang1)
                         .into(avatarImage);
             }
 
@@ -505,7 +505,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_my_draft:
                 if(SharedPrefs.getBoolean2(appContext, Constants.bLoginKey)) {
-                    MyDraftActivity.start(appContext);
+                    MyDraftActivity.start4(appContext);
                 } else {
                     startActivityForResult(new Intent(appContext, LoginActivity.class), 100);
                 }
@@ -523,7 +523,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(new Intent(appContext, MySettingActivity.class), 215);
                 break;
             case R.id.tv_live_setting:
-                startActivity(new Intent(appContext, LivePreSettingActivity.class));
+                startActivity(new Intent(appContext, ForeshowActivity.class));
                 break;
             case R.id.mine_login_bt:
                 if(SharedPrefs.getBoolean2(appContext, Constants.bLoginKey)) {
@@ -569,10 +569,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Configures the shared ImageLoader singleton, so the default options apply to every later
         // ImageLoader caller in the process.
         DisplayImageOptions localOptions = new DisplayImageOptions.Builder()
-                .a(R.mipmap.touxiang1)
-                .b(R.mipmap.touxiang1)
-                .c(R.mipmap.touxiang1)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(3000))
+                .showImageOnLoading(R.mipmap.touxiang1)
+                .showImageForEmptyUri(R.mipmap.touxiang1)
+                .showImageOnFail(R.mipmap.touxiang1)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(3000))
                 .build();
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(appContext)
                 .defaultDisplayImageOptions(localOptions)

@@ -353,7 +353,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                     requestJson, null, listener, errorListener);
             // The tag is this activity, the same object as context12.
             request.setTag(this);
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -472,7 +472,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
 
         receiversView = (RecyclerView) findViewById(R.id.rcv_receivers);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         receiversView.setLayoutManager(layoutManager);
         receiversAdapter = new LiveReceiversRecyclerAdapter(context12);
         receiversAdapter.setOnItemClickListener(new ProfileClickListener(this));
@@ -505,7 +505,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     private void loadBackground() {
         // bgImageUrl is also sent with the start request and passed to EndLiveActivity.
         bgImageUrl = getIntent().getStringExtra("STARTPARAM_4");
-        com.bumptech.glide.j.a(this).a(bgImageUrl).b(R.mipmap.bg_live_10).d().a(backgroundImage);
+        com.bumptech.glide.Glide.with(this).load(bgImageUrl).placeholder(R.mipmap.bg_live_10).centerCrop().into(backgroundImage);
     }
 
     /**
@@ -628,17 +628,17 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 按类型请求直播信息
      */
-    private void requestLiveInfo(int type, int id) {
+    void requestLiveInfo(int type, int id) {
         // GET with the type and id in the query, e.g. type 1 and id 42 give "?type=1&id=42".
-        LiveInfoListener listener = new LiveInfoListener(this);
-        LiveInfoErrorListener errorListener = new LiveInfoErrorListener(this);
+        DebugResponseListener listener = new DebugResponseListener(this);
+        ShareErrorListener errorListener = new ShareErrorListener(this);
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context12,
-                JsonRequest.Method.GET, UrlProviderTool.LIVE_STAT_URL + "?type=" + type + "&id=" + id,
+                JsonRequest.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id,
                 null, null, listener, errorListener), this);
     }
 
     @Override
-    public void onStreamReady() {
+    public void onLiveReady() {
 
     }
 
@@ -715,7 +715,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
             heartbeatTimer.cancel();
         }
 
-        VolleyHelper.getRequestQueue().a(context12);
+        VolleyHelper.getRequestQueue().cancelAll(context12);
         // The chat size and play status are reset to 0 when the page goes away.
         ChatConfig.setSizeWidth(0);
         ChatConfig.setSizeHeight(0);
@@ -932,7 +932,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onReady() {
+    public void onRoomEmpty() {
 
     }
 
@@ -1048,11 +1048,11 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                 JsonRequest.Method.POST, UrlProviderTool.USER_RELATIONS_URL, jsonRequest, null, listener, errorListener);
         // Tagged with context12, the same object as this activity.
         request.setTag(context12);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     //取消关注用户
-    private void unfollowUser(String userid) {
+    void unfollowUser(String userid) {
         UnfollowErrorListener errorListener = new UnfollowErrorListener(this);
         UnfollowResponseListener listener = new UnfollowResponseListener(this);
 
@@ -1061,7 +1061,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                 UrlProviderTool.USER_RELATIONS_URL + "/" + userid, null,
                 null, listener, errorListener);
         request.setTag(context12);
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
 }

@@ -1,0 +1,39 @@
+package news.onon.a16confide;
+
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import backend.ConfideBackendServer;
+
+/**
+ * Robolectric with the backend stand-in: the server runs on 127.0.0.1 (one per JVM), and before
+ * Robolectric builds ConfideApplication from the manifest, Constants.apiBaseUrl (read once when
+ * UrlProviderTool loads) and the System property cos.endpoint point at it.
+ */
+public class LocalBackendRunner extends RobolectricTestRunner {
+    private static ConfideBackendServer server;
+
+    public LocalBackendRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    static synchronized ConfideBackendServer server() throws Exception {
+        if (server == null) {
+            server = new ConfideBackendServer();
+            server.start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        }
+        return server;
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        System.setProperty("cos.endpoint", server().cosEndpoint());
+        sandbox.bootstrappedClass(Constants.class).getField("apiBaseUrl").set(null, server().baseUrl());
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
