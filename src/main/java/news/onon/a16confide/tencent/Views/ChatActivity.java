@@ -315,7 +315,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             e.printStackTrace();
         }
         voiceSendingView.setVisibility(View.VISIBLE);
-        voiceSendingView.showRecording();
+        voiceSendingView.startTiming();
         voiceSendingView.startAnimation();
         DebugLog.logVerbose(TAG+"录音开始");
     }
@@ -323,7 +323,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
     @Override
     public void stopRecording() {
         DebugLog.logVerbose(TAG+"录音结束");
-        voiceSendingView.dismissRecording();
+        voiceSendingView.stopTiming();
         voiceSendingView.setVisibility(View.GONE);
         voiceSendingView.stopAnimation();
         // recorder stays null until startRecording has run at least once.
