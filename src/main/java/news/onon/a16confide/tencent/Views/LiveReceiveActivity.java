@@ -160,7 +160,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
      * follow button runs the same login check and follow or unfollow as tv_follow_liver_out, and
      * disables that outer button.
      */
-    private void showProfileDialog(final TIMUserProfile profile) {
+    void showProfileDialog(final TIMUserProfile profile) {
         if (profileDialog == null || !profileDialog.isShowing()) {
             profileDialog = new LiverInfoPopup(context, profile, followed, new View.OnClickListener() {
                 @Override
@@ -339,7 +339,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
 
     void shareToWechat(boolean isTimeline) {
         DebugLog.logDebug("shareWechat");
-        WXEntryActivity.share(this, room.getPageUrl(), room.getTitle(), isTimeline, "一路倾诉", new LiveReceiveActivityResultCallback(this));
+        WXEntryActivity.shareWeixinType1(this, room.getPageUrl(), room.getTitle(), isTimeline, "一路倾诉", new LiveReceiveActivityResultCallback(this));
     }
 
     /**
@@ -365,7 +365,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void shareToWeibo() {
-        WeiboEntryActivity.share(this, room.getPageUrl(), room.getTitle(), "一路倾诉");
+        WeiboEntryActivity.shareWeiboType1(this, room.getPageUrl(), room.getTitle(), "一路倾诉");
     }
 
     final void shareToQq() {
