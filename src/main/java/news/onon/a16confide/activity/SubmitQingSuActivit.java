@@ -591,7 +591,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         voiceSendingView.setEventListener(new SubmitQingSuRetryListener(this));
         // When the view's timer ends, onAutoStop stops the recording the same way a second tap on
         // the button does.
-        voiceSendingView.startTiming(20, context);
+        voiceSendingView.startLimitTiming(20, context);
         voiceRecordButton.setText("点击停止录音");
         isRecording = true;
     }
