@@ -84,7 +84,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
    * A module with id -1 is inserted at index 0, so the first tab is always this entry and every
    * server module shifts one position right.
    */
-  private void handleCategories(String result) {
+  void handleCategories(String result) {
     DebugLog.logVerbose(className + "\u60c5\u611f\u5206\u7c7b\u8fd4\u56de\u53c2\u6570--" + result);
     Gson gson = new Gson();
     List<ModuleBean> beans =
@@ -336,7 +336,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     if (adapter != null && viewPager != null && adapter.getCount() != 0) {
       AddFragment fragment = (AddFragment) adapter.getItem(viewPager.getCurrentItem());
       if (fragment != null) {
-        fragment.resetVoicePlayback();
+        fragment.stopVoice();
       }
     }
   }

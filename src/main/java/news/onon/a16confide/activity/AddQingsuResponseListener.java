@@ -24,7 +24,7 @@ class AddQingsuResponseListener implements Response.Listener {
     public void handleResponse(JSONObject response) {
         try {
             if (response.getInt("code") == 0) {
-                this.activity.handleSuccess(response.getString("data"));
+                this.activity.handleCategories(response.getString("data"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

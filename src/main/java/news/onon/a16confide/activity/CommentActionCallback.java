@@ -23,6 +23,6 @@ class CommentActionCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        activity.commentPresenter.performCommentAction(commentId, targetId, type, position);
+        activity.commentPresenter.loadTopicState(commentId, targetId, type, position);
     }
 }

@@ -28,9 +28,9 @@ class CommentInputCallback implements EditableListener {
         if (mode == 0) {
             // The text comes from inputDialog, not from the content argument, and passes through
             // EmotionUtil.toEmotionText.
-            activity.commentPresenter.sendComment(0, targetId, EmotionUtil.toEmotionText(activity.inputDialog.getInputText()), null, 0);
+            activity.commentPresenter.postTopicComment(0, targetId, EmotionUtil.toEmotionText(activity.inputDialog.getInputText()), null, 0);
         } else if (mode == 1) {
-            activity.commentPresenter.sendReply(parentId, targetId, EmotionUtil.toEmotionText(activity.inputDialog.getInputText()), null);
+            activity.commentPresenter.postReply(parentId, targetId, EmotionUtil.toEmotionText(activity.inputDialog.getInputText()), null);
         }
     }
 }

@@ -23,9 +23,9 @@ class CommentSubmitClickListener extends SafeClickListener2 {
             // replyType chooses between a comment and a reply under parentCommentId. The text is
             // converted by EmotionUtil.toEmotionText before sending.
             if (activity.replyType == 0) {
-                activity.commentPresenter.sendComment(0, activity.targetId, EmotionUtil.toEmotionText(activity.inputText), null, 0);
+                activity.commentPresenter.postTopicComment(0, activity.targetId, EmotionUtil.toEmotionText(activity.inputText), null, 0);
             } else if (activity.replyType == 1) {
-                activity.commentPresenter.sendReply(activity.parentCommentId, activity.targetId, EmotionUtil.toEmotionText(activity.inputText), null);
+                activity.commentPresenter.postReply(activity.parentCommentId, activity.targetId, EmotionUtil.toEmotionText(activity.inputText), null);
             }
 
         }

@@ -12,7 +12,7 @@ class DraftItemListener implements OnItemClickListener {
     }
     @Override
     public void onItemClick(int position) {
-        SubmitDraftBean item = (SubmitDraftBean) activity.draftAdapter.getItemAt(position);
+        SubmitDraftBean item = (SubmitDraftBean) activity.draftAdapter.getItem(position);
         Intent intent = new Intent(activity.context, SubmitQingSuActivit.class);
         // activity_type -1 and the selected draft bean are passed to SubmitQingSuActivit. The item
         // at position must be a SubmitDraftBean.

@@ -46,9 +46,9 @@ class ItemClickListenerImpl implements QingSuActionListener {
         }
         // Toggles from the bean's current state; the user id comes from stored preferences.
         if(bean.isLiked()) {
-            activity.actionManager.cancelLike(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
+            activity.likeCollectPresenter.cancelLike(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
         } else {
-            activity.actionManager.like(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
+            activity.likeCollectPresenter.like(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
         }
     }
 
@@ -68,16 +68,16 @@ class ItemClickListenerImpl implements QingSuActionListener {
             return;
         }
         if(bean.isCollected()) {
-            activity.actionManager.cancelCollect(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
+            activity.likeCollectPresenter.cancelCollect(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
         } else {
-            activity.actionManager.collect(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
+            activity.likeCollectPresenter.collect(0, bean.getId(), SharedPrefs.getInt2(activity.context, Constants.userIdKey), position);
         }
     }
 
     @Override
     public void onItemShare(int position, QingSuListBean bean) {
         // Saved so the share callbacks can record which item was shared.
-        activity.selectedItem = bean;
+        activity.shareBean = bean;
         activity.showSharePopup();
     }
 
@@ -106,15 +106,15 @@ class ItemClickListenerImpl implements QingSuActionListener {
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast(activity.context, "评论内容不能为空");
         } else {
-            activity.commentManager.sendComment(0, bean.getId(), content, editText, position);
+            activity.commentPresenter.postTopicComment(0, bean.getId(), content, editText, position);
         }
     }
 
     @Override
     public void onVoiceRefresh(TextView textView, TextView voiceBtn, int position, QingSuListBean bean) {
         // Unlike onVoicePlay, this also sets voiceMode.
-        activity.voiceMode = true;
-        activity.currentVoiceView = textView;
+        activity.forceRestart = true;
+        activity.playingView = textView;
         // The button's left compound drawable must be an AnimationDrawable, or this cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) voiceBtn.getCompoundDrawables()[0];
         activity.playVoice(textView, voiceBtn, animationDrawable, bean, position);
@@ -122,7 +122,7 @@ class ItemClickListenerImpl implements QingSuActionListener {
     @Override
     public void onVoicePlay(TextView textView, TextView voiceBtn, int position, QingSuListBean bean) {
         AnimationDrawable animationDrawable = (AnimationDrawable) voiceBtn.getCompoundDrawables()[0];
-        activity.currentVoiceView = textView;
+        activity.playingView = textView;
         activity.playVoice(textView, voiceBtn, animationDrawable, bean, position);
     }
 }

@@ -32,7 +32,7 @@ class QingSuDetailsListener implements Response.Listener {
                     String dataStr = response.getString("data");
                     Gson gson = new Gson();
                     activity.details = gson.fromJson(dataStr, QingSuDetailsBean.class);
-                    activity.processResponse(activity.details, requestId);
+                    activity.onDetailLoaded(activity.details, requestId);
                     break;
                 }
                 // Any non-zero code only hides the progress indicator. A JSONException on "code"

@@ -289,7 +289,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
         }
     }
 
-    private void requestShareCount(int type, int id) {
+    void requestShareCount(int type, int id) {
         // type and id are ints, so the query string needs no encoding.
         String url = UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id ;
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(
@@ -297,7 +297,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
                 new QingSuListErrorListener(this)), this);
     }
 
-    private void shareWechat(boolean isFriendCircle) {
+    void shareWechat(boolean isFriendCircle) {
         DebugLog.logDebug("shareWechat");
         // Voice items (type 1) share the fixed text "语音倾诉" in place of their content. Weibo and QQ
         // do the same.

@@ -16,6 +16,6 @@ class QingSuListLoadRunnable implements Runnable {
     public void run() {
         activity.pullRefreshList.onRefreshComplete();
         // If the adapter does not exist yet, these modules are dropped.
-        if (activity.adapter != null) activity.adapter.updateItems(this.modules);
+        if (activity.adapter != null) activity.adapter.prependItems(this.modules);
     }
 }

@@ -12,9 +12,9 @@ class QingSuListRefreshRunnable implements Runnable {
     public void run() {
         // Clearing the flag first makes each pending request trigger a single loadList, however
         // often this runs.
-        if (activity.pendingLoad) {
-            activity.pendingLoad = false;
-            activity.loadList();
+        if (activity.expanded) {
+            activity.expanded = false;
+            activity.animateSuspendButtons();
         }
     }
 }

@@ -27,7 +27,7 @@ class QingSuListShareCallback implements IUiListener {
         DebugLog.logDebug("re-sp++++onComplete");
         ToastUtils.showToast(activity.context, "分享成功");
         // selectedItem must have been set by onItemShare before the share started.
-        activity.recordShare(0, activity.selectedItem.getId());
+        activity.requestShareCount(0, activity.shareBean.getId());
     }
     @Override
     public void onError(UiError error) {

@@ -27,7 +27,7 @@ class QingSuListShareListener implements IUiListener {
         ToastUtils.showToast(activity.context, "分享成功");
         // Only a completed share is recorded, using the item chosen in onItemShare; selectedItem
         // must be set.
-        activity.recordShare(0, activity.selectedItem.getId());
+        activity.requestShareCount(0, activity.shareBean.getId());
     }
     @Override
     public void onError(UiError error) {

@@ -18,17 +18,17 @@ class QingSuListShareMenuClickListener implements View.OnClickListener {
         activity.sharePopup.dismiss();
         switch (v.getId()) {
             case R.id.tv_sina:
-                activity.shareToWeibo();
+                activity.shareWeibo();
                 break;
             case R.id.tv_wechat:
                 // The boolean picks the target: false for a chat, true for the friend circle.
-                activity.shareToWechat(false);
+                activity.shareWechat(false);
                 break;
             case R.id.tv_friend_circle:
-                activity.shareToWechat(true);
+                activity.shareWechat(true);
                 break;
             case R.id.tv_qq:
-                activity.shareToQq();
+                activity.shareQq();
                 break;
         }
     }

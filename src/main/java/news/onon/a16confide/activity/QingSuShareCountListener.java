@@ -27,10 +27,10 @@ class QingSuShareCountListener implements Response.Listener {
                 case 0:
                     // shareRequest is cleared before the JSON reads, so it stays cleared even if
                     // "data" or "shareCount" throws. Any other code leaves it set.
-                    activity.shareRequest = null;
+                    activity.shareBean = null;
                     JSONObject data = response.getJSONObject("data");
                     int shareCount = data.getInt("shareCount");
-                    this.activity.listAdapter.updateShareCount(shareCount, this.shareId);
+                    this.activity.adapter.updateShareCount(shareCount, this.shareId);
                     break;
             }
         } catch (JSONException e) {

@@ -307,7 +307,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
      * and reloads comments through refreshComments. With replies disabled, the header is bound in
      * any mode and the input bar is hidden but keeps its space.
      */
-    private void onDetailLoaded(QingSuDetailsBean detailsBean, int mode) {
+    void onDetailLoaded(QingSuDetailsBean detailsBean, int mode) {
 
         hideProgress();
 
@@ -384,7 +384,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         VolleyHelper.addRequest(shareCount, this);
     }
 
-    private void routeAudio(boolean flag) {
+    void shareToWechat(boolean flag) {
         // Voice posts (type 1) hide their text, so a fixed summary replaces the content in the
         // share.
         WXEntryActivity.shareWeixinType2(this, pageUrl,

@@ -12,7 +12,7 @@ class QingsuItemListener implements OnItemClickListener {
     public void onItemClick(int position) {
         // The item at position must be a QingSuListBean. Its id and page URL open the detail
         // screen.
-        QingSuListBean data = (QingSuListBean) activity.adapter.getItemAt(position);
+        QingSuListBean data = (QingSuListBean) activity.adapter.getItem(position);
         QingsuDetailsActivity.launch(activity.context, position, data.getId(), data.getPageUrl());
     }
 }

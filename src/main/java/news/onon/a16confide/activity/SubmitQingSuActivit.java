@@ -145,7 +145,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     private com.czt.mp3recorder.MP3Recorder recorder;
     IntCallback publicityCallback = new IntCallback() {
         @Override
-        public void back(int ids) {
+        public void accept(int ids) {
             visible = ids;
 
             // Icon order must match the visible values: 0 all, 1 self, 2 friends. An ids outside
@@ -348,7 +348,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         }
     }
 
-    private Uri routeAudio(boolean needDelete) {
+    private Uri cropImageUri(boolean needDelete) {
         // Returns the crop output location, cutmsg.jpeg, in the same folder as the background
         // copy. needDelete is true before cropping so an old result is not read back, and false
         // when the cropped file is read.
@@ -694,7 +694,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         intent.putExtra("outputY", backgroundView.getHeight());
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        intent.putExtra("output", routeAudio(true));
+        intent.putExtra("output", cropImageUri(true));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // Request code 205 is matched in onActivityResult to upload the cropped image.
         startActivityForResult(intent, 205);
@@ -806,7 +806,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             @Override
             public void run() {
                 hideLoading();
-                startActivity(new Intent(SubmitQingSuActivit.this, DrawerActivity.class));
+                startActivity(new Intent(SubmitQingSuActivit.this, MainActivity.class));
                 finish();
             }
         });
@@ -849,6 +849,13 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     public void showKeyboard() {
         hideLoading();
         ToastUtils.showToast(context, "网络异常，请重新发布");
+    }
+
+    private void hideSoftInputView() {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getCurrentFocus() != null) {
+            manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
     }
 
     @Override
@@ -915,8 +922,8 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         }
         //图片剪切
         if (requestCode == 205 && resultCode == RESULT_OK) {
-            Uri imgUri = routeAudio(false);
-            DebugLog.logVerbose(tag + "图片剪切的地址" + routeAudio(false));
+            Uri imgUri = cropImageUri(false);
+            DebugLog.logVerbose(tag + "图片剪切的地址" + cropImageUri(false));
             if (voicePresenter == null) {
                 voicePresenter = new UploadPresenter(context, this);
             }

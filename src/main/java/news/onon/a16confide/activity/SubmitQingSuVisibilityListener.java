@@ -17,23 +17,23 @@ class SubmitQingSuVisibilityListener implements IntCallback {
     public void accept(int level) {
         activity.visible = level;
         // 10 dp of padding between the text and the arrow icon, converted to pixels.
-        activity.visibilityView.setCompoundDrawablePadding(DensityUtil.dpToPx(activity.context, 10));
+        activity.publicityView.setCompoundDrawablePadding(DensityUtil.dpToPx(activity.context, 10));
         Drawable nd = activity.getResources().getDrawable(R.mipmap.in_r);
-        activity.visibilityView.setCompoundDrawablesWithIntrinsicBounds(null, null, nd, null);
+        activity.publicityView.setCompoundDrawablesWithIntrinsicBounds(null, null, nd, null);
         // Level 0 (public) leaves the reply toggle usable. Levels 1 and 2 lock it. Any other value
         // updates only the icon.
         switch (activity.visible) {
             case 0:
-                activity.visibilityView.setText("公开");
+                activity.publicityView.setText("公开");
                 activity.submitToggle.setClickable(true);
                 break;
             case 1:
-                activity.visibilityView.setText("仅好友可见");
+                activity.publicityView.setText("仅好友可见");
                 activity.submitToggle.toggleOff();    //对表白回复默认关闭
                 activity.submitToggle.setClickable(false);
                 break;
             case 2:
-                activity.visibilityView.setText("仅自己可见");
+                activity.publicityView.setText("仅自己可见");
                 activity.submitToggle.toggleOff();    //对表白回复默认关闭
                 activity.submitToggle.setClickable(false);
                 break;

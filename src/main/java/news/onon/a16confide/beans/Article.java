@@ -10,6 +10,8 @@ public class Article implements Serializable {
     private String summary;
     private String imgUrl;
     private String moduleName;
+    private String pageUrl;
+    private int recordId;
     private int type;
     private RecordBean recordInfo;
 
@@ -31,6 +33,14 @@ public class Article implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    public int getRecordId() {
+        return recordId;
     }
 
     public RecordBean getRecordInfo() {

@@ -144,13 +144,13 @@ public class AddFragment extends Fragment implements
         // refresh on an empty list does.
         moduleId = bundle.getInt("moduleId", -1);
         listPresenter = new QingSuListPresenter(context, this);
-        listPresenter.loadList(0, 0, 0, listType,moduleId);
+        listPresenter.loadQingSuList(0, 0, 0, listType,moduleId);
         likePresenter = new LikeCollectPresenter(context, this);
         helperPresenter = new CommentPresenter2(context, this);
     }
 
 	final void shareToTimeline(){
-		((AddQingsuActivity)getContext()).shareToQq(currentBean,new ReloadAfterCollectCallback(this));
+		((AddQingsuActivity)getContext()).shareToWeibo(currentBean,new ReloadAfterCollectCallback(this));
 	}
 	final void shareToQq(){
 		((AddQingsuActivity)getContext()).shareToQq(currentBean,new ShareUiListener(this));
@@ -175,7 +175,7 @@ public class AddFragment extends Fragment implements
 		// marks the fourth item liked with 11 likes.
 		QingSuListBean qingSuListBean = adapter.getItems().get(id);
 		qingSuListBean.setLiked(true);//切换状态到已经喜欢
-		long oldLikeCount = qingSuListBean.getLikeCount();
+		int oldLikeCount = qingSuListBean.getLikeCount();
 		qingSuListBean.setLikeCount(oldLikeCount+1);
 		adapter.notifyDataSetChanged();
 	}
@@ -251,11 +251,11 @@ public class AddFragment extends Fragment implements
 		// An empty list gets a full load. Otherwise only items newer than the first one are
 		// requested, and the start time is recorded for the minimum indicator time.
 		if (adapter == null||adapter.getItems().size() == 0){
-			listPresenter.loadList(0,0, 0, listType,moduleId);
+			listPresenter.loadQingSuList(0,0, 0, listType,moduleId);
 		}else {
 			long newTime = adapter.getItems().get(0).getCreateTimestamp();
             lastRefreshTime = System.currentTimeMillis();
-			listPresenter.loadList(0,newTime, 0, listType,moduleId);
+			listPresenter.loadQingSuList(0,newTime, 0, listType,moduleId);
 		}
 	}
 	@Override
@@ -335,7 +335,7 @@ public class AddFragment extends Fragment implements
 		ToastUtils.showToast(context, "收藏成功");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(true);//切换状态到已经收藏
-		long oldCollectCount =     QingSuListBean.getCollectCount();
+		int oldCollectCount =     QingSuListBean.getCollectCount();
 		QingSuListBean.setCollectCount(oldCollectCount + 1);
 		adapter.notifyDataSetChanged();
 	}
@@ -345,7 +345,7 @@ public class AddFragment extends Fragment implements
 		// With no items, no request is made.
 		if (adapter != null&&adapter.getItems().size()!= 0){
 			long oldTime = adapter.getItems().get(adapter.getItems().size()-1).getCreateTimestamp();
-			listPresenter.loadList(0,0, oldTime, listType,moduleId);
+			listPresenter.loadQingSuList(0,0, oldTime, listType,moduleId);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class AddFragment extends Fragment implements
 	ToastUtils.showToast(context, "已经取消喜欢");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setLiked(false);//切换状态到未喜欢
-		long oldLikeCount = QingSuListBean.getLikeCount();
+		int oldLikeCount = QingSuListBean.getLikeCount();
 		// Example: 5 likes become 4.
 		QingSuListBean.setLikeCount(oldLikeCount - 1);
 		adapter.notifyDataSetChanged();
@@ -378,7 +378,7 @@ public class AddFragment extends Fragment implements
         ToastUtils.showToast(context, "已经取消收藏");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(false);//切换状态到未收藏
-		long oldCollectCount =     QingSuListBean.getCollectCount();
+		int oldCollectCount =     QingSuListBean.getCollectCount();
 		QingSuListBean.setCollectCount(oldCollectCount - 1);
 
 		adapter.notifyDataSetChanged();
@@ -413,14 +413,14 @@ public class AddFragment extends Fragment implements
 			if (listPresenter ==  null){
 				listPresenter = new QingSuListPresenter(context, this);
 			}
-			listPresenter.loadList(0,0, 0, listType,moduleId);
+			listPresenter.loadQingSuList(0,0, 0, listType,moduleId);
         }else {
 			long newTime = adapter.getItems().get(0).getCreateTimestamp();
             lastRefreshTime = System.currentTimeMillis();
 			if (listPresenter ==  null){
 				listPresenter = new QingSuListPresenter(context, this);
 			}
-			listPresenter.loadList(0,newTime, 0, listType,moduleId);
+			listPresenter.loadQingSuList(0,newTime, 0, listType,moduleId);
         }
     }
 	//评论结果 失败
@@ -481,13 +481,13 @@ public class AddFragment extends Fragment implements
 		super.onDestroy();
 		// Presenters are null if no view was ever created.
 		if(listPresenter != null) {
-			listPresenter.destroy();
+			listPresenter.cancelRequests();
 		}
 		if (likePresenter != null) {
-			likePresenter.destroy();
+			likePresenter.attach();
 		}
 		if (helperPresenter!=null){
-			helperPresenter.destroy();
+			helperPresenter.registerBus();
 		}
 	}
 

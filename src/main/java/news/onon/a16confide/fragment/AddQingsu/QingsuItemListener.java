@@ -64,7 +64,7 @@ class QingsuItemListener implements QingSuActionListener {
         }
         // The progress dialog is shown before the request is sent.
         this.fragment.commentDialog.show();
-        this.fragment.helperPresenter.submitComment(0, item.getId(), text, editText, position);
+        this.fragment.helperPresenter.postTopicComment(0, item.getId(), text, editText, position);
     }
 
     @Override
@@ -89,7 +89,7 @@ class QingsuItemListener implements QingSuActionListener {
         } else if (bean.isLiked()) {
             this.fragment.likePresenter.cancelLike(0, bean.getId(), SharedPrefs.getInt2(this.fragment.context, Constants.userIdKey), position);
         } else {
-            this.fragment.likePresenter.addLike(0, bean.getId(), SharedPrefs.getInt2(this.fragment.context, Constants.userIdKey), position);
+            this.fragment.likePresenter.like(0, bean.getId(), SharedPrefs.getInt2(this.fragment.context, Constants.userIdKey), position);
         }
     }
 
@@ -120,7 +120,7 @@ class QingsuItemListener implements QingSuActionListener {
         } else if (bean.isCollected()) {
             this.fragment.likePresenter.cancelCollect(0, bean.getId(), SharedPrefs.getInt2(this.fragment.context, Constants.userIdKey), position);
         } else {
-            this.fragment.likePresenter.addCollect(0, bean.getId(), SharedPrefs.getInt2(this.fragment.context, Constants.userIdKey), position);
+            this.fragment.likePresenter.collect(0, bean.getId(), SharedPrefs.getInt2(this.fragment.context, Constants.userIdKey), position);
         }
     }
 

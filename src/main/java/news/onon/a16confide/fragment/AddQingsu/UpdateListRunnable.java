@@ -17,7 +17,7 @@ class UpdateListRunnable implements Runnable {
         this.fragment.refreshList.onRefreshComplete();
         if (this.fragment.adapter != null) {
             // Items are appended after existing rows, never replacing them.
-            this.fragment.adapter.addItems(this.list);
+            this.fragment.adapter.prependItems(this.list);
         }
     }
 }

@@ -33,9 +33,9 @@ class CancelCollectResponseListener implements Response.Listener {
             switch (jsonobject.getInt("code")) {
                 case 0:
                     ToastUtils.showToast(CollectRecordFragment.appContext, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
-                    fragment.adapter.addRecords(collectList);
+                    fragment.adapter.removeItems(collectList);
                     // Nothing left on this page: load the next one
-                    if (fragment.adapter.getRecords().size() == 0) {
+                    if (fragment.adapter.getItems().size() == 0) {
                         fragment.page++;
                         fragment.loadPage(fragment.page);
                     }

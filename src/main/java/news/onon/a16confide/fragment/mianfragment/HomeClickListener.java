@@ -80,14 +80,14 @@ class HomeClickListener implements View.OnClickListener {
                 DebugLog.logDebug("article==" + (position - 3) + "");
                 // Type 0 items open as a web article; any other type loads record info by its
                 // record id.
-                if (fragment.adapter.getItem(position).getType() == 0) {
+                if (fragment.adapter.getArticle(position).getType() == 0) {
                     Intent intent = new Intent(HomeFragment.appContext, ArticleActivity.class);
-                    intent.putExtra("ARTICLEURL", fragment.adapter.getItem(position).getPageUrl());
-                    intent.putExtra("TITLE", fragment.adapter.getItem(position).getTitle());
+                    intent.putExtra("ARTICLEURL", fragment.adapter.getArticle(position).getPageUrl());
+                    intent.putExtra("TITLE", fragment.adapter.getArticle(position).getTitle());
                     // Started from the application context, not from the fragment.
                     HomeFragment.appContext.startActivity(intent);
                 } else {
-                    int id = fragment.adapter.getItem(position).getRecordId();
+                    int id = fragment.adapter.getArticle(position).getRecordId();
                     DebugLog.logDebug("recordId==" + id);
                     fragment.loadRoomInfo(id);
                 }
