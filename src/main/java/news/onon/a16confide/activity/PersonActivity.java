@@ -126,176 +126,7 @@ public class PersonActivity extends BaseSentorActivity implements
                     (ListView) listView.getRefreshableView());
         }
     };
-    QingSuActionListener confideItemListener = new QingSuActionListener() {
-        @Override
-        public void onLikeClicked(int position) {
-            // The position indexes confideAdapter.getItems() directly. The item callbacks below
-            // all assume that indexing, not ListView positions that count the header rows.
-            QingSuListBean bean = confideAdapter.getItems().get(position);
-            likePresenter.likeConfide(bean, position);
-        }
-
-        @Override
-        public void onPlayClicked(TextView playView, TextView voiceDuration,
-                                  ImageView voiceView, AnimationDrawable voiceAnimation,
-                                  QingSuListBean bean, int position) {
-            playVoice(playView, voiceDuration, voiceAnimation, bean, position);
-        }
-
-        @Override
-        public void onCommentPostClicked(int position, TextView commentLabel) {
-            commentLabel.setCompoundDrawablesWithIntrinsicBounds(getResources()
-                    .getDrawable(R.mipmap.edit_black), null, null, null);
-            currentConfide = confideAdapter.getItems().get(position);
-            // The reply dialog addresses the author of the tapped confide. currentConfide stays
-            // set so later calls can still read it.
-            final CommentDialog dialog = new CommentDialog(context, false, "",
-                    currentConfide.getUserNick());
-            dialog.setCallback(new ICallbackResult() {
-
-                @Override
-                public void OnBackResult(Object result) {
-                    // 发布评论，POST
-                    loadingDialog.show();
-                    CommentBean post = (CommentBean) result;
-                    // Status 0 marks a comment sent from the item's comment button.
-                    // onCommentClicked sends the same post with status 1.
-                    post.setStatus(0);
-                    commentPresenter.postComment(post);
-                }
-            });
-
-            dialog.show();
-
-        }
-
-        @Override
-        public void onItemClicked(int position) {
-            QingSuListBean temp = confideAdapter.getItems().get(position);
-            // start(...) opens the details screen without a result. onCommentLabelClicked uses
-            // startForResult, so changes made there come back through onActivityResult.
-            QingsuDetailsActivity.launch(context, position, temp.getId(), temp.getPageUrl());
-        }
-
-        @Override
-        public void onCollectClicked(int position) {
-            likePresenter.collectConfide(
-                    confideAdapter.getItems().get(position), position);
-        }
-
-        @Override
-        public void onCommentLabelClicked(int position) {
-            QingSuListBean temp = confideAdapter.getItems().get(position);
-            Intent detailsIntent = new Intent(context, QingsuDetailsActivity.class);
-            detailsIntent.putExtra("position", position);
-            detailsIntent.putExtra("qingsuId", temp.getId());
-            detailsIntent.putExtra("pageUrl", temp.getPageUrl());
-            ((Activity) context).startActivityForResult(detailsIntent, 100);
-        }
-
-        @Override
-        public void onCommentClicked(int qingSuListPosition,
-                                     int commentListPosition, TextView commentLabel,
-                                     AutoScrollViewPager autoScrollViewPager) {
-            commentLabel.setCompoundDrawablesWithIntrinsicBounds(getResources()
-                    .getDrawable(R.mipmap.edit_black), null, null, null);
-            currentConfide = confideAdapter.getItems().get(qingSuListPosition);
-            final CommentDialog dialog = new CommentDialog(context, false, "",
-                    currentConfide.getUserNick());
-            dialog.setCallback(new ICallbackResult() {
-
-                @Override
-                public void OnBackResult(Object result) {
-                    // 发布评论，POST
-                    loadingDialog.show();
-                    CommentBean post = (CommentBean) result;
-                    // Status 1 marks a comment started by tapping an existing comment. Everything
-                    // else matches onCommentPostClicked.
-                    post.setStatus(1);
-                    commentPresenter.postComment(post);
-                }
-            });
-
-            dialog.show();
-        }
-
-        @Override
-        public void onImageClicked(int position, int imgIndex) {
-            QingSuListBean bean = confideAdapter.getItems().get(position);
-
-            // getPictures() must not be null here. The loop copies it into an ArrayList for
-            // PhotoActivity.launch, and imgIndex selects the first picture shown.
-            List<String> picList = bean.getPictures();
-
-            ArrayList<String> images = new ArrayList<>();
-            for (String url : picList) {
-                images.add(url);
-            }
-            PhotoActivity.launch(PersonActivity.this, images, imgIndex);
-
-        }
-
-        @Override
-        public void onReportClicked(int position) {
-            final QingSuListBean temp = confideAdapter.getItems().get(position);
-            // The false flag opens the report flow. onDeleteClicked passes true for deletion. Both
-            // replace the item's comment list with whatever list the dialog returns.
-            UserHelper.showReportIssue(context, temp.getId(), false,
-                    new ICallbackResult() {
-                        @Override
-                        public void OnBackResult(Object result) {
-                            temp.setComments((List<QingSuListCommentBean>) result);
-                            confideAdapter.notifyDataSetChanged();
-                        }
-                    });
-        }
-
-        @Override
-        public void onDeleteClicked(int position) {
-            final QingSuListBean temp = confideAdapter.getItems().get(position);
-            UserHelper.showReportIssue(context, temp.getId(), true
-                    , new ICallbackResult() {
-                        @Override
-                        public void OnBackResult(Object result) {
-                            temp.setComments((List<QingSuListCommentBean>) result);
-                            confideAdapter.notifyDataSetChanged();
-                        }
-                    });
-        }
-
-        @Override
-        public void onShare(int position) {
-            // The share handlers read currentConfide, so it must be set before the popup opens.
-            currentConfide = confideAdapter.getItems().get(position);
-            showShareDialog();
-        }
-
-        @Override
-        public void onSuspend(int position) {
-            // This resets the player to the idle state. The next playVoice call then falls through
-            // to a fresh load.
-            isVoicePaused = false;
-            MediaPlayerManager.getInstance().stop();
-            if (playingView != null) {
-                // A tag of -1 marks a play button with nothing playing. playVoice sets the tag to
-                // the item position while audio runs.
-                playingView.setTag(-1);
-                playingView
-                        .setCompoundDrawablesWithIntrinsicBounds(
-                                null,
-                                null,
-                                getResources().getDrawable(
-                                        R.mipmap.suspended), null);
-            }
-            if (playingAnimation != null) {
-                // Frame 0 is selected before stopping, so the animation rests on its first frame
-                // instead of wherever it stopped.
-                playingAnimation.selectDrawable(0);
-                playingAnimation.stop();
-            }
-
-        }
-    };
+    QingSuActionListener confideItemListener = new QingsuItemActionListener(this);
 
     /**
      * Sends a GET to SHARE_URL with the given type and id. The response is only logged and errors
@@ -367,23 +198,18 @@ public class PersonActivity extends BaseSentorActivity implements
      *
      * @param toTimeline
      */
-    private void toWechatShare(boolean toTimeline) {
+    void toWechatShare(boolean toTimeline) {
         // toTimeline true shares to Moments and false to a single chat. currentConfide must
         // already be set.
         DebugLog.logDebug("shareWechat");
-        WXEntryActivity.shareWebPage(
+        WXEntryActivity.shareWeixinType2(
                 PersonActivity.this,
                 currentConfide.getPageUrl(),
                 currentConfide.getTitle(),
                 toTimeline,
                 currentConfide.getType() == 1 ? "语音倾诉"
                         : currentConfide.getContent(),
-                new WXEntryActivity.LoginResultCallback() {
-                    @Override
-                    public void notifyResult(boolean isSharedSuccess) {
-                        DebugLog.logVerbose("分享成功！");
-                    }
-                });
+                new PersonLoginResultCallback(this));
     }
 
     private void initPresenters() {
@@ -483,7 +309,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * Share Content to WeiboManager
      */
     final void shareToWeibo() {
-        WeiboEntryActivity.shareWebPage(this, currentConfide.getPageUrl(),
+        WeiboEntryActivity.shareWeiboType2(this, currentConfide.getPageUrl(),
                 currentConfide.getTitle(),
                 currentConfide.getType() == 1 ? "语音倾诉"
                         : currentConfide.getContent());
@@ -878,37 +704,7 @@ public class PersonActivity extends BaseSentorActivity implements
     public void showShareDialog() {
         // A new popup is built on each call. Every share target reads currentConfide, and the
         // Qzone callback does nothing.
-        shareDialog = new SharePopup(context,
-                new SharePopup.ShareCallback() {
-                    @Override
-                    public void notifyToQQShare(int tag) {
-                        shareToQQ();
-                    }
-
-                    @Override
-                    public void notifyToQzoneShare(int tag) {
-                    }
-
-                    @Override
-                    public void notifyToWeChatShare(int tag) {
-                        toWechatShare(false);
-                    }
-
-                    @Override
-                    public void notifyToTimeLineShare(int tag) {
-                        toWechatShare(true);
-                    }
-
-                    @Override
-                    public void notifyToWeiboShare(int tag) {
-                        shareToWeibo();
-                    }
-
-                    @Override
-                    public void notifyToCancelShare(int position) {
-                        ToastUtils.showToast(context, "取消");
-                    }
-                });
+        shareDialog = new SharePopup(context, new ShareDialogClickListener(this));
         shareDialog.showAtLocation(listView,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

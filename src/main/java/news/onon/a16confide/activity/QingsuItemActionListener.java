@@ -52,7 +52,7 @@ class QingsuItemActionListener implements QingSuActionListener {
             }
             // The loading dialog is shown before the request starts.
             this.activity.loadingDialog.show();
-            this.activity.commentPresenter.submitComment(0, qingSuInfo.getId(), inputStr, inputEditText, position);
+            this.activity.commentPresenter.postTopicComment(0, qingSuInfo.getId(), inputStr, inputEditText, position);
             return;
         }
         CommentDialog commentDialog = new CommentDialog(this.activity.context, false, "", this.activity.context.getResources().getString(R.string.note_unload));
@@ -77,7 +77,7 @@ class QingsuItemActionListener implements QingSuActionListener {
                 // from prefs.
                 this.activity.likePresenter.cancelLike(0, bean.getId(), SharedPrefs.getInt2(this.activity.context, Constants.userIdKey), position);
             } else {
-                this.activity.likePresenter.addLike(0, bean.getId(), SharedPrefs.getInt2(this.activity.context, Constants.userIdKey), position);
+                this.activity.likePresenter.like(0, bean.getId(), SharedPrefs.getInt2(this.activity.context, Constants.userIdKey), position);
             }
         } else {
             CommentDialog commentDialog = new CommentDialog(this.activity.context, false, "", this.activity.context.getResources().getString(R.string.note_unload));
@@ -118,7 +118,7 @@ class QingsuItemActionListener implements QingSuActionListener {
                 // Cancel or add is chosen from the bean's current collected state.
                 this.activity.likePresenter.cancelCollect(0, bean.getId(), SharedPrefs.getInt2(this.activity.context, Constants.userIdKey), position);
             } else {
-                this.activity.likePresenter.addCollect(0, bean.getId(), SharedPrefs.getInt2(this.activity.context, Constants.userIdKey), position);
+                this.activity.likePresenter.collect(0, bean.getId(), SharedPrefs.getInt2(this.activity.context, Constants.userIdKey), position);
             }
         } else {
             CommentDialog commentDialog = new CommentDialog(this.activity.context, false, "", this.activity.context.getResources().getString(R.string.note_unload));

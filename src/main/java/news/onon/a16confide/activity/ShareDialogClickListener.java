@@ -20,11 +20,11 @@ class ShareDialogClickListener implements View.OnClickListener {
                 this.activity.shareToWeibo();
                 return;
             case R.id.tv_wechat:
-                this.activity.shareToWx(false);
+                this.activity.toWechatShare(false);
                 return;
             case R.id.tv_friend_circle:
                 // true only for the friend-circle button; the wechat button passes false.
-                this.activity.shareToWx(true);
+                this.activity.toWechatShare(true);
                 return;
             case R.id.tv_qq:
                 this.activity.shareToQQ();
