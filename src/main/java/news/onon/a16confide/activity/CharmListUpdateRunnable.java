@@ -18,7 +18,7 @@ class CharmListUpdateRunnable implements Runnable {
 		activity.listView.onRefreshComplete();
 		// Without an adapter the batch is dropped.
 		if (activity.adapter != null) {
-			activity.adapter.addCharms(data);
+			activity.adapter.appendCharms(data);
 		}
 	}
 }

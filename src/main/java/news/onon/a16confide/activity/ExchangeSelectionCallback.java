@@ -12,6 +12,6 @@ class ExchangeSelectionCallback implements FilterCallback {
     @Override
     public void onFilterSelected(int groupPosition, int childPosition) {
         // Forwards both selected positions unchanged to the adapter's filter.
-        this.activity.adapter.applyFilter(groupPosition, childPosition);
+        this.activity.adapter.updatePositions(groupPosition, childPosition);
     }
 }

@@ -131,7 +131,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         VolleyHelper.getRequestQueue().add(request);
     }
 
-    private void handleResponse(JSONObject jsonObject, int loadMode) {
+    void handleResponse(JSONObject jsonObject, int loadMode) {
         try {
             // Any code other than 0 shows the same hint as an empty list. A JSONException is only
             // logged and leaves the screen unchanged.

@@ -20,6 +20,6 @@ class FansFollowResponseListener implements Response.Listener<JSONObject> {
         DebugLog.logVerbose("FansFollowActivity" + jsonObject.toString());
         // Passes along the type given at creation, so one listener class serves every request
         // type.
-        this.activity.handleFollowResponse(jsonObject, this.type);
+        this.activity.handleResponse(jsonObject, this.type);
     }
 }

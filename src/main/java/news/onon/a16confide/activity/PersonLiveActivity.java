@@ -186,7 +186,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
      * branch the header and title change only while the pull-to-refresh state is RESET, so a pull
      * in progress does not drag the header.
      */
-    private void handleListScroll(AbsListView view, ListView listView, int tabIndex, PullToRefreshListView pullToRefreshListView) {
+    void handleListScroll(AbsListView view, ListView listView, int tabIndex, PullToRefreshListView pullToRefreshListView) {
         if (view.getFirstVisiblePosition() > 1) { // 头部已滑出，标题栏不透明，头部保持上提
             titleLayout.setBackgroundColor(colorInterpolator.blend(1));
             setHeadOffset(-(headView.getHeight() - StatusBarUtil.getStatusBarHeight(context) - DensityUtil.dpToPx(context, 100)));

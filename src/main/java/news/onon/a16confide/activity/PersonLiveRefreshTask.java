@@ -12,6 +12,6 @@ class PersonLiveRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        this.task.activity.presenter.loadUserData(this.task.activity.userId);
+        this.task.activity.presenter.loadPersonDetails(this.task.activity.userId);
     }
 }

@@ -19,6 +19,6 @@ class PersonLiveScrollFirstListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.activity.handleScroll(view, (ListView) this.activity.listViews[0].getRefreshableView(), 1, this.activity.listViews[1]);
+        this.activity.handleListScroll(view, (ListView) this.activity.listViews[0].getRefreshableView(), 1, this.activity.listViews[1]);
     }
 }

@@ -63,6 +63,18 @@ public class PersonLiveAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * Empties both pages' lists, so a reload's setData does not append to the old rows.
+     */
+    public void clearData() {
+        if (personQingsuFragment.adapter != null) {
+            personQingsuFragment.adapter.setItems(new ArrayList<QingSuListBean>());
+        }
+        if (personLiveFragment.adapter != null) {
+            personLiveFragment.adapter.setData(new ArrayList<RecordBean>());
+        }
+    }
+
+    /**
      * Appends to both lists; neither is cleared first.
      */
     public void setData(ArrayList<QingSuListBean> beans, ArrayList<RecordBean> records) {

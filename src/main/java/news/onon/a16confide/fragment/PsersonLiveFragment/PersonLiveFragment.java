@@ -40,7 +40,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
     Context context;
     private boolean isSelfProfile;
     private PullToRefreshListView listView;
-    PersonalListAdapter               adapter;
+    public PersonalListAdapter               adapter;
     private TextView signText;
     /**
      * Next page to request. It starts at 2 and advances only when a fetched page is non-empty, so
@@ -75,7 +75,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
     /**
      * An empty page leaves pageIndex unchanged. listView.j() runs in both cases.
      */
-    void appendRecords(List<RecordBean> records) {
+    public void appendRecords(List<RecordBean> records) {
         if (records.size() > 0) {
             adapter.appendData(records);
             pageIndex++;

@@ -61,7 +61,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
 
     Context context;
     private PullToRefreshListView listView;
-    QingSuListAdapter adapter;
+    public QingSuListAdapter adapter;
     LikeCollectPresenter actionPresenter;
     CommentPresenter2 commentPresenter;
     WaitDialog loadingDialog;
@@ -147,7 +147,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
      * selectedBean must already be set, which onItemShare does. For type 1 items a fixed
      * voice-confide text is shared in place of getContent().
      */
-    private void shareToWeixin(boolean circle) {
+    void shareToWeixin(boolean circle) {
         DebugLog.logDebug("shareWechat");
         String shareURL = selectedBean.getPageUrl();
         ((PersonLiveActivity)getContext()).shareToWeixin(shareURL,selectedBean.getTitle(),circle,(selectedBean.getType()==1?"语音倾诉":selectedBean.getContent()),new ReloadCallback(this));
@@ -336,7 +336,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
         }
     }
 
-    void appendComments(List<QingSuListBean> newItems) {
+    public void appendComments(List<QingSuListBean> newItems) {
         // page only advances when items arrive, so an empty response leaves the next request on
         // the same page.
         if (newItems.size() > 0) {

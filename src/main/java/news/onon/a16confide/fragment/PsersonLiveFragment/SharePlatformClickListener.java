@@ -23,7 +23,7 @@ class SharePlatformClickListener implements View.OnClickListener {
         // Each item id maps to one action. tv_wechat is the last case, so it needs no break.
         switch(view.getId()) {
             case R.id.tv_friend_circle:
-                this.fragment.shareWechat(true);
+                this.fragment.shareToWeixin(true);
                 break;
             case R.id.tv_qq:
                 this.fragment.openLiveRoom();
@@ -32,7 +32,7 @@ class SharePlatformClickListener implements View.OnClickListener {
                 this.fragment.shareQingsu();
                 break;
             case R.id.tv_wechat:
-                this.fragment.shareWechat(false);
+                this.fragment.shareToWeixin(false);
         }
     }
 }
