@@ -14,6 +14,6 @@ class BackMusicConvertTask implements Runnable {
     @Override
     public void run() {
         // Runs off the UI thread. It decodes the chosen file's URL into a wav written at path.
-        listener.activity.decodeAudio(position, listener.activity.adapter.getMusic(position).getFileUrl(), path);
+        listener.activity.decodeAudio(position, listener.activity.adapter.getSong(position).getFileUrl(), path);
     }
 }

@@ -18,19 +18,19 @@ class BackMusicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // While converting is set, further taps are ignored once a selection is being processed.
-        if (!activity.converting) {
-            activity.converting = true;
+        if (!activity.convering) {
+            activity.convering = true;
             // The launcher's STARTPARAM_1 value (default 0) names the temp file; for example, 3
             // gives temBackMusic3.wav.
             int random = activity.getIntent().getIntExtra("STARTPARAM_1", 0);
-            boolean formatWav = TextUtils.equals(activity.adapter.getMusic(position).getType(), "wav");
+            boolean formatWav = TextUtils.equals(activity.adapter.getSong(position).getType(), "wav");
             // The type match is exact. wav is used as is, mp3 is decoded to a wav in the cache on
             // a background thread, and any other type only shows a toast.
             if (formatWav) {
                 //不用转码，直接用
-                activity.finishWithResult(position, activity.adapter.getMusic(position).getFileUrl());
+                activity.finishWithResult(position, activity.adapter.getSong(position).getFileUrl());
             } else {
-                boolean formatMp3 = TextUtils.equals(activity.adapter.getMusic(position).getType(), "mp3");
+                boolean formatMp3 = TextUtils.equals(activity.adapter.getSong(position).getType(), "mp3");
                 if (formatMp3) {
                     //不是.wav格式，先转码
                     File file1 = new File(activity.getCacheDir().getAbsolutePath() + "/temMusic");

@@ -22,7 +22,7 @@ class BackgroundBitmapListener implements DrawableCallback
         {
             // Stored so the scroll listener can crop the cover from the same bitmap.
             activity.backgroundDrawable = bitmapDrawable;
-            activity.backgroundView.setBackground(bitmapDrawable);
+            activity.baseView.setBackground(bitmapDrawable);
         }
     }
 

@@ -14,6 +14,6 @@ class ChannelToggleClickListener implements View.OnClickListener {
         // The new selection is stored in pendingSave and passed as the looping flag for music 1.
         v.setSelected(!v.isSelected());
         activity.pendingSave = v.isSelected();
-        activity.recorder.setMusicLooping(1, activity.pendingSave);
+        activity.audioRecorder.setLoop(1, activity.pendingSave);
     }
 }

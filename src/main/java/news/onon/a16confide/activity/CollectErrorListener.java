@@ -23,7 +23,7 @@ class CollectErrorListener implements com.android.volley.Response.ErrorListener
     {
         ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
         // A failed collect request puts the view back to uncollected.
-        activity.updateCollectState(false);
+        activity.updateCollected(false);
     }
 
 }

@@ -31,27 +31,27 @@ class CollectResponseListener implements com.android.volley.Response.Listener
                     ToastUtils.showToast(activity.context,"收藏成功");
                     // The flag and bean are set before "data" is read, so a missing "data" throws
                     // after they change and reaches the catch.
-                    activity.updateCollectState(true);
+                    activity.updateCollected(true);
                     activity.collected = true;
-                    activity.recordBean.setCollected(true);
+                    activity.record.setCollected(true);
                     JSONObject jsonObject = response.getJSONObject("data");
                     // collectCount is optional; without it the bean keeps its previous count.
                     if (jsonObject.has("collectCount"))
                     {
-                        activity.recordBean.setCollectcount(jsonObject.getInt("collectCount"));
+                        activity.record.setCollectcount(jsonObject.getInt("collectCount"));
                     }
                     break;
                 default:
                     // Any non-zero code puts the collect view back to uncollected and shows the
                     // server's msg.
-                    activity.updateCollectState(false);
+                    activity.updateCollected(false);
                     ToastUtils.showToast(activity.context,response.getString("msg"));
             }
         }
         catch (JSONException e)
         {
             e.printStackTrace();
-            activity.updateCollectState(false);
+            activity.updateCollected(false);
             ToastUtils.showToast(activity.context,"数据解析异常");
         }
     }

@@ -37,7 +37,7 @@ class FollowResponseListener implements com.android.volley.Response.Listener
                     ToastUtils.showToast(activity.context,"关注主播成功");
                     activity.followButton.setSelected(true);
                     activity.followButton.setText("已关注");
-                    activity.recordBean.setFollowed(true);
+                    activity.record.setFollowed(true);
                     break;
                 // A non-zero code shows the server's msg and leaves followed and the button as
                 // they were.

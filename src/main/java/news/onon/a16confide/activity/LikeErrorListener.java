@@ -23,7 +23,7 @@ class LikeErrorListener implements com.android.volley.Response.ErrorListener
     {
         ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
         // A failed like request puts the view back to unliked.
-        activity.updateLikeState(false);
+        activity.updateLiked(false);
     }
 
 }

@@ -33,14 +33,14 @@ class LikeResponseListener implements com.android.volley.Response.Listener
                     // state changes.
                     JSONObject jsonObject = response.getJSONObject("data");
                     ToastUtils.showToast(activity.context,"喜欢成功");
-                    activity.updateLikeState(true);
-                    activity.recordBean.setLiked(true);
+                    activity.updateLiked(true);
+                    activity.record.setLiked(true);
                     // likeCount is optional; when present, the view and the bean get the same
                     // value.
                     if (jsonObject.has("likeCount"))
                     {
                         activity.likeCountView.setText(DensityUtil.formatCount(jsonObject.getInt("likeCount")));
-                        activity.recordBean.setLikecount(jsonObject.getInt("likeCount"));
+                        activity.record.setLikecount(jsonObject.getInt("likeCount"));
                     }
                     // Set last, so if likeCount is not an int the catch resets the view and liked
                     // stays as it was.
@@ -49,7 +49,7 @@ class LikeResponseListener implements com.android.volley.Response.Listener
                 default:
                     // Any non-zero code puts the like view back to unliked and shows the server's
                     // msg.
-                    activity.updateLikeState(false);
+                    activity.updateLiked(false);
                     ToastUtils.showToast(activity.context,response.getString("msg"));
             }
         }
@@ -57,7 +57,7 @@ class LikeResponseListener implements com.android.volley.Response.Listener
         {
             e.printStackTrace();
             ToastUtils.showToast(activity.context,"数据解析异常");
-            activity.updateLikeState(false);
+            activity.updateLiked(false);
         }
     }
 

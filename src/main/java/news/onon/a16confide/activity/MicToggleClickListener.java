@@ -26,35 +26,35 @@ class MicToggleClickListener implements View.OnClickListener {
         // already running. The 100 ms tick is started only when none is queued, so the clock never
         // runs twice as fast.
         if (activity.musicPlaying) {
-            activity.recorder.playMusic(1);
+            activity.audioRecorder.setActiveTrack(1);
             if (activity.micOpen) {
                 activity.noteText.setText("麦克风正在录制中，配乐已调低");
-                activity.recorder.setMicEnabled(true);
-                activity.recorder.resumeRecording();
+                activity.audioRecorder.setMicEnabled(true);
+                activity.audioRecorder.resumeRecording();
             } else {
                 activity.noteText.setText("麦克风未开启，正在录制配乐");
                 activity.recording = true;
-                if (!activity.recorder.isRecording()) {
-                    activity.recorder.startRecording();
+                if (!activity.audioRecorder.isRecording()) {
+                    activity.audioRecorder.startRecording();
                     if (!activity.handler.hasMessages(2)) {
                         activity.handler.sendEmptyMessage(2);
                     }
                 }
-                activity.recorder.playMusic(1);
-                activity.recorder.setMicEnabled(false);
-                activity.recorder.resumeRecording();
+                activity.audioRecorder.setActiveTrack(1);
+                activity.audioRecorder.setMicEnabled(false);
+                activity.audioRecorder.resumeRecording();
             }
         } else {
             // On deselect with the mic on, recording continues with the mic enabled. With the mic
             // off, recording pauses. Music 1 stops either way.
             if (activity.micOpen) {
                 activity.noteText.setText("麦克风正在录制中");
-                activity.recorder.setMicEnabled(true);
+                activity.audioRecorder.setMicEnabled(true);
             } else {
                 activity.noteText.setText("录音已暂停");
-                activity.recorder.pauseRecording();
+                activity.audioRecorder.pauseRecording();
             }
-            activity.recorder.stopMusic(1);
+            activity.audioRecorder.stopTrack(1);
         }
     }
 }

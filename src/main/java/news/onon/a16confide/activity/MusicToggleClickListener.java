@@ -24,36 +24,36 @@ class MusicToggleClickListener implements View.OnClickListener {
         // Mic on keeps the mic recording under the music. Mic off starts recording if needed, and
         // starts the 100 ms tick only when none is queued.
         if (activity.musicPlaying) {
-            activity.recorder.playMusic(2);
+            activity.audioRecorder.setActiveTrack(2);
             if (activity.micOpen) {
                 activity.noteText.setText("麦克风正在录制中，配乐已调低");
-                activity.recorder.setMicEnabled(true);
-                activity.recorder.resumeRecording();
+                activity.audioRecorder.setMicEnabled(true);
+                activity.audioRecorder.resumeRecording();
             } else {
                 activity.noteText.setText("麦克风未开启，正在录制配乐");
                 activity.recording = true;
-                if (!activity.recorder.isRecording()) {
-                    activity.recorder.startRecording();
+                if (!activity.audioRecorder.isRecording()) {
+                    activity.audioRecorder.startRecording();
                     if (!activity.handler.hasMessages(2)) {
                         activity.handler.sendEmptyMessage(2);
                     }
                 }
-                activity.recorder.playMusic(2);
-                activity.recorder.setMicEnabled(false);
-                activity.recorder.resumeRecording();
+                activity.audioRecorder.setActiveTrack(2);
+                activity.audioRecorder.setMicEnabled(false);
+                activity.audioRecorder.resumeRecording();
             }
         } else {
             // On deselect with the mic on, recording resumes with the mic enabled. With the mic
             // off, recording pauses. Music 2 stops either way.
             if (activity.micOpen) {
                 activity.noteText.setText("麦克风正在录制中");
-                activity.recorder.setMicEnabled(true);
-                activity.recorder.resumeRecording();
+                activity.audioRecorder.setMicEnabled(true);
+                activity.audioRecorder.resumeRecording();
             } else {
                 activity.noteText.setText("录音已暂停");
-                activity.recorder.pauseRecording();
+                activity.audioRecorder.pauseRecording();
             }
-            activity.recorder.stopMusic(2);
+            activity.audioRecorder.stopTrack(2);
         }
     }
 }

@@ -16,14 +16,14 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
     public void onCompletion(MediaPlayer mediaPlayer)
     {
         // Rewinds first, so both a looped restart and a later replay begin at position zero.
-        activity.mediaPlayer.seekTo(0);
-        if (activity.loop)
+        activity.player.seekTo(0);
+        if (activity.recycled)
         {
-            activity.mediaPlayer.start();
+            activity.player.start();
         }
         else
         {
-            RecordReceiveActivity.finishPlayback(activity, true);
+            activity.updatePlayState(true);
         }
     }
 }

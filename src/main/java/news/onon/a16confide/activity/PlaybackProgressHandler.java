@@ -23,7 +23,7 @@ class PlaybackProgressHandler extends Handler {
                 break;
             case 1:
                 int progress = activity.player.getCurrentPosition();
-                activity.applyProgress(progress);
+                activity.updateProgress(progress);
                 break;
         }
     }

@@ -26,6 +26,6 @@ class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // seekTo receives the raw progress value, not the seconds computed above.
-        activity.recorder.seekTo(seekBar.getProgress());
+        activity.audioRecorder.seekByPercent(seekBar.getProgress());
     }
 }

@@ -27,6 +27,6 @@ class PositionedActionListener implements ConfirmCallback
     @Override
     public void onConfirm()
     {
-        activity.replyView.showLevelList(left, top, right, bottom);
+        activity.commentPresenter.loadLevelComments(left, top, right, bottom);
     }
 }

@@ -24,12 +24,12 @@ class PreparedListener implements MediaPlayer.OnPreparedListener
         // MediaPlayer reports the duration in milliseconds.
         activity.duration = mediaPlayer.getDuration();
         DebugLog.logDebug("duration==++++++==" + activity.duration);
-        RecordReceiveActivity.showDuration(activity,activity.duration);
-        DebugLog.logDebug("prepared" + activity.prepared);
+        activity.updateDuration(activity.duration);
+        DebugLog.logDebug("prepared" + activity.playing);
         // Set after the log line, so the log shows the old value; set before start() and the
         // handler message.
-        activity.prepared = true;
-        activity.mediaPlayer.start();
+        activity.playing = true;
+        activity.player.start();
         activity.handler.sendEmptyMessage(0);
     }
 }

@@ -15,8 +15,8 @@ class PublishRecordFinishRunnable implements Runnable {
         // Order: drop the database row, delete the local file, then close. record must still be
         // set.
         MessageDao dao = new MessageDao(listener.activity.context);
-        dao.deleteRecord(listener.activity.record.getId());
-        listener.activity.deleteLocalFile(listener.activity.record.getUrl());
+        dao.deleteRecord(listener.activity.recordBean.getId());
+        listener.activity.deleteLocalFile(listener.activity.recordBean.getUrl());
         listener.activity.finish();
     }
 }

@@ -24,7 +24,7 @@ class PublishRecordSubmitListener implements Response.Listener<JSONObject> {
                     // Step one of publishing: the reply carries the sign and filename needed to
                     // upload the local record file.
                     JSONObject object = response.getJSONObject("data");
-                    activity.uploadFile(activity.record.getUrl(), object.getString("sign"), object.getString("filename"));
+                    activity.uploadFile(activity.recordBean.getUrl(), object.getString("sign"), object.getString("filename"));
                     // The loading dialog stays up and startButton stays unclickable until the
                     // upload or publish listeners finish.
                     break;

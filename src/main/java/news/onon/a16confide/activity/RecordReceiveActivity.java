@@ -101,7 +101,8 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
     View backView;
 
-    private RelativeLayout titleLayout;
+    RelativeLayout titleLayout;
+    View titleContent;
     private LocalBroadcastManager broadcastManager;
     private int position;
 
@@ -221,7 +222,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void requestRecordInfo(int type, int id) {
+    void requestRecordInfo(int type, int id) {
         LogResponseListener listener = new LogResponseListener(this);
         GenericErrorListener errorListener = new GenericErrorListener(this);
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
@@ -235,23 +236,23 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     /**
      * The header and bottom views show the same player, so every state change is applied to both.
      */
-    private void updateProgress(int progress) {
+    void updateProgress(int progress) {
         headerView.setProgress(progress);
         bottomView.setProgress(progress);
     }
 
-    private void updateDuration(int total) {
+    void updateDuration(int total) {
         headerView.setmDuration(total);
         bottomView.setmDuration(total);
     }
 
-    private void updatePlayState(boolean playing) {
+    void updatePlayState(boolean playing) {
         headerView.setPlay(playing);
         bottomView.setPlay(playing);
     }
 
     final void shareToWechat(boolean friendCircle) {
-        WXEntryActivity.share(this, record.getPageUrl(), record.getTitle(), friendCircle, "一路倾诉", new RecordResultListener(this));
+        WXEntryActivity.shareWeixin(this, record.getPageUrl(), record.getTitle(), friendCircle, "一路倾诉", new RecordResultListener(this));
         DebugLog.logDebug("shareWechat");
     }
 
@@ -320,12 +321,13 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         // onClick and opens the input dialog instead.
         inputEdit.setInputType(InputType.TYPE_NULL);
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
+        titleContent = titleLayout.getChildAt(0);
 
         bottomView = (RecordReceiveView) findViewById(R.id.ll_baseview);
         // The bottom copy of the controls starts hidden, and the header copy in the list is
         // visible first.
         bottomView.setVisibility(View.INVISIBLE);
-        bottomView.setup(record.isCollected(), record.isLiked(), record.getDuration(), this);
+        bottomView.setData(record.isCollected(), record.isLiked(), record.getDuration(), this);
 
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -334,7 +336,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         listView = refreshList.getRefreshableView();
 
         headerView = new RecordReceiveView(context, true);
-        headerView.setup(record.isCollected(), record.isLiked(), record.getDuration(), this);
+        headerView.setData(record.isCollected(), record.isLiked(), record.getDuration(), this);
         // The 300 px top padding pushes the header controls down inside the list.
         headerView.setPadding(0,300,0,0);
 
@@ -342,7 +344,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         listView.addHeaderView(headerView);
 
         adapter = new QingSuDetailsAdapter(context, this);
-        adapter.setIsSelf(isSelf);
+        adapter.setAdmin(isSelf);
 
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         refreshList.setOnRefreshListener(this);
@@ -432,7 +434,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     final void shareToWeibo() {
-        WeiboEntryActivity.share(this, record.getPageUrl(), record.getTitle(), "一路倾诉");
+        WeiboEntryActivity.shareWeibo(this, record.getPageUrl(), record.getTitle(), "一路倾诉");
     }
 
 

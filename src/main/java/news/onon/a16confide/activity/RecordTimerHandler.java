@@ -31,12 +31,12 @@ class RecordTimerHandler extends Handler {
                     activity.durationText.setText(TimeFormatUtils.formatClock(activity.startTime));
                     elapsedMillis = 0;
                 }
-                if (activity.recorder != null) {
+                if (activity.audioRecorder != null) {
                     if (activity.bgMusic1Selected) {
-                        activity.musicProgress1.setProgress(activity.recorder.getMusic1Progress());
+                        activity.musicProgress1.setProgress(activity.audioRecorder.getFirstProgress());
                     }
                     if (activity.bgMusic2Selected) {
-                        activity.musicProgress2.setProgress(activity.recorder.getMusic2Progress());
+                        activity.musicProgress2.setProgress(activity.audioRecorder.getSecondProgress());
                     }
                 }
                 break;
@@ -54,7 +54,7 @@ class RecordTimerHandler extends Handler {
                 activity.handler.sendEmptyMessage(4);
                 // Message 3 repeats while playback runs and recordSeconds differs from startTime.
                 // Otherwise the label resets to 00:00 and recordSeconds goes back to 0.
-                if (activity.recordSeconds != activity.startTime && activity.recorder.isPlaying()) {
+                if (activity.recordSeconds != activity.startTime && activity.audioRecorder.isProgressEnabled()) {
                     activity.handler.sendEmptyMessageDelayed(3, 1000);
                 } else {
                     activity.playingTimeText.setText("00:00/" + TimeFormatUtils.formatClock(activity.startTime));
@@ -63,7 +63,7 @@ class RecordTimerHandler extends Handler {
                 break;
             case 4:
                 // While paused, both the label and recordSeconds stay frozen.
-                if (!activity.recorder.isPaused()) {
+                if (!activity.audioRecorder.isMonitoring()) {
                     activity.playingTimeText.setText(TimeFormatUtils.formatClock(activity.recordSeconds) + "/" + TimeFormatUtils.formatClock(activity.startTime));
                     // The +1 keeps the divisor nonzero when startTime is 0. For example, max 100
                     // with 30 s of 59 gives 100*30/60 = 50.

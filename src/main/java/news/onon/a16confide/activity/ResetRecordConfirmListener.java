@@ -47,7 +47,7 @@ class ResetRecordConfirmListener implements View.OnClickListener {
                 activity.musicControl2.setBackgroundResource(R.drawable.bg_record_ctrl);
                 activity.bgMusic1Text.setVisibility(View.VISIBLE);
                 activity.bgMusic2Text.setVisibility(View.VISIBLE);
-                activity.recorder.stopRecording();
+                activity.audioRecorder.stopRecording();
                 // startTime is zeroed after the recorder stops, so the next clock starts from
                 // 00:00.
                 activity.startTime = 0;

@@ -27,7 +27,7 @@ class SaveRecordConfirmListener implements View.OnClickListener {
             case R.id.bt_do:
                 // Recording stops before the save. The file goes under filesDir/records with the
                 // typed name unchanged, so "a" becomes .../records/a.
-                activity.recorder.stopRecording();
+                activity.audioRecorder.stopRecording();
                 EditText nameInput = (EditText) v.getTag(R.id.tag_second);
                 Editable name = nameInput.getText();
                 DebugLog.logDebug("text==" + name);
@@ -38,7 +38,7 @@ class SaveRecordConfirmListener implements View.OnClickListener {
                 }
                 String desFileName = folderName + "/" + name.toString();
                 DebugLog.logDebug("desFileName:::" + desFileName);
-                activity.recorder.saveRecording(desFileName);
+                activity.audioRecorder.saveRecording(desFileName);
                 break;
         }
     }

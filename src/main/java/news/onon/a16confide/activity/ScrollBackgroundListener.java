@@ -35,10 +35,10 @@ class ScrollBackgroundListener implements AbsListView.OnScrollListener
             float deviation = childView.getTop();
             // The INVISIBLE check keeps the crop from being redone on every scroll event while the
             // cover is already shown.
-            if (deviation < activity.coverView.getHeight() && activity.coverView.getVisibility() == View.INVISIBLE && activity.titleBar.getParent() != null)
+            if (deviation < activity.bottomView.getHeight() && activity.bottomView.getVisibility() == View.INVISIBLE && activity.titleLayout.getParent() != null)
             {
-                activity.coverView.setVisibility(View.VISIBLE);
-                activity.titleBar.setVisibility(View.INVISIBLE);
+                activity.bottomView.setVisibility(View.VISIBLE);
+                activity.titleLayout.setVisibility(View.INVISIBLE);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at the resource's pixel size, not scaled for screen density, so the crop
                 // math uses raw rows.
@@ -61,18 +61,18 @@ class ScrollBackgroundListener implements AbsListView.OnScrollListener
                 int startHeight = (int) (((((RelativeLayout) activity.titleContent.getParent()).getY() + StatusBarUtil.getStatusBarHeight(activity.context)) * bitmapHeight / screenHeight) + 0.5);
                 // All ints, so the division truncates before +0.5 is added: 1280 * 150 / 1920 =
                 // 100.
-                int getHeight = (int) ((bitmapHeight * activity.coverView.getHeight() / screenHeight) + 0.5);
+                int getHeight = (int) ((bitmapHeight * activity.bottomView.getHeight() / screenHeight) + 0.5);
                 // Throws IllegalArgumentException if startHeight + getHeight is greater than the
                 // bitmap height.
                 Bitmap bitmap = Bitmap.createBitmap(firstBitmap, 0, startHeight, firstBitmap.getWidth(), getHeight);
-                activity.coverView.setBackground(new BitmapDrawable(bitmap));
+                activity.bottomView.setBackground(new BitmapDrawable(bitmap));
             }
             // A top exactly equal to the cover height matches neither test and keeps the current
             // state.
-            if (deviation > activity.coverView.getHeight() && activity.coverView.getVisibility() == View.VISIBLE)
+            if (deviation > activity.bottomView.getHeight() && activity.bottomView.getVisibility() == View.VISIBLE)
             {
-                activity.coverView.setVisibility(View.INVISIBLE);
-                activity.titleBar.setVisibility(View.VISIBLE);
+                activity.bottomView.setVisibility(View.INVISIBLE);
+                activity.titleLayout.setVisibility(View.VISIBLE);
             }
         }
 

@@ -15,6 +15,6 @@ class SecondChannelToggleClickListener implements View.OnClickListener {
         // 2.
         v.setSelected(!v.isSelected());
         activity.pendingDiscard = v.isSelected();
-        activity.recorder.setMusicLooping(2, activity.pendingDiscard);
+        activity.audioRecorder.setLoop(2, activity.pendingDiscard);
     }
 }

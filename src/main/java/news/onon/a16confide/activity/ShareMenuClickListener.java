@@ -29,13 +29,13 @@ class ShareMenuClickListener implements View.OnClickListener
                 break;
             case R.id.tv_wechat:
                 // The boolean picks the target: false for tv_wechat, true for tv_friend_circle.
-                activity.shareToWeixin(false);
+                activity.shareToWechat(false);
                 break;
             case R.id.tv_friend_circle:
-                activity.shareToWeixin(true);
+                activity.shareToWechat(true);
                 break;
             case R.id.tv_qq:
-                activity.shareToQq();
+                activity.shareToQQ();
                 break;
         }
 

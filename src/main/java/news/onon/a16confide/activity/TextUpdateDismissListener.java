@@ -25,9 +25,9 @@ class TextUpdateDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface)
     {
         // Runs on every dismissal, cancel included, so whatever was typed is always copied back.
-        activity.commentText = labelProvider.getInputText();
-        activity.inputText.setText(activity.commentText);
-        activity.inputButton.setVisibility(View.VISIBLE);
+        activity.inputText = labelProvider.getInputText();
+        activity.inputEdit.setText(activity.inputText);
+        activity.inputArea.setVisibility(View.VISIBLE);
     }
 
 }

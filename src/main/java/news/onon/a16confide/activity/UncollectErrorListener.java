@@ -23,7 +23,7 @@ class UncollectErrorListener implements com.android.volley.Response.ErrorListene
     {
         ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
         // A failed uncollect request puts the view back to collected.
-        activity.updateCollectState(true);
+        activity.updateCollected(true);
     }
 
 }

@@ -31,27 +31,27 @@ class UncollectResponseListener implements com.android.volley.Response.Listener
                     ToastUtils.showToast(activity.context,"取消收藏成功");
                     // The flag and bean change before "data" is read, so a missing "data" reaches
                     // the catch after they are already cleared.
-                    activity.updateCollectState(false);
+                    activity.updateCollected(false);
                     activity.collected = false;
-                    activity.recordBean.setCollected(false);
+                    activity.record.setCollected(false);
                     JSONObject jsonObject = response.getJSONObject("data");
                     // collectCount is optional; without it the bean keeps its previous count.
                     if (jsonObject.has("collectCount"))
                     {
-                        activity.recordBean.setCollectcount(jsonObject.getInt("collectCount"));
+                        activity.record.setCollectcount(jsonObject.getInt("collectCount"));
                     }
                     break;
                 default:
                     // Any non-zero code puts the collect view back to collected and shows the
                     // server's msg.
-                    activity.updateCollectState(true);
+                    activity.updateCollected(true);
                     ToastUtils.showToast(activity.context,response.getString("msg"));
             }
         }
         catch (JSONException e)
         {
             e.printStackTrace();
-            activity.updateCollectState(true);
+            activity.updateCollected(true);
             ToastUtils.showToast(activity.context,"数据解析异常");
         }
     }

@@ -35,7 +35,7 @@ class UnfollowResponseListener implements com.android.volley.Response.Listener
                 case 0:
                     activity.followed = false;
                     ToastUtils.showToast(activity.context,"取消关注成功");
-                    activity.recordBean.setFollowed(false);
+                    activity.record.setFollowed(false);
                     activity.followButton.setSelected(false);
                     activity.followButton.setText("+关注");
                     break;

@@ -22,7 +22,7 @@ class UnlikeErrorListener implements com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError)
     {
         // A failed unlike request puts the view back to liked.
-        activity.updateLikeState(true);
+        activity.updateLiked(true);
         ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
     }
 

@@ -33,28 +33,28 @@ class UnlikeResponseListener implements com.android.volley.Response.Listener
                     // Read after the success toast, so a missing "data" shows both the success
                     // toast and the parse-error toast.
                     JSONObject jsonObject = response.getJSONObject("data");
-                    activity.updateLikeState(false);
+                    activity.updateLiked(false);
                     activity.liked = false;
-                    activity.recordBean.setLiked(false);
+                    activity.record.setLiked(false);
                     // likeCount is optional; when present, the view and the bean get the same
                     // value.
                     if (jsonObject.has("likeCount"))
                     {
                         activity.likeCountView.setText(DensityUtil.formatCount(jsonObject.getInt("likeCount")));
-                        activity.recordBean.setLikecount(jsonObject.getInt("likeCount"));
+                        activity.record.setLikecount(jsonObject.getInt("likeCount"));
                     }
                     break;
                 default:
                     // Any non-zero code puts the like view back to liked and shows the server's
                     // msg.
-                    activity.updateLikeState(true);
+                    activity.updateLiked(true);
                     ToastUtils.showToast(activity.context,response.getString("msg"));
             }
         }
         catch (JSONException e)
         {
             e.printStackTrace();
-            activity.updateLikeState(true);
+            activity.updateLiked(true);
             ToastUtils.showToast(activity.context,"数据解析异常");
         }
     }

@@ -16,7 +16,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             activity.volumSizeText.setText("配音音量" + progress + "%");
             activity.volumText.setText(progress + "%");
-            activity.recorder.setMusicVolume(progress / 100f);
+            activity.audioRecorder.setMixRatio(progress / 100f);
         }
     }
 

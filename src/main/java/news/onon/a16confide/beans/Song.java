@@ -44,12 +44,20 @@ public class Song implements Serializable {
         this.fileName = fileName;
     }
 
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
     public void setFileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
     }
 
     public void setSize(String size) {
         this.size = size;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {

@@ -40,6 +40,8 @@ import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.FileUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.TimeFormatUtils;
+import news.onon.a16confide.utils.ToastUtils;
+import news.onon.a16confide.utils.VolleyHelper;
 import news.onon.a16confide.view.RoundProgressBar;
 import news.onon.a16confide.view.wheelview.ScreenInfo;
 import news.onon.a16confide.view.wheelview.WheelMain;

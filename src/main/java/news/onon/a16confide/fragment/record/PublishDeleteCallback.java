@@ -26,19 +26,19 @@ class PublishDeleteCallback implements Response.Listener {
         try {
             switch (json.getInt("code")) {
                 case 0:
-                    ToastUtils.showToast(PublishedFragment.toastContext, "删除成功");
-                    this.fragment.adapter.removeRecords(this.records);
+                    ToastUtils.showToast(PublishedFragment.appContext, "删除成功");
+                    this.fragment.adapter.removeItems(this.records);
                     // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows once no
                     // records remain.
-                    this.fragment.emptyView.setVisibility(this.fragment.adapter.getRecords().size() == 0 ? 0 : 8);
+                    this.fragment.emptyView.setVisibility(this.fragment.adapter.getItems().size() == 0 ? 0 : 8);
                     return;
                 default:
-                    ToastUtils.showToast(PublishedFragment.toastContext, "删除失败");
+                    ToastUtils.showToast(PublishedFragment.appContext, "删除失败");
                     return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast(PublishedFragment.toastContext, "数据解析异常");
+            ToastUtils.showToast(PublishedFragment.appContext, "数据解析异常");
         }
     }
 

@@ -18,6 +18,6 @@ class PublishErrorCallback implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ToastUtils.showToast(PublishedFragment.toastContext, "网络状态异常，稍后再试");
+        ToastUtils.showToast(PublishedFragment.appContext, "网络状态异常，稍后再试");
     }
 }

@@ -181,7 +181,7 @@ public class UnPublishFragment extends BaseFragment implements OnRefreshListener
         // The selection is read before adapter.clear(). The list is then rebuilt from the
         // database.
         ArrayList selected = this.adapter.getSelectedItems();
-        this.adapter.clear();
+        this.adapter.clearItems();
         if (selected.size() > 0) {
             for (EditableBean bean : (ArrayList<EditableBean>) selected) {
                 this.database.deleteRecord(((RecordBean) bean).getId());
@@ -217,7 +217,7 @@ public class UnPublishFragment extends BaseFragment implements OnRefreshListener
         super.onPause();
         // The adapter is emptied on pause, and onResume refills it from the database.
         if (this.adapter != null) {
-            this.adapter.clear();
+            this.adapter.clearItems();
         }
     }
 }
