@@ -51,7 +51,7 @@ public class AudioRecorder {
     private int maxProgress;
     int activeTrack;
     int bytesRead;
-    private long seekOffset = -1L;
+    long seekOffset = -1L;
 
     DataInputStream currentStream;
     private long resultLength;
@@ -288,7 +288,14 @@ public class AudioRecorder {
         paused = false;
     }
 
+    /**
+     * Starts the test listening of the recorded result; setProgressEnabled(false) ends it.
+     */
     public void release() {
+        resultLength = (new File(resultPath)).length();
+        monitoring = false;
+        progressEnabled = true;
+        (new Thread(new ResultPlayLoop(this))).start();
     }
 
 }
