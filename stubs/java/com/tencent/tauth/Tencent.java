@@ -91,6 +91,11 @@ public class Tencent {
         expiresIn = null;
     }
 
+    /** The stand-in is its own QQ app: login and shareToQQ above always answer, so it is installed. */
+    public boolean isQQInstalled(Context context) {
+        return true;
+    }
+
     public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         final JSONObject response = new JSONObject();
         try {
