@@ -19,6 +19,6 @@ class CommentDelayedClickListener extends SafeClickListener2 {
         if (!activity.isFinishing()) {
             activity.loadingDialog.show();
         }
-          activity.presenter.requestComments(activity.commentType, activity.topCursor, activity.bottomCursor, activity.pageSize, 0);
+          activity.presenter.loadMyComments(activity.commentType, activity.topCursor, activity.bottomCursor, activity.pageSize, 0);
     }
 }

@@ -15,7 +15,7 @@ class CommentListRefreshTask implements Runnable {
         // exists.
         activity.refreshListView.onRefreshComplete();
         if (activity.commentAdapter != null) {
-          activity.commentAdapter.updateItems(items);
+          activity.commentAdapter.prependComments(items);
         }
     }
 }

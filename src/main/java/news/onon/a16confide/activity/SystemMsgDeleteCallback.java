@@ -14,6 +14,6 @@ class SystemMsgDeleteCallback implements OnDeleteListener {
     @Override
     public void onDelete() {
         // Uses the position captured when the dialog opened; it is not re-read at confirm time.
-        itemListener.activity.adapter.onRemove(position);
+        itemListener.activity.adapter.removeItem(position);
     }
 }

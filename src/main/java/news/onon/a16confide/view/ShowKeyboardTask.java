@@ -16,7 +16,7 @@ class ShowKeyboardTask implements Runnable {
   @Override
   public void run() {
     // Reported height is 240 dp converted by DensityUtil plus the saved "keyboard_height" value.
-    inputView.sendListener.onKeyboardHeight(DensityUtil.dpToPx(inputView.context, 240.0F) + SharedPrefs.getInt2(inputView.context, "keyboard_height"));
+    inputView.sendListener.onSelect(DensityUtil.dpToPx(inputView.context, 240.0F) + SharedPrefs.getInt2(inputView.context, "keyboard_height"));
     inputView.faceLayout.setVisibility(View.VISIBLE);
     // faceVisible is set together with the face layout's visibility so the two stay in step.
     inputView.faceVisible = true;
