@@ -579,7 +579,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             if (!recordStarted) {
                 return;
             }
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             recordStarted = false;
             Log.e("16confide", e.toString());
             e.printStackTrace();
