@@ -181,7 +181,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
 
         // 3 为 DELETE
         JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext,
-                3, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getString2(appContext,
+                3, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(appContext,
                         Constants.userIdKey) + "/collections?type=0&ids=" + id, params, null,
                 deleteCollectResponseListener, errorListener);
         request.setTag(this);

@@ -95,7 +95,7 @@ public class CollectRecordFragment extends BaseFragment {
 
         // 3 为 DELETE
         JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext,
-                3, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getString2(appContext,
+                3, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(appContext,
                         Constants.userIdKey) + "/collections?type=1&ids=" + id, params,
                 null, responseListener, errorListener);
         request.setTag(this);
