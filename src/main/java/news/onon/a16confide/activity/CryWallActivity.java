@@ -251,7 +251,7 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
         refreshAllowed=true;
     }
 
-    private void loadDetails(final int position, final int wailingId) {
+    void loadDetails(final int position, final int wailingId) {
         DebugLog.logVerbose("CryWallDetailsActivity请求的地址"+UrlProviderTool.WAILING_WALLS_URL+"/"+wailingId);
         // Method 0 is a Volley GET. The URL is the walls endpoint plus "/" and the id, so id 15
         // gives the endpoint followed by "/15".

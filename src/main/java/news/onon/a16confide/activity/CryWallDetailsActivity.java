@@ -216,7 +216,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     }
 
     // Routes audio to the loudspeaker or the earpiece; left alone while a wired headset is plugged in.
-    private void setSpeakerOn(boolean isOn) {
+    void setSpeakerOn(boolean isOn) {
         if (audioManager.isWiredHeadsetOn()) {
             return;
         }

@@ -333,9 +333,9 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
             return;
         }
         voiceSendingView.setVisibility(View.VISIBLE);
-        voiceSendingView.reset();
+        voiceSendingView.startAnimation();
         voiceSendingView.setEventListener(new EditReloadCallback(this));
-        voiceSendingView.start(20, context);
+        voiceSendingView.startLimitTiming(20, context);
         submitVoiceButton.setText("点击停止录音");
         // Set last, once the UI is ready. onClick uses this flag to choose between start and stop
         // on the same button.
@@ -345,9 +345,9 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     final void stopRecording() {
         // Does nothing when the last start attempt did not set recordStarted.
         if (recordStarted) {
-            voiceSendingView.stop();
+            voiceSendingView.stopTiming();
             voiceSendingView.setVisibility(View.GONE);
-            voiceSendingView.release();
+            voiceSendingView.stopAnimation();
             if (recorder != null) {
                 recorder.stop();
                 recordEndTime = System.currentTimeMillis();

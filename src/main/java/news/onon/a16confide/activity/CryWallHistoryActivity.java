@@ -71,7 +71,7 @@ public class CryWallHistoryActivity extends BaseSentorFragmentActivity implement
         deleteMode = false;
     }
 
-    public void routeAudio(boolean allSelected) {
+    public void setAllSelected(boolean allSelected) {
         this.allSelected = allSelected;
         updateAllButtonText(allSelected);
     }
@@ -98,7 +98,7 @@ public class CryWallHistoryActivity extends BaseSentorFragmentActivity implement
         if (pagerAdapter != null && viewPager != null && pagerAdapter.getFragmentCount() != 0) {
             int position = viewPager.getCurrentItem();
             CrytWallHistoryFragment currentFragment = (CrytWallHistoryFragment) pagerAdapter.getFragment(position);
-            if (currentFragment != null) currentFragment.onSensorReady();
+            if (currentFragment != null) currentFragment.resetVoicePlayback();
         }
     }
 
@@ -115,7 +115,7 @@ public class CryWallHistoryActivity extends BaseSentorFragmentActivity implement
                 int pagerPosition = viewPager.getCurrentItem();
                 CrytWallHistoryFragment currentFragment = (CrytWallHistoryFragment) pagerAdapter.getFragment(pagerPosition);
                 // The label comes from allSelected as it stands after toggleSelectAll. That value
-                // is only current if the fragment has already called routeAudio.
+                // is only current if the fragment has already called setAllSelected.
                 currentFragment.toggleSelectAll();
                 updateAllButtonText(allSelected);
                 break;

@@ -28,9 +28,9 @@ class DetailsCommentSubmitCallback implements EditableListener {
         if (this.mode == 0) {
             // The text is read from inputDialog, not from the Editable passed in, and EmotionUtil
             // converts it first.
-            this.activity.presenter.sendComment(this.activity.unusedFlag, this.position, EmotionUtil.toEmotionText(this.activity.inputDialog.getInputText()), null, 0);
+            this.activity.presenter.postTopicComment(this.activity.unusedFlag, this.position, EmotionUtil.toEmotionText(this.activity.inputDialog.getInputText()), null, 0);
         } else if (this.mode == 1) {
-            this.activity.presenter.sendReply(this.viewType, this.position, EmotionUtil.toEmotionText(this.activity.inputDialog.getInputText()), null);
+            this.activity.presenter.postReply(this.viewType, this.position, EmotionUtil.toEmotionText(this.activity.inputDialog.getInputText()), null);
         }
     }
 }

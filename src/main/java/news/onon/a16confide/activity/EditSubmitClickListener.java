@@ -22,15 +22,15 @@ class EditSubmitClickListener extends SafeClickListener {
             if (this.activity.type == 1 && !this.activity.voicePath.startsWith("http")) {
                 // The loading dialog is shown only while the activity is not finishing.
                 if (!this.activity.isFinishing()) {
-                    this.activity.loadingDialog5.show();
+                    this.activity.waitDialog.show();
                 }
                 this.activity.uploadVoice();
             } else if (this.activity.type == 0) {
                 JSONObject request = this.activity.buildPublishJson();
                 if (!this.activity.isFinishing()) {
-                    this.activity.loadingDialog5.show();
+                    this.activity.waitDialog.show();
                 }
-                this.activity.publishPresenter.publish(request);
+                this.activity.publishPresenter.submitJson(request);
             }
         }
     }

@@ -14,6 +14,6 @@ class EditSubmitRunnable implements Runnable {
         // Publishes without the validation and loading dialog that EditSubmitClickListener
         // applies.
         JSONObject request = this.activity.buildPublishJson();
-        this.activity.publishPresenter.publish(request);
+        this.activity.publishPresenter.submitJson(request);
     }
 }

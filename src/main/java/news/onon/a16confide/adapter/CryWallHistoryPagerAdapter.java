@@ -36,4 +36,12 @@ public class CryWallHistoryPagerAdapter extends FragmentPagerAdapter {
         return 2;
     }
 
+    public int getFragmentCount() {
+        return getCount();
+    }
+
+    public Fragment getFragment(int position) {
+        return getItem(position);
+    }
+
 }

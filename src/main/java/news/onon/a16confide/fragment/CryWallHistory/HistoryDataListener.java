@@ -28,7 +28,7 @@ import org.json.JSONObject;
                     // getString throws JSONException when "data" is absent or null, so the refresh
                     // runs only when the key is present.
                     response.getString("data");
-                    fragment.refreshData();
+                    fragment.refreshIfEmpty();
                 } else {
                     ToastUtils.showToast(fragment.context, "网络异常,请稍后重试");
                 }

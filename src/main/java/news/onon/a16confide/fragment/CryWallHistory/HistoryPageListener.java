@@ -29,7 +29,7 @@ import org.json.JSONObject;
                 int code = response.getInt("code");
                 if (code == 0) {
                     String data = response.getString("data");
-                    fragment.handlePageData(data, page);
+                    fragment.openDetail(data, page);
                 } else {
                     // A non-zero code never reaches handlePageData, so the dialog is closed here
                     // before the toast.

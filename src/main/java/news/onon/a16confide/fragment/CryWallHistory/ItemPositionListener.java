@@ -12,12 +12,12 @@ class ItemPositionListener implements OnSelectionChangeListener {
 
      @Override
      public void onSelectionChanged(int selectedItemCount) {
-         // routeAudio(true) is called only when every row is selected. An empty list with nothing
+         // setAllSelected(true) is called only when every row is selected. An empty list with nothing
          // selected also matches.
          if (this.fragment.adapter.getCount() == selectedItemCount) {
-             ((CryWallHistoryActivity) this.fragment.context).routeAudio(true);
+             ((CryWallHistoryActivity) this.fragment.context).setAllSelected(true);
          } else {
-             ((CryWallHistoryActivity) this.fragment.context).routeAudio(false);
+             ((CryWallHistoryActivity) this.fragment.context).setAllSelected(false);
          }
          // Delete mode stays on while at least one row is selected.
          if (selectedItemCount == 0) {
