@@ -24,7 +24,7 @@ class HeadsetPlugReceiver extends BroadcastReceiver {
                 if (state == 1) {
                     this.activity.resetAudioRoute();
                 } else if (state == 0) {
-                    this.activity.handleReleaseEvent(!SharedPrefs.getBoolean2(this.activity.context, Constants.earphoneModeKey));
+                    this.activity.setSpeakerOn(!SharedPrefs.getBoolean2(this.activity.context, Constants.earphoneModeKey));
                 }
                 // Runs for every plug event, whatever its state.
                 this.activity.resetVoicePlayback();
