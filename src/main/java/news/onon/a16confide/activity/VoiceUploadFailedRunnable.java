@@ -3,7 +3,7 @@ package news.onon.a16confide.activity;
 import news.onon.a16confide.utils.ToastUtils;
 
 /**
- * Shows the upload-failure toast. It dismisses loadingDialog5 only if that dialog exists.
+ * Shows the upload-failure toast. It dismisses waitDialog only if that dialog exists.
  */
 class VoiceUploadFailedRunnable implements Runnable {
     final CryWallEditActivity activity;
@@ -15,8 +15,8 @@ class VoiceUploadFailedRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.showToast(this.activity.context, "网络异常,上传语音文件失败");
-        if (this.activity.loadingDialog5 != null) {
-            this.activity.loadingDialog5.dismiss();
+        if (this.activity.waitDialog != null) {
+            this.activity.waitDialog.dismiss();
         }
     }
 }
