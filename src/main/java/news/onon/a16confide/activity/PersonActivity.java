@@ -132,7 +132,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * Sends a GET to SHARE_URL with the given type and id. The response is only logged and errors
      * are dropped, so the list is not changed by this call.
      */
-    private void loadConfides(final int type, final int qingsuId){
+    void loadConfides(final int type, final int qingsuId){
 
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(
                 context,
@@ -170,7 +170,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * The alpha runs from 0 to 1 over the first half of the header's height. Example: with a 400px
      * header the half is 200px, so a first child at top -100 gives a = 100 / 200 = 0.5.
      */
-    private void updateTitleAlpha(AbsListView absListView, ListView absListView1) {
+    void updateTitleAlpha(AbsListView absListView, ListView absListView1) {
         if (absListView.getFirstVisiblePosition() == 0) {
             // Once the header has scrolled more than half its height, or a later row is first, the
             // title is fully opaque (a = 1).
