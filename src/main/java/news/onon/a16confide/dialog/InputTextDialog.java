@@ -115,7 +115,7 @@ public class InputTextDialog extends Dialog {
                 // as its third argument.
                 presenter.postReply(chatType,targetId, EmotionUtil.toEmotionText(text));
             } else {
-                activity.sendReply(targetId, EmotionUtil.toEmotionText(text), 0);
+                activity.postComment(targetId, EmotionUtil.toEmotionText(text), 0);
             }
         }
     }
