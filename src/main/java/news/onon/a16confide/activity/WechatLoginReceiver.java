@@ -20,7 +20,7 @@ class WechatLoginReceiver extends BroadcastReceiver {
         if (!this.activity.wechatLoading) {
             this.activity.wechatLoading = true;
             String code = intent.getStringExtra("code");
-            this.activity.loginPresenter.loginWithWechat(this.activity.context, code);
+            this.activity.loginPresenter.loginWithAuthCode(this.activity.context, code);
             SharedPrefs.putBoolean2(this.activity.context, "wechat_load", Boolean.valueOf(true));
         }
     }
