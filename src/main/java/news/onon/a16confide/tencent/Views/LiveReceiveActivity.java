@@ -888,7 +888,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("news.onon.a16confide.ACTION_FORCEOFFLINE");
         localBroadcastManager.registerReceiver(forceOfflineReceiver, intentFilter);
 
