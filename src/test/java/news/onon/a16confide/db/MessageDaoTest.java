@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,6 @@ import news.onon.a16confide.beans.SubmitDraftBean;
 
 /** The rules of the local store that the unread badges, drafts, records and follow notices rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageDaoTest {
     private MessageDao dao;
 
