@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public class RecordReceiveActivityTest {
     }
 
     @Test
-    public void showPlaysIsLikedAndBackReturnsTheRecord() throws Exception {
+    public void showPlaysIsLikedCommentedAndBackReturnsTheRecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestAccounts.signInQq(app, "listener-64");
         RecordBean record = publishedShow("anchor-64");
@@ -72,6 +73,18 @@ public class RecordReceiveActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_like_count)).getText().toString());
         JSONObject detail = TestAccounts.call("GET", "records/" + record.getId(), null, SharedPrefs.getString2(app, "token"));
         assertTrue(detail.getJSONObject("data").getBoolean("isLiked"));
+
+        activity.findViewById(R.id.tv_send).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("听哭了");
+        input.findViewById(R.id.tv_send).performClick();
+        assertTrue(TestAccounts.await(() -> {
+            try {
+                return TestAccounts.call("GET", "records/" + record.getId() + "/comments", null, null).toString().contains("听哭了");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
 
         activity.onBackPressed();
         assertEquals(105, shadowOf(activity).getResultCode());
