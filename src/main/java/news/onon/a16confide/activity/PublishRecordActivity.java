@@ -370,7 +370,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                 // tells whether to ask before leaving.
                 if (!startButton.isClickable()) {
                     new BackRecordDialog(context, "正在发布录音，确定退出当前发布？",
-                            new PublishRecordClickListener(this));
+                            new PublishRecordClickListener(this)).show();
                 } else {
                     finish();
                 }

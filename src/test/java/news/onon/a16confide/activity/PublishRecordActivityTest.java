@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -45,9 +49,13 @@ public class PublishRecordActivityTest {
         record.setDuration(12);
         record.setFilesize(mp3.length());
         new MessageDao(app).saveRecord(record);
-        RecordBean saved = new MessageDao(app).getUnpublishedRecords().get(0);
-        return Robolectric.buildActivity(PublishRecordActivity.class,
-                new Intent().putExtra("RECORDFILEBEAN", saved)).setup().get();
+        // MyRecordActivity, unpublished tab: the row's publish button opens the publish screen.
+        MyRecordActivity records = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) ((Fragment) records.adapter.getItem(1)).getView()
+                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_publish).performClick();
+        Intent started = shadowOf(records).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(PublishRecordActivity.class, started).setup().get();
     }
 
     @Test
