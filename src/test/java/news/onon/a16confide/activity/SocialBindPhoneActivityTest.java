@@ -75,4 +75,26 @@ public class SocialBindPhoneActivityTest {
         assertEquals("密码6-16个字符", TestAccounts.lastToast());
         assertTrue(!bind.isFinishing());
     }
+
+    @Test
+    public void phoneIsBoundThroughTheCodeCheckScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        TestAccounts.signInQq(app, "bind-phone-269");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000269");
+        bind.findViewById(R.id.bt_commit).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestAccounts.await(() -> (started[0] = shadowOf(bind).getNextStartedActivity()) != null));
+
+        CheckCodeActivity check = Robolectric.buildActivity(CheckCodeActivity.class, started[0]).setup().get();
+        ((EditText) check.findViewById(R.id.et_code)).setText(TestAccounts.server().lastVerifyCode("13900000269"));
+        check.findViewById(R.id.bt_commit).performClick();
+        assertTrue(TestAccounts.await(check::isFinishing));
+        shadowOf(bind).receiveResult(started[0], shadowOf(check).getResultCode(), null);
+
+        assertTrue(bind.isFinishing());
+        assertTrue(SharedPrefs.getBoolean2(app, "binded_phone"));
+        assertEquals("139****0269", TestAccounts.call("GET", "users/mobiles", null, SharedPrefs.getString2(app, "token"))
+                .getJSONObject("data").getString("mobile"));
+    }
 }
