@@ -1,5 +1,6 @@
 package news.onon.a16confide;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -9,6 +10,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import backend.ConfideBackendServer;
+import news.onon.a16confide.utils.VolleyHelper;
 
 /**
  * Robolectric with the backend stand-in: the server runs on 127.0.0.1 (one per JVM), and before
@@ -42,6 +44,13 @@ public class LocalBackendRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         System.setProperty("cos.endpoint", server().cosEndpoint());
         sandbox.bootstrappedClass(Constants.class).getField("apiBaseUrl").set(null, server().baseUrl());
+        // Volley's queue is static: a GET of the test before whose answer never came (the looper is
+        // reset between tests) would hold back the same GET here (e.g. the start's temp_user).
+        Field queue = sandbox.bootstrappedClass(VolleyHelper.class).getField("requestQueue");
+        if (queue.get(null) != null) {
+            queue.get(null).getClass().getMethod("stop").invoke(queue.get(null));
+            queue.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

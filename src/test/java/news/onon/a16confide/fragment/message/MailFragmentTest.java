@@ -1,0 +1,68 @@
+package news.onon.a16confide.fragment.message;
+
+import static news.onon.a16confide.ImTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.ImLocalServer;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import news.onon.a16confide.ImTestSupport;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.R;
+import news.onon.a16confide.beans.MyFriendBean;
+import news.onon.a16confide.tencent.Views.ChatActivity;
+
+/** Job 45: the conversation list with unread counts. */
+@RunWith(LocalBackendRunner.class)
+public class MailFragmentTest {
+    private static TIMMessage text(String s) {
+        TIMMessage m = new TIMMessage();
+        TIMTextElem e = new TIMTextElem();
+        e.setText(s);
+        m.addElement(e);
+        return m;
+    }
+
+    @Test
+    public void listsConversationsWithNamesAndUnreadCounts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImTestSupport.freshIm();
+        String me = ImTestSupport.signIn(host, "mail-me");
+        JSONObject peer = ImTestSupport.newUser("mail-peer").getJSONObject("userInfo");
+        String peerId = peer.getString("username");
+        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, text("在吗"));
+        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, text("想和你聊聊"));
+
+        MailFragment page = MailFragment.newInstance("", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = (ListView) page.getView().findViewById(R.id.mail_listview);
+        await(() -> list.getAdapter().getCount() == 1
+                && peer.getString("nickname").equals(row(list).<TextView>findViewById(R.id.mail_tt_user).getText().toString()));
+        View row = row(list);
+        assertEquals("2", ((TextView) row.findViewById(R.id.mail_noread)).getText().toString());
+        assertEquals("想和你聊聊", ((TextView) row.findViewById(R.id.mail_tt_content)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peerId, ((MyFriendBean) chat.getSerializableExtra("friend")).getUsername());
+    }
+
+    private static View row(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+}
