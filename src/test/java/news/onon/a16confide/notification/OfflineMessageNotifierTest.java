@@ -56,6 +56,7 @@ public class OfflineMessageNotifierTest {
         Notification shown = shadowOf(notifications).getNotification(0);
         assertEquals(peer.getString("nickname"), shadowOf(shown).getContentTitle().toString());
         assertEquals("晚安", shadowOf(shown).getContentText().toString());
+        assertEquals(2, shadowOf(notifications).size()); // and the IM SDK's own, through OfflinePushHandler
 
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
