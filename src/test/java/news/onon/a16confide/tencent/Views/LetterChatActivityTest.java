@@ -7,14 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.ImLocalServer;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +34,7 @@ import news.onon.a16confide.ImTestSupport;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 
-/** Job 52: a private letter to the anchor from inside a live room. */
+/** Job 52: private letters inside live rooms (a listener writes to the anchor; the anchor reads and answers). */
 @RunWith(LocalBackendRunner.class)
 public class LetterChatActivityTest {
     @Test
@@ -43,5 +53,34 @@ public class LetterChatActivityTest {
         TIMConversation anchor = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "UID77");
         await(() -> anchor.getLastMsgs(5).size() == 1);
         assertEquals("主播好", ((TIMTextElem) anchor.getLastMsgs(5).get(0).getElement(0)).getText());
+    }
+
+    @Test
+    public void theAnchorReadsAndAnswersLetters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ImTestSupport.freshIm();
+        String me = ImTestSupport.signIn(app, "letter-anchor");
+        JSONObject fan = ImTestSupport.newUser("letter-fan").getJSONObject("userInfo");
+        TIMMessage letter = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("主播晚上好");
+        letter.addElement(text);
+        ImLocalServer.sendFrom(fan.getString("username"), TIMConversationType.C2C, me, letter);
+
+        PersonalLetterActivity letters = Robolectric.buildActivity(PersonalLetterActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) letters.findViewById(R.id.recyclerview_com);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_base).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = (ViewPager) letters.findViewById(R.id.vp_message);
+        assertEquals(1, pages.getCurrentItem());
+        View chat = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        ListView shown = ((PullToRefreshListView) chat.findViewById(R.id.listview_com)).getRefreshableView();
+        await(() -> shown.getAdapter().getCount() == 1);
+
+        ((EditText) chat.findViewById(R.id.et_input)).setText("谢谢");
+        chat.findViewById(R.id.tv_send).performClick();
+        TIMConversation withFan = TIMManager.getInstance().getConversation(TIMConversationType.C2C, fan.getString("username"));
+        await(() -> withFan.getLastMsgs(5).size() == 2);
     }
 }
