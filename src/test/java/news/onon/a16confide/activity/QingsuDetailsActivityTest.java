@@ -1,0 +1,139 @@
+package news.onon.a16confide.activity;
+
+import static news.onon.a16confide.ConfideSession.idleUntil;
+import static news.onon.a16confide.ConfideSession.lastToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import news.onon.a16confide.ConfideSession;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.R;
+import news.onon.a16confide.beans.QingSuListBean;
+
+/** Jobs 16 (details), 24 (comment), 25 (reply), 26 (delete my comment) and 21 (voice to text). */
+@RunWith(LocalBackendRunner.class)
+public class QingsuDetailsActivityTest {
+
+    private static QingsuDetailsActivity open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QingsuDetailsActivity.class)
+                .putExtra("position", 3).putExtra("qingsuId", id).putExtra("pageUrl", "http://127.0.0.1/p");
+        return Robolectric.buildActivity(QingsuDetailsActivity.class, intent).setup().get();
+    }
+
+    /** Types text into the comment dialog the activity shows and presses send. */
+    private static void send(QingsuDetailsActivity a, String text) {
+        Dialog d = a.inputDialog;
+        ((EditText) d.findViewById(R.id.et_input)).setText(text);
+        d.findViewById(R.id.tv_send).performClick();
+    }
+
+    private static JSONObject detail(ConfideSession me, int id) throws Exception {
+        return me.get("confides/" + id).getJSONObject("data");
+    }
+
+    @Test
+    public void detailsShowThePostAndBackReturnsIt() throws Exception {
+        ConfideSession author = ConfideSession.signUp(null);
+        int id = author.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
+                .put("title", "离别").put("content", "车站的告别"));
+
+        QingsuDetailsActivity a = open(id);
+        assertTrue(idleUntil(() -> a.details != null));
+        assertTrue(AppTexts.of(a).contains("车站的告别"));
+        assertTrue(AppTexts.of(a).contains("离别"));
+
+        a.onBackPressed();
+        assertEquals(200, shadowOf(a).getResultCode());
+        QingSuListBean back = (QingSuListBean) shadowOf(a).getResultIntent().getSerializableExtra("qingsuBean");
+        assertEquals(0, back.getCommentCount());
+        assertEquals(3, shadowOf(a).getResultIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void commentReplyAndDeleteMyComment() throws Exception {
+        ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
+        int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
+                .put("title", "加班").put("content", "又是加班的夜"));
+        QingsuDetailsActivity a = open(id);
+        assertTrue(idleUntil(() -> a.details != null));
+
+        // comment: an empty text is refused by the dialog
+        a.findViewById(R.id.et_input).performClick();
+        send(a, "");
+        assertEquals("输入的内容不能为空", lastToast());
+        a.inputDialog.dismiss();
+        assertTrue(idleUntil(() -> a.inputText != null));
+        a.findViewById(R.id.et_input).performClick();
+        send(a, "辛苦了");
+        assertTrue(idleUntil(() -> "评论提交成功".equals(lastToast())));
+        assertEquals(1, a.commentAdapter.getCount());
+        JSONObject comment = detail(me, id).getJSONArray("comments").getJSONObject(0);
+        assertEquals("辛苦了", comment.getString("content"));
+        int commentId = comment.getInt("id");
+
+        // reply to that comment (tapping it in the list)
+        a.showReplyPosted(1, commentId, comment.optString("userNick"));
+        send(a, "谢谢");
+        assertTrue(idleUntil(() -> detail(me, id).getInt("commentCount") == 2));
+
+        // delete my comment: confirm in the dialog
+        a.showLevelList(1, commentId, commentId, commentId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
+        assertTrue(idleUntil(() -> detail(me, id).getJSONArray("comments").length() == 0));
+        assertTrue(idleUntil(() -> a.commentAdapter.getCount() == 0));
+    }
+
+    @Test
+    public void voiceToTextFromDetailsShowsTheText() throws Exception {
+        ConfideSession author = ConfideSession.signUp(null);
+        int id = author.post(new JSONObject().put("channelId", 1).put("type", 1).put("mood", 1)
+                .put("voiceUrl", "http://127.0.0.1/files/v.mp3").put("voiceDuration", 3));
+        QingsuDetailsActivity a = open(id);
+        assertTrue(idleUntil(() -> a.details != null));
+
+        a.findViewById(R.id.iv_refresh_word).performClick();
+
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(VoiceTextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra("id", -1));
+        VoiceTextActivity text = Robolectric.buildActivity(VoiceTextActivity.class, next).setup().get();
+        assertTrue(idleUntil(() -> text.contentText.getText().toString().startsWith("（语音 3 秒）")));
+        assertEquals(android.view.View.VISIBLE, text.findViewById(R.id.sl_content).getVisibility());
+    }
+
+    /** Texts of the shown TextViews of an activity. */
+    static final class AppTexts {
+        static java.util.List<String> of(android.app.Activity a) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            collect(a.getWindow().getDecorView(), out);
+            return out;
+        }
+
+        private static void collect(android.view.View v, java.util.List<String> out) {
+            if (v.getVisibility() != android.view.View.VISIBLE) {
+                return;
+            }
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    collect(((android.view.ViewGroup) v).getChildAt(i), out);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package news.onon.a16confide.fragment.collection;
+
+import static news.onon.a16confide.ConfideSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import news.onon.a16confide.ConfideSession;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.R;
+import news.onon.a16confide.activity.MyCollectionActivity;
+import news.onon.a16confide.beans.QingSuListBean;
+
+/** Job 30: my collections (the confide tab), uncollecting from the edit bar. */
+@RunWith(LocalBackendRunner.class)
+public class CollectConfindFragmentTest {
+
+    @Test
+    public void collectedConfideIsListedAndUncollected() throws Exception {
+        ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
+        ConfideSession author = ConfideSession.signUp(null);
+        int id = author.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
+                .put("title", "晚安").put("content", "晚安，世界"));
+        ConfideSession.call("POST", "users/" + me.userId + "/collections", me.token,
+                new JSONObject().put("type", 0).put("id", id));
+
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        CollectConfindFragment tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectConfindFragment) {
+                tab = (CollectConfindFragment) f;
+            }
+        }
+        CollectConfindFragment confides = tab;
+        assertTrue(idleUntil(() -> confides.adapter.getCount() == 1));
+        assertEquals(id, ((QingSuListBean) confides.adapter.getItem(0)).getId());
+
+        a.onWindowFocusChanged(true);
+        a.findViewById(R.id.title_right).performClick();     // 编辑
+        a.findViewById(R.id.tv_select_all).performClick();
+        assertTrue(a.findViewById(R.id.tv_delete).isEnabled());
+        a.findViewById(R.id.tv_delete).performClick();
+
+        assertTrue(idleUntil(() -> me.get("my/collections?type=0").getJSONArray("data").length() == 0));
+        assertTrue(idleUntil(() -> confides.adapter.getCount() == 0));
+    }
+}
