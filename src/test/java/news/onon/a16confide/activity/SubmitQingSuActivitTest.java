@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,14 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.activity.live_setting.TypeSettingActivity;
 import news.onon.a16confide.beans.SubmitDraftBean;
 import news.onon.a16confide.db.MessageDao;
 
-/** Jobs 17 (text confide with a picture), 18 (voice confide) and 19 (drafts). */
+/** Jobs 17 (text confide with a picture, a category), 18 (voice confide) and 19 (drafts). */
 @RunWith(LocalBackendRunner.class)
 public class SubmitQingSuActivitTest {
     private ConfideSession me;
@@ -76,6 +79,8 @@ public class SubmitQingSuActivitTest {
         assertTrue(idleUntil(() -> a.backgroundPath != null && a.backgroundPath.startsWith("http")));
 
         ((EditText) a.findViewById(R.id.et_submit_title)).setText("看云");
+        a.findViewById(R.id.tv_submit_publicity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_public_self).performClick();
         a.findViewById(R.id.title_right).performClick();
         assertTrue(idleUntil(a::isFinishing));
         assertEquals("发布成功", lastToast());
@@ -84,6 +89,36 @@ public class SubmitQingSuActivitTest {
         assertEquals("看云", posted.getString("title"));
         assertEquals("今天的云很好看", posted.getString("content"));
         assertEquals(a.backgroundPath, posted.getString("imgUrl"));
+        assertEquals(2, posted.getInt("visibleStatus"));
+    }
+
+    @Test
+    public void categoryIsPickedForTheCategoryChannel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitQingSuActivit.class)
+                .putExtra("type", 0).putExtra("mood", 0).putExtra("channelId", 4);
+        SubmitQingSuActivit a = Robolectric.buildActivity(SubmitQingSuActivit.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.et_submit_title)).setText("面试");
+        ((EditText) a.findViewById(R.id.et_submit_content)).setText("明天第一次面试");
+
+        a.findViewById(R.id.title_right).performClick();
+        assertEquals("请选择分类", lastToast());
+
+        a.findViewById(R.id.tv_submit_mood).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        TypeSettingActivity types = Robolectric.buildActivity(TypeSettingActivity.class, pick).setup().get();
+        GridView grid = (GridView) types.findViewById(R.id.gl_live_type);
+        assertTrue(idleUntil(() -> grid.getAdapter().getCount() == 5));
+        grid.performItemClick(null, 1, 1);                    // 职场
+        types.findViewById(R.id.title_right).performClick();  // 确定
+        assertTrue(types.isFinishing());
+        shadowOf(a).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("职场", ((android.widget.TextView) a.findViewById(R.id.tv_submit_mood)).getText().toString());
+
+        a.findViewById(R.id.title_right).performClick();
+        assertTrue(idleUntil(a::isFinishing));
+        JSONObject posted = myNewest();
+        assertEquals(2, posted.getInt("moduleId"));
+        assertEquals(4, posted.getInt("channelId"));
     }
 
     @Test
