@@ -124,7 +124,9 @@ public class QingSuListActivityTest {
 
         input.setText("抱抱你");
         a.adapter.listener.onReplySubmit(input, item(a, id), a.adapter.getItems().indexOf(item(a, id)));
-        assertTrue(idleUntil(() -> "评论提交成功".equals(lastToast())));
+        // the row shows the new comment under the post
+        assertTrue(idleUntil(() -> !item(a, id).getComments().isEmpty()
+                && "抱抱你".equals(item(a, id).getComments().get(item(a, id).getComments().size() - 1).getContent())));
         assertEquals(1, detail(me, id).getInt("commentCount"));
         assertEquals("抱抱你", detail(me, id).getJSONArray("comments").getJSONObject(0).getString("content"));
     }

@@ -78,8 +78,7 @@ public class QingsuDetailsActivityTest {
         assertTrue(idleUntil(() -> a.inputText != null));
         a.findViewById(R.id.et_input).performClick();
         send(a, "辛苦了");
-        assertTrue(idleUntil(() -> "评论提交成功".equals(lastToast())));
-        assertEquals(1, a.commentAdapter.getCount());
+        assertTrue(idleUntil(() -> a.commentAdapter.getCount() == 1));
         JSONObject comment = detail(me, id).getJSONArray("comments").getJSONObject(0);
         assertEquals("辛苦了", comment.getString("content"));
         int commentId = comment.getInt("id");
