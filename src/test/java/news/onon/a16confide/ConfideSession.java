@@ -55,6 +55,15 @@ public final class ConfideSession {
         return call("POST", "confides", token, body).getJSONObject("data").getInt("id");
     }
 
+    /** The reports the backend stand-in has taken (its objects live outside the sandbox: copied by text). */
+    public static java.util.List<JSONObject> reports() throws Exception {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object r : (java.util.List<?>) LocalBackendRunner.server().reports()) {
+            out.add(new JSONObject(r.toString()));
+        }
+        return out;
+    }
+
     public JSONObject get(String path) throws Exception {
         return call("GET", path, token, null);
     }

@@ -38,11 +38,15 @@ public class ReportActivityTest {
         a.findViewById(R.id.title_right).performClick();
         assertEquals("举报类型不能为空", lastToast());
 
+        int before = ConfideSession.reports().size();
         ((RadioButton) reasons.getChildAt(0)).setChecked(true);
         a.findViewById(R.id.title_right).performClick();
 
         assertTrue(idleUntil(a::isFinishing));
-        // the stand-in takes a report only with a reason of the confide kind about an existing confide
         assertEquals("举报成功", lastToast());
+        JSONObject report = ConfideSession.reports().get(before);
+        assertEquals(2, report.getInt("beReprotedType"));
+        assertEquals(id, report.getInt("beReportedId"));
+        assertEquals(((RadioButton) reasons.getChildAt(0)).getText().toString(), report.getString("reason"));
     }
 }
