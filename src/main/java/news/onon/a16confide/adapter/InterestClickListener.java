@@ -42,7 +42,7 @@ class InterestClickListener implements View.OnClickListener {
         } else {
             // An empty id string means nothing is selected, so setSign never gets an empty value.
             if (adapter.buildSelectedIds().length()>0) {
-                presenter.setSign(adapter.buildSelectedIds());
+                presenter.setLikeModules(adapter.buildSelectedIds());
             } else {
                 ToastUtils.showToast(adapter.context, "请选择喜欢分类");
             }
