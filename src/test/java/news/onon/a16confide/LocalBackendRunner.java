@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import backend.ConfideBackendServer;
@@ -12,7 +13,8 @@ import backend.ConfideBackendServer;
 /**
  * Robolectric with the backend stand-in: the server runs on 127.0.0.1 (one per JVM), and before
  * Robolectric builds ConfideApplication from the manifest, Constants.apiBaseUrl (read once when
- * UrlProviderTool loads) and the System property cos.endpoint point at it.
+ * UrlProviderTool loads) and the System property cos.endpoint point at it. This runner and the
+ * stand-in are kept out of Robolectric's sandbox, so server() in a test is the server the app talks to.
  */
 public class LocalBackendRunner extends RobolectricTestRunner {
     private static ConfideBackendServer server;
@@ -21,13 +23,19 @@ public class LocalBackendRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    static synchronized ConfideBackendServer server() throws Exception {
+    public static synchronized ConfideBackendServer server() throws Exception {
         if (server == null) {
             server = new ConfideBackendServer();
             server.start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         return server;
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(LocalBackendRunner.class).doNotAcquirePackage("backend").build();
     }
 
     @Override
