@@ -13,8 +13,7 @@ import backend.ConfideBackendServer;
 /**
  * Robolectric with the backend stand-in: the server runs on 127.0.0.1 (one per JVM), and before
  * Robolectric builds ConfideApplication from the manifest, Constants.apiBaseUrl (read once when
- * UrlProviderTool loads) and the System property cos.endpoint point at it. This runner and the
- * stand-in are kept out of Robolectric's sandbox, so server() in a test is the server the app talks to.
+ * UrlProviderTool loads) and the System property cos.endpoint point at it.
  */
 public class LocalBackendRunner extends RobolectricTestRunner {
     private static ConfideBackendServer server;
@@ -32,6 +31,7 @@ public class LocalBackendRunner extends RobolectricTestRunner {
         return server;
     }
 
+    /** The runner and the server stay outside the sandbox, so a test's server() is the one the app talks to. */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))

@@ -21,6 +21,12 @@ import news.onon.a16confide.utils.SharedPrefs;
 /** Test accounts on the backend stand-in, signed in the way the app's login answer is stored. */
 public class TestAccounts {
 
+    /** What the app's start (ConfideApplication.onCreate) prepares that these screens need: the request queue and the live controller (ImSession.init2 makes it). */
+    public static void startApp() {
+        news.onon.a16confide.utils.VolleyHelper.init(org.robolectric.RuntimeEnvironment.getApplication());
+        news.onon.a16confide.tencent.Controller.LiveController.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** Registers mobile with password (sent as the app sends it: encrypted twice), signs in and returns the user id. */
     public static int signInNew(Context context, String mobile, String password) throws Exception {
         call("POST", "common/check_and_verifycode", new JSONObject().put("mobile", mobile).put("type", 0), null);
@@ -28,12 +34,55 @@ public class TestAccounts {
         JSONObject data = call("POST", "users", new JSONObject().put("mobile", mobile)
                 .put("password", CryptoUtil.encrypt(CryptoUtil.encrypt(password))).put("verifycode", code), null)
                 .getJSONObject("data");
+        return save(context, data);
+    }
+
+    /** Stores a login answer's data the way the app's LoginResponseListener does (the fields the screens read). */
+    private static int save(Context context, JSONObject data) throws Exception {
         JSONObject info = data.getJSONObject("userInfo");
         SharedPrefs.putString2(context, "token", data.getString("token"));
         SharedPrefs.putInt2(context, Constants.userIdKey, info.getInt("id"));
         SharedPrefs.putString2(context, "nickname", info.getString("nickname"));
+        SharedPrefs.putString2(context, Constants.signKey, info.getString("sign"));
+        SharedPrefs.putInt2(context, Constants.sexKey, info.getInt("sex"));
+        SharedPrefs.putString2(context, Constants.likeTypesKey, info.getJSONArray("likeModules").toString());
+        SharedPrefs.putString2(context, Constants.tagsKey, info.getJSONArray("tags").toString());
         SharedPrefs.putBoolean2(context, Constants.bLoginKey, true);
         return info.getInt("id");
+    }
+
+    /** Signs in (or up) through a QQ identity, as the social login does, and returns the user id. */
+    public static int signInQq(Context context, String openid) throws Exception {
+        JSONObject data = call("POST", "sessions", new JSONObject().put("loginMode", 2).put("socialType", 3)
+                .put("openid", openid).put("accessToken", "t").put("expiresIn", "7776000"), null).getJSONObject("data");
+        return save(context, data);
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = firstText(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The backend stand-in the runner started. */
+    public static backend.ConfideBackendServer server() throws Exception {
+        return LocalBackendRunner.server();
     }
 
     /** One call to the stand-in's API ("v1/" + path) with the given token; returns the answer. */

@@ -20,7 +20,6 @@ import backend.ConfideBackendServer;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
-import news.onon.a16confide.Toasts;
 import news.onon.a16confide.activity.setting.ResetPassActivity;
 import news.onon.a16confide.utils.CryptoUtil;
 
@@ -51,7 +50,7 @@ public class ForgetPwdActivityTest {
         reset.findViewById(R.id.bt_commit).performClick();
         assertTrue(TestAccounts.await(reset::isFinishing));
 
-        assertEquals("修改成功，请登录", Toasts.latest());
+        assertEquals("修改成功，请登录", TestAccounts.lastToast());
         JSONObject login = TestAccounts.call("POST", "sessions", new JSONObject().put("mobile", mobile)
                 .put("password", CryptoUtil.encrypt(CryptoUtil.encrypt("newpass9"))).put("loginMode", 1), null);
         assertEquals(0, login.getInt("code"));
@@ -65,7 +64,7 @@ public class ForgetPwdActivityTest {
         ((EditText) reset.findViewById(R.id.et_pass_2)).setText("newpass8");
         reset.findViewById(R.id.bt_commit).performClick();
 
-        assertEquals("两次输入的密码不一致", Toasts.latest());
+        assertEquals("两次输入的密码不一致", TestAccounts.lastToast());
         assertFalse(reset.isFinishing());
     }
 }

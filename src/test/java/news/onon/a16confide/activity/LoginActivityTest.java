@@ -18,7 +18,6 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
-import news.onon.a16confide.Toasts;
 import news.onon.a16confide.tencent.im.ImSession;
 import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
@@ -55,7 +54,7 @@ public class LoginActivityTest {
         ((EditText) screen.findViewById(R.id.login_user)).setText("13900000702");
         screen.findViewById(R.id.login_bt).performClick();
 
-        assertEquals("账号或密码不能为空", Toasts.latest());
+        assertEquals("账号或密码不能为空", TestAccounts.lastToast());
         assertFalse(screen.isFinishing());
     }
 }

@@ -18,7 +18,6 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
-import news.onon.a16confide.Toasts;
 import news.onon.a16confide.activity.setting.SettingNicknameActivity;
 import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
@@ -56,7 +55,7 @@ public class RegisterActivityTest {
         ((EditText) screen.findViewById(R.id.register_user)).setText("12345");
         screen.findViewById(R.id.register_code_bt).performClick();
 
-        assertEquals("手机号码格式不正确", Toasts.latest());
+        assertEquals("手机号码格式不正确", TestAccounts.lastToast());
         assertNull(LocalBackendRunner.server().lastVerifyCode("12345"));
     }
 }

@@ -35,7 +35,6 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
-import news.onon.a16confide.Toasts;
 import news.onon.a16confide.dialog.VersionRenewDialog;
 import news.onon.a16confide.utils.SharedPrefs;
 
@@ -53,7 +52,7 @@ public class MySettingActivityTest {
 
         assertFalse(SharedPrefs.getBoolean2(app, Constants.bLoginKey));
         assertEquals("", SharedPrefs.getString2(app, "token"));
-        assertEquals("退出成功", Toasts.latest());
+        assertEquals("退出成功", TestAccounts.lastToast());
         assertEquals(1, shadowOf(screen).getResultCode());
         assertTrue(TestAccounts.await(() -> SharedPrefs.getString2(app, "username").startsWith("TMP")));
     }
@@ -137,7 +136,7 @@ public class MySettingActivityTest {
         MySettingActivity screen = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         screen.findViewById(R.id.tv_current_edit).performClick();
 
-        assertTrue(TestAccounts.await(() -> "当前版本为最新版本".equals(Toasts.latest())));
+        assertTrue(TestAccounts.await(() -> "当前版本为最新版本".equals(TestAccounts.lastToast())));
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -23,7 +23,6 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
-import news.onon.a16confide.Toasts;
 import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 6: the profile wizard after registering (nickname, sex, favourite categories, tags). */
@@ -34,9 +33,6 @@ public class SettingWizardTest {
     public void eachStepSavesAndOpensTheNextUntilTheTagsCloseTheChain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestAccounts.signInNew(app, "13900000601", "secret6");
-        // as RegisterResponseListener2 leaves them after registering
-        SharedPrefs.putString2(app, Constants.likeTypesKey, "[]");
-        SharedPrefs.putString2(app, Constants.tagsKey, "[]");
         Intent wizard = new Intent().putExtra("fromsetting", false);
 
         SettingNicknameActivity nickname = Robolectric.buildActivity(SettingNicknameActivity.class, wizard).setup().get();
@@ -72,7 +68,7 @@ public class SettingWizardTest {
         SettingNicknameActivity nickname = Robolectric.buildActivity(SettingNicknameActivity.class).setup().get();
         nickname.findViewById(R.id.bt_next_step).performClick();
 
-        assertEquals("昵称不能为空", Toasts.latest());
+        assertEquals("昵称不能为空", TestAccounts.lastToast());
         assertFalse(nickname.isFinishing());
     }
 
