@@ -40,7 +40,7 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Jobs 10 (log out) and 2 (version check, APK download, its notification and cancel) on the settings screen. */
 @RunWith(LocalBackendRunner.class)
-public class MySettingActivityTest {
+public class MySettingAccountTest {
 
     @Test
     public void signOutClearsTheAccountAndStartsANewGuestSession() throws Exception {
