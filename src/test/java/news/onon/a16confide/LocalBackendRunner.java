@@ -9,6 +9,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import backend.ConfideBackendServer;
+import news.onon.a16confide.utils.VolleyHelper;
 
 /**
  * Robolectric with the backend stand-in: the server runs on 127.0.0.1 (one per JVM), and before
@@ -42,6 +43,13 @@ public class LocalBackendRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         System.setProperty("cos.endpoint", server().cosEndpoint());
         sandbox.bootstrappedClass(Constants.class).getField("apiBaseUrl").set(null, server().baseUrl());
+        // A new process gets a new request queue: the old one's answers went to a main looper that
+        // Robolectric has since emptied, so identical GETs would wait on them forever.
+        java.lang.reflect.Field queue = sandbox.bootstrappedClass(VolleyHelper.class).getField("requestQueue");
+        if (queue.get(null) != null) {
+            queue.get(null).getClass().getMethod("stop").invoke(queue.get(null));
+            queue.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
