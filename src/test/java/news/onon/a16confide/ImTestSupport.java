@@ -1,21 +1,12 @@
 package news.onon.a16confide;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import com.tencent.ImLocalServer;
 import com.tencent.TIMManager;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import news.onon.a16confide.tencent.event.ImEventManager;
@@ -23,22 +14,22 @@ import news.onon.a16confide.tencent.event.TencentEventInitializer;
 import news.onon.a16confide.tencent.im.ImSession;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Test setup for the messaging tests: accounts on the backend stand-in and waiting for replies. */
+/** Test setup for the messaging tests: IM accounts on the stand-ins (see TestAccounts for the rest). */
 public final class ImTestSupport {
     private ImTestSupport() {
     }
 
-    /** Idles the main looper (with short sleeps for Volley's threads) until done holds, at most 5 s. */
-    public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
+    /** Idles the main looper until done holds (at most 5 s); fails otherwise. */
+    public static void await(Callable<Boolean> done) {
+        if (!TestAccounts.await(() -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("timed out");
+        })) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /**
@@ -54,55 +45,10 @@ public final class ImTestSupport {
         TencentEventInitializer.init();
     }
 
-    /** The text of the latest toast (the app's ToastUtils shows its own view). */
-    public static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView());
-    }
-
-    private static String text(android.view.View v) {
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText().toString();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                String t = text(((android.view.ViewGroup) v).getChildAt(i));
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A user created on the backend by a first QQ sign-in (openid): its login data. */
     public static JSONObject newUser(String openid) throws Exception {
-        return call("POST", "sessions", new JSONObject().put("loginMode", 2).put("socialType", 3).put("openid", openid)
-                .put("accessToken", "t").put("expiresIn", 7776000), null).getJSONObject("data");
-    }
-
-    /** One call to the backend stand-in ("v1/" + path) with the given token; returns its answer. */
-    public static JSONObject call(String method, String path, JSONObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.apiBaseUrl + "v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("App-Token", token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-        }
-        return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        return TestAccounts.call("POST", "sessions", new JSONObject().put("loginMode", 2).put("socialType", 3)
+                .put("openid", openid).put("accessToken", "t").put("expiresIn", 7776000), null).getJSONObject("data");
     }
 
     /**

@@ -1,6 +1,5 @@
 package news.onon.a16confide;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -44,9 +43,9 @@ public class LocalBackendRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         System.setProperty("cos.endpoint", server().cosEndpoint());
         sandbox.bootstrappedClass(Constants.class).getField("apiBaseUrl").set(null, server().baseUrl());
-        // Volley's queue is static: a GET of the test before whose answer never came (the looper is
-        // reset between tests) would hold back the same GET here (e.g. the start's temp_user).
-        Field queue = sandbox.bootstrappedClass(VolleyHelper.class).getField("requestQueue");
+        // A new process gets a new request queue: the old one's answers went to a main looper that
+        // Robolectric has since emptied, so identical GETs would wait on them forever.
+        java.lang.reflect.Field queue = sandbox.bootstrappedClass(VolleyHelper.class).getField("requestQueue");
         if (queue.get(null) != null) {
             queue.get(null).getClass().getMethod("stop").invoke(queue.get(null));
             queue.set(null, null);

@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import news.onon.a16confide.ImTestSupport;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.beans.MyFriendBean;
@@ -182,7 +183,7 @@ public class ChatActivityTest {
         ChatActivity chat = open().get();
         chat.findViewById(R.id.chat_input_mg_videc).performClick();
         hold(chat.findViewById(R.id.chat_input_bt_videc), 100);
-        assertEquals("时间太短,请重新录音", ImTestSupport.toastText());
+        assertEquals("时间太短,请重新录音", TestAccounts.lastToast());
         assertEquals(0, sent(me).size());
     }
 }

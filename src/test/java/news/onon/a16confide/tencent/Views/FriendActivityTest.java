@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import news.onon.a16confide.ImTestSupport;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.utils.SharedPrefs;
@@ -24,7 +25,7 @@ import news.onon.a16confide.utils.SharedPrefs;
 @RunWith(LocalBackendRunner.class)
 public class FriendActivityTest {
     private static JSONArray friends(String token) throws Exception {
-        return ImTestSupport.call("GET", "my/friends", null, token).getJSONArray("data");
+        return TestAccounts.call("GET", "my/friends", null, token).getJSONArray("data");
     }
 
     @Test
@@ -35,8 +36,8 @@ public class FriendActivityTest {
         String me = SharedPrefs.getString2(app, "token");
         JSONObject friend = ImTestSupport.newUser("friends-other");
         int friendId = friend.getJSONObject("userInfo").getInt("id");
-        ImTestSupport.call("POST", "user/relations", new JSONObject().put("targetUserId", friendId), me);
-        ImTestSupport.call("POST", "user/relations", new JSONObject().put("targetUserId",
+        TestAccounts.call("POST", "user/relations", new JSONObject().put("targetUserId", friendId), me);
+        TestAccounts.call("POST", "user/relations", new JSONObject().put("targetUserId",
                 SharedPrefs.getInt2(app, news.onon.a16confide.Constants.userIdKey)), friend.getString("token"));
 
         FriendActivity screen = Robolectric.buildActivity(FriendActivity.class).setup().get();
