@@ -15,7 +15,7 @@ import java.util.UUID;
 public class PushManager {
     public static final String ACTION_TOKEN = "com.huawei.android.push.intent.REGISTRATION";
     public static final String ACTION_RECEIVE = "com.huawei.android.push.intent.RECEIVE";
-    public static final String ACTION_EVENT = "com.huawei.intent.action.PUSH";
+    public static final String ACTION_EVENT = "com.huawei.android.push.intent.CLICK";
 
     public static final String EXTRA_TOKEN = "device_token";
     public static final String EXTRA_MSG = "msg_data";
