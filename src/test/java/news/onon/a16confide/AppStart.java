@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import news.onon.a16confide.activity.AdActivity;
 import news.onon.a16confide.activity.FlashActivity;
 import news.onon.a16confide.activity.MainActivity;
 import news.onon.a16confide.fragment.mianfragment.HomeFragment;
@@ -24,7 +25,7 @@ import news.onon.a16confide.fragment.mianfragment.HomeFragment;
 /**
  * The app's start in its host: {@code mvn -B -q test -Dtest=AppStart}. Robolectric builds
  * ConfideApplication from the manifest, FlashActivity is launched as the launcher does, the 3 s
- * splash runs out, and the MainActivity it starts is shown; the home tab's visible texts are printed.
+ * splash runs out (through the server's ad, if it shows one), and the MainActivity it starts is shown; the home tab's visible texts are printed.
  */
 @RunWith(LocalBackendRunner.class)
 public class AppStart {
@@ -36,6 +37,11 @@ public class AppStart {
         settle(1500);                                            // splash requests answered
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000)); // FlashHandler fires
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && AdActivity.class.getName().equals(next.getComponent().getClassName())) {
+            Robolectric.buildActivity(AdActivity.class, next).setup();  // the server's ad: its 5 s countdown runs out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the splash started " + next + " (finishing: " + flash.isFinishing() + ")");
         }

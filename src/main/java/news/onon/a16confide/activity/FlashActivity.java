@@ -116,26 +116,9 @@ public class FlashActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loadConfig() {
+        // The version reply goes to VersionCheckListener, which offers the update dialog.
         JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Method.GET, UrlProviderTool.VERSION_URL, null, null,
-                new Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject arg0) {
-                        try {
-                            int code = arg0.getInt("code");
-                            if (code == 0) {
-                                JSONObject data = arg0.getJSONObject("data");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                }, new Response.ErrorListener() {
-
-            public void onErrorResponse(VolleyError arg0) {
-                VolleyRequestUtil.handleVolleyError(arg0);
-            }
-        });
+                new VersionCheckListener(this), new FlashNoopErrorListener(this));
         VolleyHelper.addRequest(request, this);
     }
 
@@ -178,5 +161,8 @@ public class FlashActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         VolleyHelper.addRequest(request, this);
+        // The same adsPictures reply carries the ad (data.url/linkUrl) that AdConfigListener preloads.
+        VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context, Method.GET, UrlProviderTool.ADS_PICTURES_URL, null,
+                null, new AdConfigListener(this), new FlashSilentErrorListener(this)), this);
     }
 }
