@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import news.onon.a16confide.utils.SharedPrefs;
 /** Jobs 10 (log out) and 2 (version check, APK download, its notification and cancel) on the settings screen. */
 @RunWith(LocalBackendRunner.class)
 public class MySettingAccountTest {
+
+    /** The splash checks the version too, so later tests start from the seeded one again. */
+    @After
+    public void restoreVersion() throws Exception {
+        LocalBackendRunner.server().publishVersion(1, "一路倾诉 1.0", new byte[0]);
+    }
 
     @Test
     public void signOutClearsTheAccountAndStartsANewGuestSession() throws Exception {
