@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import backend.ConfideBackendServer;
@@ -21,13 +22,20 @@ public class LocalBackendRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    static synchronized ConfideBackendServer server() throws Exception {
+    public static synchronized ConfideBackendServer server() throws Exception {
         if (server == null) {
             server = new ConfideBackendServer();
             server.start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         return server;
+    }
+
+    /** Tests see the runner's own class and server, not a second copy loaded into the sandbox. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(LocalBackendRunner.class).doNotAcquirePackage("backend").build();
     }
 
     @Override
