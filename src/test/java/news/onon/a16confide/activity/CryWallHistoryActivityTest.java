@@ -34,7 +34,7 @@ public class CryWallHistoryActivityTest {
         // page 0 (notes I commented on) is the current one
         ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        assertTrue(TestAccounts.await(() -> list.getAdapter().getCount() > 0));
+        assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
         return activity;
     }
 

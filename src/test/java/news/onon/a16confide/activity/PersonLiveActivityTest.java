@@ -47,7 +47,7 @@ public class PersonLiveActivityTest {
         PersonLiveActivity activity = open(anchor);
         PersonQingsuFragment confides = (PersonQingsuFragment) activity.getSupportFragmentManager().getFragments().get(0);
         ListView list = ((PullToRefreshListView) confides.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        assertTrue(TestAccounts.await(() -> list.getAdapter().getCount() > 0));
+        assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
         TextView follow = (TextView) activity.findViewById(R.id.tv_person_attention);
         follow.performClick();
         assertTrue(TestAccounts.await(() -> "已关注".equals(follow.getText().toString())));
