@@ -1,0 +1,67 @@
+package news.onon.a16confide.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import news.onon.a16confide.ConfideApplication;
+import news.onon.a16confide.Constants;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
+import news.onon.a16confide.activity.setting.EditMySettingActivity;
+import news.onon.a16confide.utils.SharedPrefs;
+
+/** Job 42: people nearby; an incomplete profile is asked to be completed first. */
+@RunWith(LocalBackendRunner.class)
+@Config(application = ConfideApplication.class)
+public class ExchangeActivityTest {
+
+    @Test
+    public void listsPeopleNearbyAndOpensOne() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        int neighbour = TestAccounts.signInNew(ctx, "13900004201", "secret");
+        TestAccounts.call("POST", "positions", new JSONObject().put("lat", 31.2301).put("lon", 121.4701), PersonActivityTest.token());
+        TestAccounts.signInNew(ctx, "13900004202", "secret");
+        SharedPrefs.putString2(ctx, "latitude", "31.23");
+        SharedPrefs.putString2(ctx, "longitude", "121.47");
+        ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(neighbour, next.getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void anIncompleteProfileIsSentToEditing() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        TestAccounts.signInNew(ctx, "13900004203", "secret");
+        SharedPrefs.putString2(ctx, Constants.birthdayKey, "");
+        ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_full_data).performClick();
+        assertEquals(EditMySettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
