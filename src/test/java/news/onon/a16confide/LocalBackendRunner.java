@@ -31,7 +31,7 @@ public class LocalBackendRunner extends RobolectricTestRunner {
         return server;
     }
 
-    /** Tests see the runner's own class and server, not a second copy loaded into the sandbox. */
+    /** The runner and the server stay outside the sandbox, so a test's server() is the one the app talks to. */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
