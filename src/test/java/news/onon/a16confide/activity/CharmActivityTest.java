@@ -16,9 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -27,7 +25,6 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 41: the charm log; an entry opens the profile of whoever gave the charm. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class CharmActivityTest {
 
     private CharmActivity open(int userId) {
@@ -48,8 +45,8 @@ public class CharmActivityTest {
         PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list);
         ListView list = pull.getRefreshableView();
         assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
-        int first = list.getHeaderViewsCount();   // the pull-to-refresh header is row 0
-        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        // the library's loading header is row 0 of the list, so the first entry comes as position 1
+        list.performItemClick(list.getAdapter().getView(0, null, list), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(fan, next.getIntExtra("userId", 0));

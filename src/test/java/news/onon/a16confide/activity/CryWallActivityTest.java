@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
@@ -24,7 +22,6 @@ import news.onon.a16confide.beans.CryWallDetailsBean;
 
 /** Job 32: the cry wall and its daily draw. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class CryWallActivityTest {
 
     /** A note on today's wall by a new user; then another new user is signed in. */

@@ -13,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
@@ -24,7 +22,6 @@ import news.onon.a16confide.beans.CryWallDetailsBean;
 
 /** Job 34: commenting on a cry-wall note. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class CryWallDetailsActivityTest {
 
     private CryWallDetailsActivity open(String mobile, boolean replyDisabled) throws Exception {

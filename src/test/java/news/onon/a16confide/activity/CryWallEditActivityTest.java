@@ -12,9 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -23,7 +21,6 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 33: posting a text note to the cry wall. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class CryWallEditActivityTest {
 
     private CryWallEditActivity open(String mobile) throws Exception {

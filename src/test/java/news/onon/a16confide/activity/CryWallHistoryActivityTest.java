@@ -12,17 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
 /** Job 35: the cry-wall history (notes I commented on) with batch delete. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class CryWallHistoryActivityTest {
 
     private CryWallHistoryActivity open(String mobile) throws Exception {

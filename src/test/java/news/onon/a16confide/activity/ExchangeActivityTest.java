@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -31,7 +29,6 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 42: people nearby; an incomplete profile is asked to be completed first. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class ExchangeActivityTest {
 
     @Test
@@ -46,8 +43,8 @@ public class ExchangeActivityTest {
         ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.pull_refresh_list)).getRefreshableView();
         assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
-        int first = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        // the library's loading header is row 0 of the list, so the first entry comes as position 1
+        list.performItemClick(list.getAdapter().getView(0, null, list), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(neighbour, next.getIntExtra("userId", 0));

@@ -16,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -28,7 +26,6 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 40: my fans list, following a fan back from it. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class FansFollowActivityTest {
 
     private FansFollowActivity openFans(int userId) {

@@ -13,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
@@ -23,7 +21,6 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 37 (a user's profile) and job 39 (follow / unfollow from it). */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class PersonActivityTest {
 
     static PersonActivity open(int userId) {

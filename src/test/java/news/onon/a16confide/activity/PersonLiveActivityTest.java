@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
@@ -25,7 +23,6 @@ import news.onon.a16confide.fragment.PsersonLiveFragment.PersonQingsuFragment;
 
 /** Job 38: an anchor's profile, its confides page and following from it. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class PersonLiveActivityTest {
 
     private PersonLiveActivity open(int userId) {

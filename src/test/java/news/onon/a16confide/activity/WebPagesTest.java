@@ -13,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 
 /** Job 36: the article, protocol and cry-wall intro pages. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class WebPagesTest {
 
     private static final String PAGE = "http://127.0.0.1:9/app/pages/article.html";

@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import news.onon.a16confide.ConfideApplication;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -25,7 +23,6 @@ import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 43: the friends list (mutual follows) with block, unblock and unfriend. */
 @RunWith(LocalBackendRunner.class)
-@Config(application = ConfideApplication.class)
 public class FriendActivityTest {
 
     private static String token() {
