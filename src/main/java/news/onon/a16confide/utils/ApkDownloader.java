@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class ApkDownloader {
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
     private DownloadListener progressListener;
     private File apkFile;
 
