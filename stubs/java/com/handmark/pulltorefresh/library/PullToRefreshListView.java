@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Handmark/chrisbanes Android-PullToRefresh library (PullToRefreshListView, 2.1.1
  * API). Only the members the app calls: a PullToRefreshBase around a plain ListView, with the
- * adapter and list listeners passed through to it.
+ * adapter and list listeners passed through to it, and the loading-header row at position 0.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -32,6 +33,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // like the library's list-view extras: its loading-header frame (empty here) is the list's
+        // first header row, so the adapter's rows start at list position 1
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

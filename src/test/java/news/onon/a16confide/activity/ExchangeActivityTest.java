@@ -44,7 +44,7 @@ public class ExchangeActivityTest {
                 .findViewById(R.id.pull_refresh_list)).getRefreshableView();
         assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
         // the library's loading header is row 0 of the list, so the first entry comes as position 1
-        list.performItemClick(list.getAdapter().getView(0, null, list), 1, 1);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(neighbour, next.getIntExtra("userId", 0));

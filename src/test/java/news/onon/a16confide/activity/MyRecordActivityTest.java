@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -36,7 +37,8 @@ public class MyRecordActivityTest {
     private static ListAdapter list(MyRecordActivity activity, int tab) {
         Fragment page = (Fragment) activity.adapter.getItem(tab);
         ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        return list.getAdapter();
+        // the list's own adapter, behind the pull-to-refresh header row
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static int publishedOnServer(String token) throws Exception {

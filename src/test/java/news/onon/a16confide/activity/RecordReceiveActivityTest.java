@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,9 @@ public class RecordReceiveActivityTest {
     @Before
     public void startApp() {
         TestAccounts.startApp();
+        // a phone's screen is in touch mode: the list then selects no row, so it keeps its first row (the
+        // pull-to-refresh header) at the top instead of scrolling to the show's header
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** A show published by another user, as the lists hand it over. */

@@ -4,6 +4,7 @@ import static news.onon.a16confide.ImTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -38,7 +39,7 @@ public class SystemMsgActivityTest {
 
         SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        ListAdapter rows = list.getAdapter();
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();   // behind the pull-to-refresh header
         await(() -> rows.getCount() == 1);
         assertEquals(0, dao.getUnreadCountByColumn(me, Constants.systemUnCountKey));
         dao.close();

@@ -49,14 +49,14 @@ public class SettingWizardTest {
 
         SettingLikeActivity likes = Robolectric.buildActivity(SettingLikeActivity.class, wizard).setup().get();
         ListView likeList = list(likes);
-        likeList.getAdapter().getView(0, null, likeList).findViewById(R.id.tv_like).performClick();
+        likeList.getAdapter().getView(likeList.getHeaderViewsCount(), null, likeList).findViewById(R.id.tv_like).performClick();
         likeList.getAdapter().getView(likeList.getAdapter().getCount() - 1, null, likeList).findViewById(R.id.bt_next_step).performClick();
         assertEquals(SettingTagActivity.class.getName(), next(likes));
         assertNotEquals("[]", SharedPrefs.getString2(app, Constants.likeTypesKey));
 
         SettingTagActivity tags = Robolectric.buildActivity(SettingTagActivity.class, wizard).setup().get();
         ListView tagList = list(tags);
-        tagList.getAdapter().getView(1, null, tagList).findViewById(R.id.tv_like).performClick();
+        tagList.getAdapter().getView(tagList.getHeaderViewsCount() + 1, null, tagList).findViewById(R.id.tv_like).performClick();
         tagList.getAdapter().getView(tagList.getAdapter().getCount() - 1, null, tagList).findViewById(R.id.bt_next_step).performClick();
         assertTrue(TestAccounts.await(tags::isFinishing));
         assertNotEquals("[]", SharedPrefs.getString2(app, Constants.tagsKey));
@@ -81,7 +81,7 @@ public class SettingWizardTest {
     /** The screen's list, once the server's categories or tags are in it. */
     private static ListView list(Activity activity) {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        assertTrue(TestAccounts.await(() -> list.getAdapter().getCount() > 1));
+        assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount() + 1));
         return list;
     }
 }

@@ -111,7 +111,7 @@ public class ChatActivityTest {
     /** Rows of the chat list. */
     private static int shown(ChatActivity chat) {
         ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_listview)).getRefreshableView();
-        return list.getAdapter().getCount();
+        return list.getCount() - list.getHeaderViewsCount();
     }
 
     private static void hold(View button, long millis) {

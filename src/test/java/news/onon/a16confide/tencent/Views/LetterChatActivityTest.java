@@ -76,7 +76,7 @@ public class LetterChatActivityTest {
         assertEquals(1, pages.getCurrentItem());
         View chat = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
         ListView shown = ((PullToRefreshListView) chat.findViewById(R.id.listview_com)).getRefreshableView();
-        await(() -> shown.getAdapter().getCount() == 1);
+        await(() -> shown.getCount() - shown.getHeaderViewsCount() == 1);
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("谢谢");
         chat.findViewById(R.id.tv_send).performClick();
