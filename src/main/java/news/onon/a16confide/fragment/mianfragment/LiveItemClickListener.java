@@ -19,7 +19,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The list position is shifted by 2, so position 2 maps to adapter item 0. Any item that
 		// is not a RecordBean is cast to Room.
-		Object object = fragment.adapter.getItem(position - 2);
+		Object object = fragment.adapter.getMergedItem(position - 2);
 		if (object instanceof RecordBean) {
 			RecordReceiveActivity.start(LiveAndRecordFragment.appContext, (RecordBean) object);
 		} else {
