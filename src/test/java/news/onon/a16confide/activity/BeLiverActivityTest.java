@@ -1,0 +1,77 @@
+package news.onon.a16confide.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import news.onon.a16confide.Constants;
+import news.onon.a16confide.LiveFixture;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.R;
+import news.onon.a16confide.utils.SharedPrefs;
+
+/** Job 56: a user applies to become an anchor: real name, ID photos, then the review. */
+@RunWith(LocalBackendRunner.class)
+public class BeLiverActivityTest {
+
+    private static JSONObject application(LiveFixture.Account user) throws Exception {
+        return LiveFixture.call("GET", "anchor/application", user.token, null).getJSONObject("data");
+    }
+
+    /** The cropped photo the crop screen leaves behind for one side of the ID card. */
+    private static void cropped(String name) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(140, 100, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), name))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void appliesAndIsReviewed() throws Exception {
+        LiveFixture.Account user = LiveFixture.register();
+        LiveFixture.signIn(RuntimeEnvironment.getApplication(), user);
+
+        final AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ((EditText) auth.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) auth.findViewById(R.id.et_id)).setText("110101199001011234");
+        auth.findViewById(R.id.bt_commit).performClick();
+        LiveFixture.waitFor(auth::isFinishing);
+        assertTrue(application(user).getBoolean("isRealInfoAuthed"));
+
+        // back on the application screen: name and mobile done, the ID photos still to take
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeLiverActivity.class)
+                .putExtra("STARTPARAM_1", true).putExtra("STARTPARAM_2", true);
+        final BeLiverActivity beLiver = Robolectric.buildActivity(BeLiverActivity.class, intent).setup().get();
+        // a harmless mistake: asking for the review before all four steps
+        beLiver.findViewById(R.id.bt_start_review).performClick();
+        assertEquals("请确认内容完整", LiveFixture.lastToast());
+
+        // each side: tapped, photographed and cropped, then uploaded and handed to the server
+        beLiver.findViewById(R.id.iv_id_image_front).performClick();
+        cropped("front.jpeg");
+        beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
+        LiveFixture.waitFor(() -> application(user).getString("cardFrontPhoto").length() > 0);
+        beLiver.findViewById(R.id.iv_id_image_back).performClick();
+        cropped("back.jpeg");
+        beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
+        LiveFixture.waitFor(() -> application(user).getString("cardBackPhoto").length() > 0);
+        LiveFixture.waitFor(() -> true); // the upload results reach the screen
+
+        beLiver.findViewById(R.id.bt_start_review).performClick();
+        LiveFixture.waitFor(() -> SharedPrefs.getInt2(beLiver, Constants.anchorStatusKey) == 1);
+        assertEquals(1, application(user).getInt("anchorStatus"));
+    }
+}

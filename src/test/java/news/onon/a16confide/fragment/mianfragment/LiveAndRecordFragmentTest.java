@@ -1,0 +1,53 @@
+package news.onon.a16confide.fragment.mianfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import news.onon.a16confide.LiveFixture;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.beans.Room;
+import news.onon.a16confide.tencent.Views.LiveReceiveActivity;
+
+/** Job 53: the listen tab lists the shows that are live now, and a room tapped is entered. */
+@RunWith(LocalBackendRunner.class)
+public class LiveAndRecordFragmentTest {
+
+    @Test
+    public void listsAndOpensTheRoomsLiveNow() throws Exception {
+        LiveFixture.Account anchor = LiveFixture.anchor();
+        LiveFixture.goLive(anchor, "深夜电台");
+        LiveFixture.signInWithSession(RuntimeEnvironment.getApplication(), LiveFixture.register());
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final LiveAndRecordFragment fragment = LiveAndRecordFragment.newInstance("", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveFixture.waitFor(() -> fragment.adapter.getCount() > 0);
+        Room room = (Room) fragment.adapter.getMergedItem(0);
+        assertEquals("深夜电台", room.getTitle());
+        assertEquals(anchor.roomId, room.getLiveRoomId());
+
+        // a harmless mistake: the microphone permission refused when a room is opened
+        fragment.onRequestPermissionsResult(12, new String[] {Manifest.permission.RECORD_AUDIO},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("权限未通过，该功能不能使用", LiveFixture.lastToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        ListView list = (ListView) fragment.listView.getRefreshableView();
+        list.performItemClick(null, 2, 0);                       // below the pull header and the banner
+        LiveFixture.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent enter = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveReceiveActivity.class.getName(), enter.getComponent().getClassName());
+        assertEquals(anchor.roomId, enter.getIntExtra("STARTPARAM_1", 0));
+    }
+}

@@ -1,0 +1,84 @@
+package news.onon.a16confide.tencent.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import news.onon.a16confide.LiveFixture;
+import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.R;
+import news.onon.a16confide.activity.EndLiveActivity;
+import news.onon.a16confide.tencent.Controller.LiveController;
+
+/** Jobs 58 and 59: the anchor's controls in the live room, and the end of the show. */
+@RunWith(LocalBackendRunner.class)
+public class LiveSendActivityTest {
+
+    private static boolean listed(int roomId) throws Exception {
+        return LiveFixture.call("GET", "common/lives_and_records?isFirst=true", null, null).toString().contains("\"liveRoomId\":" + roomId + ",");
+    }
+
+    /** An approved anchor, signed in, whose room is live (LiveSettingActivity's launch). */
+    private static LiveSendActivity live(LiveFixture.Account anchor) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveFixture.signInWithSession(app, anchor);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSendActivity.start(host, anchor.roomId, "一个人的歌", false, null, 1);
+        final LiveSendActivity activity = Robolectric.buildActivity(LiveSendActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LiveFixture.waitFor(() -> activity.isLive);
+        assertTrue(listed(anchor.roomId));
+        return activity;
+    }
+
+    private static boolean micOn() {
+        return LiveController.getInstance().getAvContext().getAudioCtrl().isMicOn();
+    }
+
+    @Test
+    public void micAndPause() throws Exception {
+        LiveSendActivity activity = live(LiveFixture.anchor());
+        assertTrue(micOn());
+        activity.findViewById(R.id.iv_mic_on_off).performClick();
+        assertFalse(micOn());
+        activity.findViewById(R.id.iv_start_stop).performClick();
+        assertTrue(activity.findViewById(R.id.iv_start_stop).isSelected());
+        // a harmless mistake: turning the microphone on while the show is paused
+        activity.findViewById(R.id.iv_mic_on_off).performClick();
+        assertEquals("您已暂停了直播", LiveFixture.lastToast());
+        activity.findViewById(R.id.iv_start_stop).performClick();
+        assertTrue(micOn());
+    }
+
+    @Test
+    public void endsTheShow() throws Exception {
+        LiveFixture.Account anchor = LiveFixture.anchor();
+        final LiveSendActivity activity = live(anchor);
+        // the exit dialog, cancelled: the show goes on
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_undo).performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.bt_do).performClick();
+        LiveFixture.waitFor(activity::isFinishing);
+        assertFalse(listed(anchor.roomId));
+        Intent end = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EndLiveActivity.class.getName(), end.getComponent().getClassName());
+        EndLiveActivity summary = Robolectric.buildActivity(EndLiveActivity.class, end).setup().get();
+        assertEquals("0", ((TextView) summary.findViewById(R.id.tv_like_count)).getText().toString());
+    }
+}
