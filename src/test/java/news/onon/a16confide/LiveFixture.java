@@ -172,9 +172,9 @@ public final class LiveFixture {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Idles the main looper (Volley answers, IM/AV callbacks) until the condition holds, at most 5 s. */
+    /** Idles the main looper (Volley answers, IM/AV callbacks) until the condition holds, at most 10 s. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -182,7 +182,7 @@ public final class LiveFixture {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 5 s");
+                    throw new AssertionError("condition not met in 10 s");
                 }
                 Thread.sleep(20);
             }

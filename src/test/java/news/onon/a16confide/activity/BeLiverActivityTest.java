@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,15 +61,14 @@ public class BeLiverActivityTest {
         assertEquals("请确认内容完整", LiveFixture.lastToast());
 
         // each side: tapped, photographed and cropped, then uploaded and handed to the server
-        beLiver.findViewById(R.id.iv_id_image_front).performClick();
-        cropped("front.jpeg");
-        beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
-        LiveFixture.waitFor(() -> application(user).getString("cardFrontPhoto").length() > 0);
-        beLiver.findViewById(R.id.iv_id_image_back).performClick();
-        cropped("back.jpeg");
-        beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
-        LiveFixture.waitFor(() -> application(user).getString("cardBackPhoto").length() > 0);
-        LiveFixture.waitFor(() -> true); // the upload results reach the screen
+        for (int side : new int[] {R.id.iv_id_image_front, R.id.iv_id_image_back}) {
+            beLiver.findViewById(side).performClick();
+            cropped(side == R.id.iv_id_image_front ? "front.jpeg" : "back.jpeg");
+            ShadowToast.reset();
+            beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
+            LiveFixture.waitFor(() -> "上传图片信息成功".equals(LiveFixture.lastToast()));
+        }
+        assertTrue(application(user).getString("cardBackPhoto").length() > 0);
 
         beLiver.findViewById(R.id.bt_start_review).performClick();
         LiveFixture.waitFor(() -> SharedPrefs.getInt2(beLiver, Constants.anchorStatusKey) == 1);

@@ -32,9 +32,11 @@ public class LiveAndRecordFragmentTest {
         final LiveAndRecordFragment fragment = LiveAndRecordFragment.newInstance("", "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         LiveFixture.waitFor(() -> fragment.adapter.getCount() > 0);
-        Room room = (Room) fragment.adapter.getMergedItem(0);
-        assertEquals("深夜电台", room.getTitle());
-        assertEquals(anchor.roomId, room.getLiveRoomId());
+        int row = 0;                                              // earlier tests' rooms may be live too
+        while (((Room) fragment.adapter.getMergedItem(row)).getLiveRoomId() != anchor.roomId) {
+            row++;
+        }
+        assertEquals("深夜电台", ((Room) fragment.adapter.getMergedItem(row)).getTitle());
 
         // a harmless mistake: the microphone permission refused when a room is opened
         fragment.onRequestPermissionsResult(12, new String[] {Manifest.permission.RECORD_AUDIO},
@@ -44,7 +46,7 @@ public class LiveAndRecordFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         ListView list = (ListView) fragment.listView.getRefreshableView();
-        list.performItemClick(null, 2, 0);                       // below the pull header and the banner
+        list.performItemClick(null, row + 2, 0);                 // below the pull header and the banner
         LiveFixture.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent enter = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveReceiveActivity.class.getName(), enter.getComponent().getClassName());
