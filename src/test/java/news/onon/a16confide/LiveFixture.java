@@ -51,7 +51,7 @@ public final class LiveFixture {
 
     /** Registers a new user with a fresh mobile. */
     public static Account register() throws Exception {
-        String mobile = "139" + String.format("%08d", mobiles.incrementAndGet() % 100000000);
+        String mobile = newMobile();
         call("POST", "common/check_and_verifycode", null, new JSONObject().put("type", 0).put("mobile", mobile));
         String code = (String) server("lastVerifyCode", mobile);
         JSONObject data = call("POST", "users", null, new JSONObject().put("mobile", mobile).put("password", "pw")
@@ -65,6 +65,25 @@ public final class LiveFixture {
         a.username = info.getString("username");
         a.nickname = info.getString("nickname");
         return a;
+    }
+
+    /** A user who signed in with QQ only (no mobile bound yet). */
+    public static Account qqUser() throws Exception {
+        JSONObject data = call("POST", "sessions", null, new JSONObject().put("loginMode", 2).put("socialType", 3)
+                .put("openid", "QQ" + mobiles.incrementAndGet()).put("accessToken", "t").put("expiresIn", "7776000")).getJSONObject("data");
+        Account a = new Account();
+        a.token = data.getString("token");
+        a.usersig = data.getString("usersig");
+        JSONObject info = data.getJSONObject("userInfo");
+        a.id = info.getInt("id");
+        a.username = info.getString("username");
+        a.nickname = info.getString("nickname");
+        return a;
+    }
+
+    /** A mobile number nobody has used yet. */
+    public static String newMobile() {
+        return "139" + String.format("%08d", mobiles.incrementAndGet() % 100000000);
     }
 
     /** Registers a user who applies, is approved, and so has a live room. */

@@ -2,6 +2,7 @@ package news.onon.a16confide.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,7 +26,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 56: a user applies to become an anchor: real name, ID photos, then the review. */
+/** Job 56: a user applies to become an anchor: real name, mobile, ID photos, then the review. */
 @RunWith(LocalBackendRunner.class)
 public class BeLiverActivityTest {
 
@@ -73,5 +75,30 @@ public class BeLiverActivityTest {
         beLiver.findViewById(R.id.bt_start_review).performClick();
         LiveFixture.waitFor(() -> SharedPrefs.getInt2(beLiver, Constants.anchorStatusKey) == 1);
         assertEquals(1, application(user).getInt("anchorStatus"));
+    }
+
+    @Test
+    public void bindsAMobile() throws Exception {
+        LiveFixture.Account user = LiveFixture.qqUser();
+        LiveFixture.signIn(RuntimeEnvironment.getApplication(), user);
+        String mobile = LiveFixture.newMobile();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText(mobile);
+        bind.findViewById(R.id.bt_commit).performClick();
+        LiveFixture.waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult sent = shadowOf(bind).getNextStartedActivityForResult();
+        final CheckCodeActivity check = Robolectric.buildActivity(CheckCodeActivity.class, sent.intent).setup().get();
+        EditText code = (EditText) check.findViewById(R.id.et_code);
+        // a harmless mistake: a wrong code
+        code.setText("000000".equals(LiveFixture.server("lastVerifyCode", mobile)) ? "111111" : "000000");
+        check.findViewById(R.id.bt_commit).performClick();
+        LiveFixture.waitFor(() -> "验证码错误".equals(LiveFixture.lastToast()));
+
+        code.setText((String) LiveFixture.server("lastVerifyCode", mobile));
+        check.findViewById(R.id.bt_commit).performClick();
+        LiveFixture.waitFor(check::isFinishing);
+        bind.onActivityResult(sent.requestCode, shadowOf(check).getResultCode(), null);
+        assertTrue(bind.isFinishing());
+        assertTrue(application(user).getBoolean("isMobileBinded"));
     }
 }
