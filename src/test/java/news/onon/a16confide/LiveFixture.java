@@ -164,16 +164,16 @@ public final class LiveFixture {
     }
 
     /**
-     * Signs in and starts the IM and AV session the way the app start does (ImSession). A session
+     * Signs in and starts the IM and AV session the way the app start does (ImSession). Any session
      * an earlier test left (the classes stay loaded) is ended first, as ImSession.logout3 does.
      */
     public static void signInWithSession(Context context, Account a) {
-        if (ImSession.sessionReady) {
+        if (LiveController.getInstance() != null) {
             LiveController.getInstance().logout();
-            TIMManager.getInstance().logout();
-            ImSession.imLoggedIn = false;
-            ImSession.sessionReady = false;
         }
+        TIMManager.getInstance().logout();
+        ImSession.imLoggedIn = false;
+        ImSession.sessionReady = false;
         signIn(context, a);
         ImSession.init2(context);
         waitFor(() -> ImSession.sessionReady);
