@@ -8,6 +8,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,10 @@ public class HomeNoticeRoomTest {
         LiveFixture.signInWithSession(RuntimeEnvironment.getApplication(), LiveFixture.register());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        // a fresh start: the home tab is a one-per-process fragment an earlier test's MainActivity may hold
+        Field instance = HomeFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         final MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get(); // its first tab is home
         final HomeFragment home = HomeFragment.newInstance("", "");
         LiveFixture.waitFor(() -> home.getView().findViewById(R.id.sb_notices) != null

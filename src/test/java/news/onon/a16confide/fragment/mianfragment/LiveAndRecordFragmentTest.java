@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,10 @@ public class LiveAndRecordFragmentTest {
         LiveFixture.goLive(anchor, "深夜电台");
         LiveFixture.signInWithSession(RuntimeEnvironment.getApplication(), LiveFixture.register());
         final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a fresh start: the tab is a one-per-process fragment an earlier test's MainActivity may hold
+        Field instance = LiveAndRecordFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         final LiveAndRecordFragment fragment = LiveAndRecordFragment.newInstance("", "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         LiveFixture.waitFor(() -> fragment.adapter.getCount() > 0);

@@ -9,7 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.tencent.ImLocalServer;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +31,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.activity.EndLiveActivity;
 import news.onon.a16confide.tencent.Controller.LiveController;
 
-/** Jobs 58 and 59: the anchor's controls in the live room, and the end of the show. */
+/** Jobs 58 and 59: the anchor's controls in the live room (mic, pause, muting a listener), and the end of the show. */
 @RunWith(LocalBackendRunner.class)
 public class LiveSendActivityTest {
 
@@ -80,5 +88,52 @@ public class LiveSendActivityTest {
         assertEquals(EndLiveActivity.class.getName(), end.getComponent().getClassName());
         EndLiveActivity summary = Robolectric.buildActivity(EndLiveActivity.class, end).setup().get();
         assertEquals("0", ((TextView) summary.findViewById(R.id.tv_like_count)).getText().toString());
+    }
+
+    /** The member card the anchor opens from a listener's avatar; its 禁言 button is clicked. */
+    private static void muteFromCard(LiveSendActivity activity) {
+        RecyclerView receivers = (RecyclerView) activity.findViewById(R.id.rcv_receivers);
+        RecyclerView.ViewHolder holder = receivers.getAdapter().createViewHolder(receivers, 0);
+        receivers.getAdapter().bindViewHolder(holder, 0);
+        View avatar = findTagged(holder.itemView);
+        avatar.performClick();
+        LiveFixture.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_get_out).performClick();
+    }
+
+    private static View findTagged(View view) {
+        if (view.getTag(R.id.tag_first) != null) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findTagged(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mutesAListener() throws Exception {
+        LiveFixture.Account anchor = LiveFixture.anchor();
+        final LiveSendActivity activity = live(anchor);
+        LiveFixture.Account listener = LiveFixture.register();
+        // the listener's app joins the room's chat group and announces itself (userAction 1)
+        ImLocalServer.joinGroup(listener.username, "" + anchor.roomId);
+        TIMCustomElem join = new TIMCustomElem();
+        join.setData("{\"userAction\":1,\"actionParam\":\"\"}".getBytes("UTF-8"));
+        TIMMessage hello = new TIMMessage();
+        hello.addElement(join);
+        ImLocalServer.sendFrom(listener.username, TIMConversationType.Group, "" + anchor.roomId, hello);
+        LiveFixture.waitFor(() -> activity.receiversAdapter.getReceiverCount() == 1);
+
+        muteFromCard(activity);
+        LiveFixture.waitFor(() -> "禁言成功".equals(LiveFixture.lastToast()));
+        // a harmless mistake: the card of a muted listener cannot lift the mute
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        muteFromCard(activity);
+        assertEquals("无法取消禁言", LiveFixture.lastToast());
     }
 }
