@@ -29,6 +29,7 @@ import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.activity.EndLiveActivity;
+import news.onon.a16confide.activity.setting.ForeshowActivity_1;
 import news.onon.a16confide.tencent.Controller.LiveController;
 
 /** Jobs 58 and 59: the anchor's controls in the live room (mic, pause, muting a listener), and the end of the show. */
@@ -88,6 +89,9 @@ public class LiveSendActivityTest {
         assertEquals(EndLiveActivity.class.getName(), end.getComponent().getClassName());
         EndLiveActivity summary = Robolectric.buildActivity(EndLiveActivity.class, end).setup().get();
         assertEquals("0", ((TextView) summary.findViewById(R.id.tv_like_count)).getText().toString());
+        // from the summary on to the next show's preview notice
+        summary.findViewById(R.id.tv_preset).performClick();
+        assertEquals(ForeshowActivity_1.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The member card the anchor opens from a listener's avatar; its 禁言 button is clicked. */
