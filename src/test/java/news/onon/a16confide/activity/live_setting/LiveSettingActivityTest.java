@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import news.onon.a16confide.LiveFixture;
@@ -59,7 +60,8 @@ public class LiveSettingActivityTest {
         setting.findViewById(R.id.bt_start_live).performClick();
         Intent send = shadowOf(setting).getNextStartedActivity();
         assertEquals(LiveSendActivity.class.getName(), send.getComponent().getClassName());
-        Robolectric.buildActivity(LiveSendActivity.class, send).setup();
+        ActivityController<LiveSendActivity> live = Robolectric.buildActivity(LiveSendActivity.class, send).setup();
         LiveFixture.waitFor(() -> livesNow().length() > 0 && livesNow().toString().contains("今夜不眠"));
+        live.pause().stop().destroy();   // its force-offline receiver would outlive the test in the shared broadcast manager
     }
 }
