@@ -43,7 +43,7 @@ public class BeLiverActivityTest {
     }
 
     @Test
-    public void appliesAndIsReviewed() throws Exception {
+    public void appliesForTheReview() throws Exception {
         LiveFixture.Account user = LiveFixture.register();
         LiveFixture.signIn(RuntimeEnvironment.getApplication(), user);
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
@@ -59,7 +60,8 @@ public class LiveSettingActivityTest {
         setting.findViewById(R.id.bt_start_live).performClick();
         Intent send = shadowOf(setting).getNextStartedActivity();
         assertEquals(LiveSendActivity.class.getName(), send.getComponent().getClassName());
-        Robolectric.buildActivity(LiveSendActivity.class, send).setup();
+        ActivityController<LiveSendActivity> room = Robolectric.buildActivity(LiveSendActivity.class, send).setup();
         LiveFixture.waitFor(() -> livesNow().length() > 0 && livesNow().toString().contains("今夜不眠"));
+        room.pause().stop().destroy();                           // it stops reacting to later tests' events
     }
 }

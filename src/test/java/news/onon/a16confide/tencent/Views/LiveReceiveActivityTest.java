@@ -18,10 +18,12 @@ import com.tencent.TIMManager;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -66,11 +68,22 @@ public class LiveReceiveActivityTest {
         return room;
     }
 
-    private static LiveReceiveActivity enter(Room room) {
+    /** The room screen, closed after the test so it stops reacting to later tests' events. */
+    private ActivityController<LiveReceiveActivity> screen;
+
+    @After
+    public void closeRoom() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private LiveReceiveActivity enter(Room room) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveReceiveActivity.start(host, room);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        LiveReceiveActivity activity = Robolectric.buildActivity(LiveReceiveActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(LiveReceiveActivity.class, intent).setup();
+        LiveReceiveActivity activity = screen.get();
         LiveFixture.waitFor(() -> "成功进入房间".equals(LiveFixture.lastToast()));
         return activity;
     }

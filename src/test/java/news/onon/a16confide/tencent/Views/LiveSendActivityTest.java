@@ -19,10 +19,12 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import news.onon.a16confide.LiveFixture;
@@ -40,13 +42,24 @@ public class LiveSendActivityTest {
         return LiveFixture.call("GET", "common/lives_and_records?isFirst=true", null, null).toString().contains("\"liveRoomId\":" + roomId + ",");
     }
 
+    /** The live room screen, closed after each test so it stops reacting to later tests' events. */
+    private ActivityController<LiveSendActivity> room;
+
+    @After
+    public void closeRoom() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+    }
+
     /** An approved anchor, signed in, whose room is live (LiveSettingActivity's launch). */
-    private static LiveSendActivity live(LiveFixture.Account anchor) throws Exception {
+    private LiveSendActivity live(LiveFixture.Account anchor) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LiveFixture.signInWithSession(app, anchor);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveSendActivity.start(host, anchor.roomId, "一个人的歌", false, null, 1);
-        final LiveSendActivity activity = Robolectric.buildActivity(LiveSendActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        room = Robolectric.buildActivity(LiveSendActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final LiveSendActivity activity = room.get();
         LiveFixture.waitFor(() -> activity.isLive);
         assertTrue(listed(anchor.roomId));
         return activity;
