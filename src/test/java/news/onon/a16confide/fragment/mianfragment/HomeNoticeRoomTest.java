@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
@@ -32,10 +33,9 @@ public class HomeNoticeRoomTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         // a fresh start: the home tab is a one-per-process fragment an earlier test's MainActivity may hold
-        Field instance = HomeFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        final MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get(); // its first tab is home
+        freshHomeTab();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // its first tab is home
+        final MainActivity host = main.get();
         final HomeFragment home = HomeFragment.newInstance("", "");
         LiveFixture.waitFor(() -> home.getView().findViewById(R.id.sb_notices) != null
                 && ((ViewGroup) home.getView().findViewById(R.id.sb_notices)).getChildAt(0).getTag() != null);
@@ -46,5 +46,13 @@ public class HomeNoticeRoomTest {
         assertEquals(LiveReceiveActivity.class.getName(), enter.getComponent().getClassName());
         assertTrue(LiveFixture.call("GET", "common/lives_and_records?isFirst=true", null, null).toString()
                 .contains("\"liveRoomId\":" + enter.getIntExtra("STARTPARAM_1", 0) + ","));
+        main.pause().stop().destroy();
+        freshHomeTab();                                          // for the tests after this one
+    }
+
+    private static void freshHomeTab() throws Exception {
+        Field instance = HomeFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

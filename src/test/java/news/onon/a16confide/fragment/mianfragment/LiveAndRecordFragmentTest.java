@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
@@ -30,11 +31,10 @@ public class LiveAndRecordFragmentTest {
         LiveFixture.Account anchor = LiveFixture.anchor();
         LiveFixture.goLive(anchor, "深夜电台");
         LiveFixture.signInWithSession(RuntimeEnvironment.getApplication(), LiveFixture.register());
-        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        final FragmentActivity host = hostController.get();
         // a fresh start: the tab is a one-per-process fragment an earlier test's MainActivity may hold
-        Field instance = LiveAndRecordFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshTab();
         final LiveAndRecordFragment fragment = LiveAndRecordFragment.newInstance("", "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         LiveFixture.waitFor(() -> fragment.adapter.getCount() > 0);
@@ -57,5 +57,13 @@ public class LiveAndRecordFragmentTest {
         Intent enter = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveReceiveActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(anchor.roomId, enter.getIntExtra("STARTPARAM_1", 0));
+        hostController.pause().stop().destroy();
+        freshTab();                                              // for the tests after this one
+    }
+
+    private static void freshTab() throws Exception {
+        Field instance = LiveAndRecordFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
