@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend HTTP API (see ConfideBackendServer): not the real server.
 package backend;
 
 /** Envelope codes of the backend stand-in (ConfideBackendServer). The app branches on those marked *. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend HTTP API (see ConfideBackendServer): not the real server.
 package backend;
 
 import java.util.ArrayList;
