@@ -54,6 +54,7 @@ class SampleRecordRestartListener implements android.view.View.OnClickListener {
                 SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
                 String datetime = sf.format(new Date());
                 activity.recordFile = new File(activity.recordDir, datetime + ".mp3");
+                activity.filePath = activity.recordFile.getAbsolutePath();
                 // A new recorder instance is bound to the new file. The old instance is used only
                 // for the calls above.
                 activity.mp3Recorder = new com.czt.mp3recorder.MP3Recorder(activity.context, activity.recordFile);

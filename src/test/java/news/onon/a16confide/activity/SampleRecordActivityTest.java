@@ -60,6 +60,26 @@ public class SampleRecordActivityTest {
     }
 
     @Test
+    public void retakeSavesTheNewRecording() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestAccounts.signInQq(app, "record-261");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SampleRecordActivity sample = Robolectric.buildActivity(SampleRecordActivity.class).setup().get();
+        sample.findViewById(R.id.iv_record_ctrl).performClick();
+        String firstTake = sample.filePath;
+        Thread.sleep(1100);
+        sample.findViewById(R.id.tv_pause_record).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
+        sample.findViewById(R.id.iv_record_ctrl).performClick();
+        Thread.sleep(300);
+        sample.findViewById(R.id.tv_save_record).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
+
+        RecordBean saved = new MessageDao(app).getUnpublishedRecords().get(0);
+        assertTrue(!firstTake.equals(saved.getUrl()) && new File(saved.getUrl()).length() > 0);
+    }
+
+    @Test
     public void deniedMicrophoneOnlyShowsANotice() throws Exception {
         TestAccounts.signInQq(RuntimeEnvironment.getApplication(), "record-161");
         MyRecordActivity records = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
