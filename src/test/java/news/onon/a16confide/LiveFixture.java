@@ -25,6 +25,7 @@ import com.tencent.TIMManager;
 
 import news.onon.a16confide.tencent.Controller.LiveController;
 import news.onon.a16confide.tencent.im.ImSession;
+import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 
 /**
@@ -34,6 +35,9 @@ import news.onon.a16confide.utils.SharedPrefs;
  */
 public final class LiveFixture {
     private static final AtomicInteger mobiles = new AtomicInteger((int) (System.nanoTime() % 10000000));
+
+    /** The password of the users register() makes, as typed into the app. */
+    public static final String PASSWORD = "secret7";
 
     /** A registered user as the backend answered the registration. */
     public static final class Account {
@@ -54,7 +58,7 @@ public final class LiveFixture {
         String mobile = newMobile();
         call("POST", "common/check_and_verifycode", null, new JSONObject().put("type", 0).put("mobile", mobile));
         String code = (String) server("lastVerifyCode", mobile);
-        JSONObject data = call("POST", "users", null, new JSONObject().put("mobile", mobile).put("password", "pw")
+        JSONObject data = call("POST", "users", null, new JSONObject().put("mobile", mobile).put("password", CryptoUtil.encrypt(CryptoUtil.encrypt(PASSWORD)))
                 .put("verifycode", code)).getJSONObject("data");
         Account a = new Account();
         a.mobile = mobile;

@@ -38,10 +38,12 @@ public class LiveController {
     }
 
     /**
-     * 用IM账号和签名启动AV上下文。登录状态是startIfIdle的结果：0开始启动，1已经有上下文
+     * 用IM账号和签名启动AV上下文。之前登录的上下文先停掉，新的上下文用这个账号启动(换了账号、改了密码后也是)。
+     * 登录状态是startIfIdle的结果：0开始启动
      */
     public void login(int appid, String accountType, String identifier, String userSig) {
         selfIdentifier = identifier;
+        avController.stop();
         avController.configure(appid, accountType, identifier, userSig);
         loginStatus = avController.startIfIdle();
     }
@@ -135,7 +137,7 @@ public class LiveController {
     }
 
     /**
-     * 释放视频界面和房间监听，AV上下文保留到注销
+     * 释放视频界面和房间监听，AV上下文保留到注销或下一次登录
      */
     public void release() {
         if (uiControl != null) {

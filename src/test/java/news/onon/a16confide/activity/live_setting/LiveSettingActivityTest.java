@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.tencent.TIMManager;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.activity.LoginActivity;
+import news.onon.a16confide.tencent.im.ImSession;
 import news.onon.a16confide.tencent.Views.LiveSendActivity;
 
 /** Job 57: an anchor sets up a show (title, category) and goes live. */
@@ -63,5 +67,29 @@ public class LiveSettingActivityTest {
         ActivityController<LiveSendActivity> room = Robolectric.buildActivity(LiveSendActivity.class, send).setup();
         LiveFixture.waitFor(() -> livesNow().length() > 0 && livesNow().toString().contains("今夜不眠"));
         room.pause().stop().destroy();                           // it stops reacting to later tests' events
+    }
+
+    @Test
+    public void anchorSignedInWhileTheAppRunsGoesLive() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        LiveFixture.Account anchor = LiveFixture.anchor();
+        LiveFixture.waitFor(() -> ImSession.sessionReady);      // the app's start signed a guest in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user)).setText(anchor.mobile);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(LiveFixture.PASSWORD);
+        login.findViewById(R.id.login_bt).performClick();
+        LiveFixture.waitFor(() -> login.isFinishing() && anchor.username.equals(TIMManager.getInstance().getLoginUser()));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSettingActivity.start(host, anchor.roomId);
+        LiveSettingActivity setting = Robolectric.buildActivity(LiveSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        setting.onActivityResult(213, 1, new Intent().putExtra("reusult_name", "情感").putExtra("reusult_id", 1));
+        ((EditText) setting.findViewById(R.id.et_live_title)).setText("登录后开播");
+        setting.findViewById(R.id.bt_start_live).performClick();
+        LiveFixture.waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent send = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LiveSendActivity.class.getName(), send.getComponent().getClassName());
+        Robolectric.buildActivity(LiveSendActivity.class, send).setup().pause().stop().destroy();
     }
 }
