@@ -157,12 +157,12 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * A new popup is built only when none is showing, so repeated calls do not stack popups. Its
-     * follow button runs the same login check and follow or unfollow as tv_follow_liver_out, and
-     * disables that outer button.
+     * tv_follow_liver, tv_letter and fl_warning go to ButtonClickListener; the listener below
+     * answers btn_cancel / btn_follow_live, which the popup's layout has not, and is not handed to it.
      */
     void showProfileDialog(final TIMUserProfile profile) {
         if (profileDialog == null || !profileDialog.isShowing()) {
-            profileDialog = new LiverInfoPopup(context, profile, followed, new View.OnClickListener() {
+            View.OnClickListener followLiveListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
@@ -183,7 +183,8 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
                             break;
                     }
                 }
-            });
+            };
+            profileDialog = new LiverInfoPopup(context, profile, followed, new ButtonClickListener(this));
             profileDialog.showAtLocation(liverImageView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -33,7 +33,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.beans.Room;
 
-/** Jobs 54 and 55: a listener joins a live room, likes it and talks in its chat. */
+/** Jobs 52, 54 and 55: a listener joins a live room, likes it, talks in its chat and uses the anchor's card. */
 @RunWith(LocalBackendRunner.class)
 public class LiveReceiveActivityTest {
 
@@ -131,5 +131,31 @@ public class LiveReceiveActivityTest {
         edit.setText("晚上好");
         input.findViewById(R.id.tv_send).performClick();
         LiveFixture.waitFor(() -> lastShown(activity).contains("晚上好"));
+    }
+
+    @Test
+    public void anchorCardFollowsAndOpensTheLetterChat() throws Exception {
+        LiveFixture.Account anchor = LiveFixture.anchor();
+        Room room = liveRoom(anchor);
+        LiveFixture.Account me = LiveFixture.register();
+        LiveFixture.signInWithSession(RuntimeEnvironment.getApplication(), me);
+        final LiveReceiveActivity activity = enter(room);
+        LiveFixture.waitFor(() -> activity.canShowProfile);
+        activity.findViewById(R.id.iv_liver_img).performClick();
+        LiveFixture.waitFor(() -> activity.profileDialog != null && activity.profileDialog.isShowing());
+        activity.profileDialog.getContentView().findViewById(R.id.tv_follow_liver).performClick();
+        LiveFixture.waitFor(() -> activity.followed);
+        assertTrue(LiveFixture.call("GET", "lives/" + anchor.roomId + "/anchor_state", me.token, null)
+                .getJSONObject("data").getBoolean("isFollowed"));
+
+        // the card opened again shows the follow, and its 私信 opens the letter chat with the anchor
+        activity.findViewById(R.id.iv_liver_img).performClick();
+        LiveFixture.waitFor(() -> activity.profileDialog.isShowing());
+        View card = activity.profileDialog.getContentView();
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow_liver)).getText().toString());
+        card.findViewById(R.id.tv_letter).performClick();
+        Intent letter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LetterChatActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals(anchor.username, letter.getStringExtra("userName"));
     }
 }
