@@ -51,7 +51,7 @@ class PopupMenuListener implements ChatActionListener {
 
     // 删除
     @Override
-    public void onCancel() {
+    public void onDelete() {
 
         DebugLog.logVerbose("Message-----" + owner.message.getMsgUniqueId());
 
@@ -66,7 +66,7 @@ class PopupMenuListener implements ChatActionListener {
 
     // 撤回
     @Override
-    public void onSend() {
+    public void onCancel() {
         if (!isSelf) {
             ToastUtils.showToast(context, "您无权撤回别人消息");
         } else {
@@ -95,7 +95,7 @@ class PopupMenuListener implements ChatActionListener {
 
     // 重新发送
     @Override
-    public void onDelete() {
+    public void onSend() {
 
         ((ChatMessage) messages.get(0)).getMessage().getConversation().sendMessage(((ChatMessage) messages.get(position)).getMessage(), new TIMValueCallBack() {
             // A failed resend is ignored and the entry stays.
@@ -105,9 +105,9 @@ class PopupMenuListener implements ChatActionListener {
 
             @Override
             public void onSuccess(Object o) {
-                // After a successful resend the old entry is deleted through onCancel, at the same
+                // After a successful resend the old entry is deleted through onDelete, at the same
                 // position.
-                onCancel();
+                onDelete();
             }
         });
     }

@@ -23,7 +23,7 @@ class RevokeCallback implements TIMValueCallBack {
     public void onSuccess(Object o) {
         // The original is deleted locally, then the sent notice goes to ImEventManager as a new
         // message. o must be a TIMMessage.
-        owner.onCancel();
+        owner.onDelete();
         ImEventManager.getInstance().onNewMessage((TIMMessage) o);
     }
 }

@@ -186,4 +186,33 @@ public class ChatActivityTest {
         assertEquals("时间太短,请重新录音", TestAccounts.lastToast());
         assertEquals(0, sent(me).size());
     }
+
+    @Test
+    public void longPressOnTheirMessageDeletesWithoutSendingAndWontRecallIt() throws Exception {
+        ActivityController<ChatActivity> controller = open();
+        ChatActivity chat = controller.get();
+        TIMMessage reply = new TIMMessage();
+        TIMTextElem hi = new TIMTextElem();
+        hi.setText("在呢");
+        reply.addElement(hi);
+        ImLocalServer.sendFrom("UID900", TIMConversationType.C2C, me, reply);
+        await(() -> shown(chat) == 1);
+        View bubble = chat.findViewById(R.id.chat_left_tv_content);
+
+        bubble.performLongClick();
+        popup().findViewById(R.id.recall).performClick();
+        assertEquals("您无权撤回别人消息", TestAccounts.lastToast());
+        assertEquals(1, shown(chat));
+
+        bubble.performLongClick();
+        popup().findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shown(chat));
+        assertEquals(0, sent(me).size());
+        controller.pause().stop().destroy();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
 }
