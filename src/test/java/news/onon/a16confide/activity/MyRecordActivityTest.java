@@ -1,9 +1,12 @@
 package news.onon.a16confide.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
 
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -75,5 +81,27 @@ public class MyRecordActivityTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void pullingThePublishedListReloadsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestAccounts.signInQq(app, "records-63-pull");
+        String token = SharedPrefs.getString2(app, "token");
+        JSONObject record = new JSONObject().put("title", "深夜电台").put("moduleId", 1)
+                .put("url", "http://127.0.0.1/r.mp3").put("duration", 60).put("fileSize", 1024);
+        TestAccounts.call("POST", "records", record, token);
+        ActivityController<MyRecordActivity> controller = Robolectric.buildActivity(MyRecordActivity.class).setup();
+        MyRecordActivity activity = controller.get();
+        assertTrue(TestAccounts.await(() -> list(activity, 0).getCount() == 1));
+
+        TestAccounts.call("POST", "records", record.put("title", "清晨"), token);
+        PullToRefreshListView pull = (PullToRefreshListView) ((Fragment) activity.adapter.getItem(0)).getView()
+                .findViewById(R.id.pull_refresh_list);
+        pull.setRefreshing();
+        assertTrue(TestAccounts.await(() -> list(activity, 0).getCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pull.isRefreshing());
+        controller.pause().stop().destroy();
     }
 }

@@ -54,6 +54,8 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
         }
         this.adapter.setOnItemClickListener(new PublishedItemClickListener(this));
         this.listView.setAdapter(this.adapter);
+        this.pullRefreshList = this.listView;
+        this.pullRefreshList.setOnRefreshListener(this);
     }
 
     @Override
@@ -83,6 +85,7 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         DebugLog.logVerbose("结束下拉刷新");
+        reload();
         // Completion is deferred 1000 ms through RefreshRunnable.
         this.pullRefreshList.postDelayed(new RefreshRunnable(this), 1000);
     }
