@@ -1061,9 +1061,37 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         //提交类型:0是文本,1是语音
         submitType = getIntent().getIntExtra("type", 1);
         channelId = getIntent().getIntExtra("channelId", 1);
+        //草稿箱打开(activity_type为-1):用草稿保存的值
+        SubmitDraftBean bean = (SubmitDraftBean) getIntent().getSerializableExtra("bean");
+        if (activityType == -1) {
+            mood = bean.getMood();
+            submitType = bean.getType();
+            channelId = bean.getChannelId();
+            moduleId = bean.getModuleId();
+        }
         loadingDialog9 = new WaitDialog(context);
         initViews();
         initData();
+        if (activityType == -1) {
+            titleEdit.setText(bean.getTitle());
+            contentEdit.setText(bean.getContent());
+            voiceUrl = bean.getVoiceUrl();
+            voiceDuration = bean.getVoiceDuration();
+            recordFile = new File(voiceUrl);
+            if (submitType == TYPE_VOICE) {
+                voiceLayout.setVisibility(View.VISIBLE);
+                voiceTimeView.setText(TimeFormatUtils.formatVoiceDuration(voiceDuration));
+                voiceRecordButton.setVisibility(View.GONE);
+            }
+            setInputText(bean.getBackgroundImg());
+            publicityCallback.accept(bean.getVisible());
+            if (bean.isAnonymous()) {
+                submitToggle.toggleOn();
+            }
+            if (bean.isReplyDisabled()) {
+                replyToggle.toggleOn();
+            }
+        }
     }
 
 

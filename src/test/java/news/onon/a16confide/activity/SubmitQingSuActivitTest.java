@@ -173,4 +173,36 @@ public class SubmitQingSuActivitTest {
         assertEquals("请选择要删除的内容", lastToast());
         assertFalse(drafts.isFinishing());
     }
+
+    @Test
+    public void draftOpenedFromMyDraftsIsRestoredAndPublished() throws Exception {
+        SubmitQingSuActivit a = open(0).get();
+        ((EditText) a.findViewById(R.id.et_submit_title)).setText("没写完");
+        ((EditText) a.findViewById(R.id.et_submit_content)).setText("草稿内容");
+        a.findViewById(R.id.tv_submit_publicity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_public_self).performClick();
+        a.findViewById(R.id.tb_submit).performClick();   // 匿名
+        a.findViewById(R.id.tb_reply).performClick();    // 禁止回复
+        a.findViewById(R.id.title_back).performClick();
+        assertTrue(idleUntil(a::isFinishing));
+
+        ActivityController<MyDraftActivity> list = Robolectric.buildActivity(MyDraftActivity.class).setup();
+        assertTrue(idleUntil(() -> list.get().draftAdapter.getCount() > 0));
+        list.get().findViewById(R.id.rl_baselayout).performClick();  // newest draft first
+        SubmitQingSuActivit b = Robolectric.buildActivity(SubmitQingSuActivit.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        list.destroy();
+        EditText content = (EditText) b.findViewById(R.id.et_submit_content);
+        assertEquals(android.view.View.VISIBLE, content.getVisibility());
+        assertEquals("草稿内容", content.getText().toString());
+        assertEquals("没写完", ((EditText) b.findViewById(R.id.et_submit_title)).getText().toString());
+
+        b.findViewById(R.id.title_right).performClick();
+        assertTrue(idleUntil(b::isFinishing));
+        JSONObject posted = myNewest();
+        assertEquals("草稿内容", posted.getString("content"));
+        assertEquals(1, posted.getInt("mood"));
+        assertEquals(2, posted.getInt("visibleStatus"));
+        assertTrue(posted.getBoolean("isAnonymous") && posted.getBoolean("isReplyDisabled"));
+    }
 }
