@@ -1077,8 +1077,8 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             contentEdit.setText(bean.getContent());
             voiceUrl = bean.getVoiceUrl();
             voiceDuration = bean.getVoiceDuration();
-            recordFile = new File(voiceUrl);
             if (submitType == TYPE_VOICE) {
+                recordFile = new File(voiceUrl);
                 voiceLayout.setVisibility(View.VISIBLE);
                 voiceTimeView.setText(TimeFormatUtils.formatVoiceDuration(voiceDuration));
                 voiceRecordButton.setVisibility(View.GONE);
