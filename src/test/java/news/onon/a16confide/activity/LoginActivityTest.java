@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LocalBackendRunner;
@@ -34,7 +35,8 @@ public class LoginActivityTest {
                 .put("password", CryptoUtil.encrypt(CryptoUtil.encrypt("secret7")))
                 .put("verifycode", LocalBackendRunner.server().lastVerifyCode(mobile)), null);
 
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.login_user)).setText(mobile);
         ((EditText) screen.findViewById(R.id.login_pwd)).setText("secret7");
         screen.findViewById(R.id.login_bt).performClick();
@@ -46,15 +48,18 @@ public class LoginActivityTest {
         assertEquals(0, shadowOf(screen).getResultCode());
         assertTrue(TestAccounts.await(() -> ImSession.imLoggedIn));
         assertEquals(SharedPrefs.getString2(screen, "username"), TIMManager.getInstance().getLoginUser());
+        controller.pause().stop().destroy(); // its WeChat receiver stops hearing later tests' broadcasts
     }
 
     @Test
     public void emptyPasswordIsRefused() {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.login_user)).setText("13900000702");
         screen.findViewById(R.id.login_bt).performClick();
 
         assertEquals("账号或密码不能为空", TestAccounts.lastToast());
         assertFalse(screen.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

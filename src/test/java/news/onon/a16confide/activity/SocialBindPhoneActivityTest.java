@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -46,7 +47,8 @@ public class SocialBindPhoneActivityTest {
     public void phoneAndPasswordAreBoundToTheQqAccount() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         int uid = TestAccounts.signInQq(app, "social-bind-69");
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        ActivityController<AccountSafeActivity> safeController = Robolectric.buildActivity(AccountSafeActivity.class).setup();
+        AccountSafeActivity safe = safeController.get();
         safe.findViewById(R.id.tv_modify_phone).performClick();
         Intent started = shadowOf(safe).getNextStartedActivityForResult().intent;
         assertEquals(SocialBindPhoneActivity.class.getName(), started.getComponent().getClassName());
@@ -63,6 +65,7 @@ public class SocialBindPhoneActivityTest {
         JSONObject login = TestAccounts.call("POST", "sessions", new JSONObject().put("loginMode", 1)
                 .put("mobile", "13900000069").put("password", CryptoUtil.encrypt(CryptoUtil.encrypt("123456"))), null);
         assertEquals(uid, login.getJSONObject("data").getJSONObject("userInfo").getInt("id"));
+        safeController.pause().stop().destroy(); // its receivers stop hearing later tests' broadcasts
     }
 
     @Test

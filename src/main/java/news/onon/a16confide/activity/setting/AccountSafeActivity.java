@@ -54,9 +54,10 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Guards bindWechat so a WeChat code is posted at most once. It is never reset in this class,
-     * so only the first successful result 220 is sent while this instance lives.
+     * so only the first code (result 220 or action_wechat_load broadcast) is sent while this
+     * instance lives.
      */
-    private boolean tokenRequested = false;
+    boolean tokenRequested = false;
 
     /**
      * Posts the WeChat auth code to USER_SOCIALS_URL with socialType 2 (Weibo uses 1, QQ uses 3),
@@ -133,6 +134,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * Registered in onCreate and unregistered in onDestroy. It listens for ACTION_MODIFYPASSWORD.
      */
     private BroadcastReceiver modifyPasswordReceiver = new AccountSafeFinishReceiver(this);
+    private BroadcastReceiver wechatReceiver = new WechatBindReceiver(this);
 
 
 
@@ -305,6 +307,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         // Registered before the layout is set. The receiver itself already exists from field
         // initialization.
         broadcastManager.registerReceiver(modifyPasswordReceiver, intentFilter);
+        broadcastManager.registerReceiver(wechatReceiver, new IntentFilter("action_wechat_load"));
         setContentView(R.layout.activity_acount_save);
 
         wxApi = WXAPIFactory.createWXAPI(context,Constants.wxAppId,false);
@@ -319,6 +322,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Pairs with registerReceiver in onCreate.
         broadcastManager.unregisterReceiver(modifyPasswordReceiver);
+        broadcastManager.unregisterReceiver(wechatReceiver);
         VolleyHelper.getRequestQueue().cancelAll(context);
 
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
@@ -55,7 +56,8 @@ public class ModifyPhoneActivityTest {
         TestAccounts.signInNew(app, "13900000068", "123456");
         SharedPrefs.putBoolean2(app, "ismobilebinded", true);
         String token = SharedPrefs.getString2(app, "token");
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        ActivityController<AccountSafeActivity> safeController = Robolectric.buildActivity(AccountSafeActivity.class).setup();
+        AccountSafeActivity safe = safeController.get();
         safe.findViewById(R.id.tv_modify_phone).performClick();
 
         ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class,
@@ -74,6 +76,7 @@ public class ModifyPhoneActivityTest {
         assertTrue(TestAccounts.await(bind::isFinishing));
         assertEquals("139****0168", TestAccounts.call("GET", "users/mobiles", null, token)
                 .getJSONObject("data").getString("mobile"));
+        safeController.pause().stop().destroy(); // its receivers stop hearing later tests' broadcasts
     }
 
     @Test
