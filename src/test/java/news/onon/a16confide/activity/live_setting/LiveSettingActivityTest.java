@@ -75,11 +75,13 @@ public class LiveSettingActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         LiveFixture.Account anchor = LiveFixture.anchor();
         LiveFixture.waitFor(() -> ImSession.sessionReady);      // the app's start signed a guest in
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = loginScreen.get();
         ((EditText) login.findViewById(R.id.login_user)).setText(anchor.mobile);
         ((EditText) login.findViewById(R.id.login_pwd)).setText(LiveFixture.PASSWORD);
         login.findViewById(R.id.login_bt).performClick();
         LiveFixture.waitFor(() -> login.isFinishing() && anchor.username.equals(TIMManager.getInstance().getLoginUser()));
+        loginScreen.pause().stop().destroy();                    // its WeChat receiver stops hearing later tests' broadcasts
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveSettingActivity.start(host, anchor.roomId);
