@@ -104,4 +104,16 @@ public class MyRecordActivityTest {
         assertFalse(pull.isRefreshing());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void pullingTheUnpublishedListEnds() throws Exception {
+        TestAccounts.signInQq(RuntimeEnvironment.getApplication(), "records-63-unpublished-pull");
+        ActivityController<MyRecordActivity> controller = Robolectric.buildActivity(MyRecordActivity.class).setup();
+        PullToRefreshListView pull = (PullToRefreshListView) ((Fragment) controller.get().adapter.getItem(1)).getView()
+                .findViewById(R.id.pull_refresh_list);
+        pull.setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(pull.isRefreshing());
+        controller.pause().stop().destroy();
+    }
 }

@@ -1,7 +1,7 @@
 package news.onon.a16confide.fragment.record;
 
 /**
- * Posted task that refreshes the fragment's pull-to-refresh list when it runs.
+ * Posted task that ends the fragment's pull-to-refresh when it runs.
  */
 class ReloadRunnable implements Runnable {
     final UnPublishFragment fragment;
@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.pullRefreshList.setRefreshing();
+        this.fragment.pullRefreshList.onRefreshComplete();
     }
 }
