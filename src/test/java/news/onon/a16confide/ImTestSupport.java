@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.tencent.ImLocalServer;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
 import org.json.JSONObject;
 
@@ -21,13 +23,7 @@ public final class ImTestSupport {
 
     /** Idles the main looper until done holds (at most 5 s); fails otherwise. */
     public static void await(Callable<Boolean> done) {
-        if (!TestAccounts.await(() -> {
-            try {
-                return done.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        })) {
+        if (!TestAccounts.await(done)) {
             throw new AssertionError("timed out");
         }
     }
@@ -43,6 +39,15 @@ public final class ImTestSupport {
         }
         ImEventManager.getInstance().deleteObservers();
         TencentEventInitializer.init();
+    }
+
+    /** A text message as the IM SDK carries one. */
+    public static TIMMessage text(String s) {
+        TIMMessage m = new TIMMessage();
+        TIMTextElem e = new TIMTextElem();
+        e.setText(s);
+        m.addElement(e);
+        return m;
     }
 
     /** A user created on the backend by a first QQ sign-in (openid): its login data. */

@@ -1,31 +1,16 @@
 package news.onon.a16confide;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.TIMManager;
 
 import news.onon.a16confide.tencent.Controller.LiveController;
 import news.onon.a16confide.tencent.im.ImSession;
-import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 
 /**
@@ -56,25 +41,18 @@ public final class LiveFixture {
     /** Registers a new user with a fresh mobile. */
     public static Account register() throws Exception {
         String mobile = newMobile();
-        call("POST", "common/check_and_verifycode", null, new JSONObject().put("type", 0).put("mobile", mobile));
-        String code = (String) server("lastVerifyCode", mobile);
-        JSONObject data = call("POST", "users", null, new JSONObject().put("mobile", mobile).put("password", CryptoUtil.encrypt(CryptoUtil.encrypt(PASSWORD)))
-                .put("verifycode", code)).getJSONObject("data");
-        Account a = new Account();
+        Account a = account(TestAccounts.register(mobile, PASSWORD));
         a.mobile = mobile;
-        a.token = data.getString("token");
-        a.usersig = data.getString("usersig");
-        JSONObject info = data.getJSONObject("userInfo");
-        a.id = info.getInt("id");
-        a.username = info.getString("username");
-        a.nickname = info.getString("nickname");
         return a;
     }
 
     /** A user who signed in with QQ only (no mobile bound yet). */
     public static Account qqUser() throws Exception {
-        JSONObject data = call("POST", "sessions", null, new JSONObject().put("loginMode", 2).put("socialType", 3)
-                .put("openid", "QQ" + mobiles.incrementAndGet()).put("accessToken", "t").put("expiresIn", "7776000")).getJSONObject("data");
+        return account(ImTestSupport.newUser("QQ" + mobiles.incrementAndGet()));
+    }
+
+    /** The account a login answer's data describes. */
+    private static Account account(JSONObject data) throws Exception {
         Account a = new Account();
         a.token = data.getString("token");
         a.usersig = data.getString("usersig");
@@ -96,7 +74,7 @@ public final class LiveFixture {
         call("PUT", "anchor/application", a.token, new JSONObject().put("op", 1).put("name", "张三").put("certificateNum", "11010119900101123X"));
         call("PUT", "anchor/application", a.token, new JSONObject().put("op", 2).put("cardFrontPhoto", "f.jpeg").put("cardBackPhoto", "b.jpeg"));
         call("PUT", "anchor/application", a.token, new JSONObject().put("op", 3));
-        server("reviewAnchor", a.id, true);
+        TestAccounts.server().reviewAnchor(a.id, true);
         a.roomId = call("GET", "my/state", a.token, null).getJSONObject("data").getJSONObject("liveRoom").getInt("id");
         return a;
     }
@@ -106,47 +84,9 @@ public final class LiveFixture {
         call("PUT", "lives/" + a.roomId, a.token, new JSONObject().put("action", "start").put("title", title).put("type", 1).put("isSave", false));
     }
 
-    /**
-     * Calls a test helper of the backend stand-in the runner started (LocalBackendRunner.server()).
-     * This class runs in Robolectric's sandbox, where that runner class is a copy of its own; the
-     * runner's server is reached through the class the test JVM loaded.
-     */
-    public static Object server(String method, Object... args) throws Exception {
-        Class<?> runner = ClassLoader.getSystemClassLoader().loadClass(LocalBackendRunner.class.getName());
-        Method get = runner.getDeclaredMethod("server");
-        get.setAccessible(true);
-        Object server = get.invoke(null);
-        for (Method m : server.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                return m.invoke(server, args);
-            }
-        }
-        throw new NoSuchMethodException(method);
-    }
-
     /** One call to the backend stand-in; returns the answer, failing unless its code is 0. */
     public static JSONObject call(String method, String path, String token, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.apiBaseUrl + "v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("App-UUID", "fixture");
-        if (token != null) {
-            c.setRequestProperty("App-Token", token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-        }
-        JSONObject answer = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        JSONObject answer = TestAccounts.call(method, path, body, token);
         if (answer.getInt("code") != 0) {
             throw new AssertionError(method + " " + path + ": " + answer);
         }
@@ -183,36 +123,10 @@ public final class LiveFixture {
         waitFor(() -> ImSession.sessionReady);
     }
 
-    /** The text of the latest toast; ToastUtils shows its text in a view of its own. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof ViewGroup) {
-            return ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Idles the main looper (Volley answers, IM/AV callbacks) until the condition holds, at most 10 s. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 10 s");
-                }
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        if (!TestAccounts.await(10000, condition)) {
+            throw new AssertionError("condition not met in 10 s");
         }
     }
 }

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
@@ -29,12 +29,16 @@ public class TestAccounts {
 
     /** Registers mobile with password (sent as the app sends it: encrypted twice), signs in and returns the user id. */
     public static int signInNew(Context context, String mobile, String password) throws Exception {
+        return save(context, register(mobile, password));
+    }
+
+    /** Registers mobile with password (sent as the app sends it: encrypted twice); returns the login answer's data. */
+    public static JSONObject register(String mobile, String password) throws Exception {
         call("POST", "common/check_and_verifycode", new JSONObject().put("mobile", mobile).put("type", 0), null);
         String code = LocalBackendRunner.server().lastVerifyCode(mobile);
-        JSONObject data = call("POST", "users", new JSONObject().put("mobile", mobile)
+        return call("POST", "users", new JSONObject().put("mobile", mobile)
                 .put("password", CryptoUtil.encrypt(CryptoUtil.encrypt(password))).put("verifycode", code), null)
                 .getJSONObject("data");
-        return save(context, data);
     }
 
     /** Stores a login answer's data the way the app's LoginResponseListener does (the fields the screens read). */
@@ -53,15 +57,19 @@ public class TestAccounts {
 
     /** Signs in (or up) through a QQ identity, as the social login does, and returns the user id. */
     public static int signInQq(Context context, String openid) throws Exception {
-        JSONObject data = call("POST", "sessions", new JSONObject().put("loginMode", 2).put("socialType", 3)
-                .put("openid", openid).put("accessToken", "t").put("expiresIn", "7776000"), null).getJSONObject("data");
-        return save(context, data);
+        return save(context, ImTestSupport.newUser(openid));
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : firstText(toast.getView());
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        return firstText(toast.getView());
     }
 
     private static String firstText(android.view.View view) {
@@ -106,18 +114,23 @@ public class TestAccounts {
     }
 
     /** Idles the main looper (Volley posts its answers there) until done holds, for at most 5 s. */
-    public static boolean await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
+    public static boolean await(Callable<Boolean> done) {
+        return await(5000, done);
+    }
+
+    /** The same for at most millis ms; an exception thrown by done fails the test. */
+    public static boolean await(long millis, Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + millis;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (done.call()) {
+                    return true;
+                }
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
             }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         return false;
     }

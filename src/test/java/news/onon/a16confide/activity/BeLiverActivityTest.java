@@ -24,6 +24,7 @@ import news.onon.a16confide.Constants;
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
 /** Job 56: a user applies to become an anchor: real name, mobile, ID photos, then the review. */
@@ -60,7 +61,7 @@ public class BeLiverActivityTest {
         final BeLiverActivity beLiver = Robolectric.buildActivity(BeLiverActivity.class, intent).setup().get();
         // a harmless mistake: asking for the review before all four steps
         beLiver.findViewById(R.id.bt_start_review).performClick();
-        assertEquals("请确认内容完整", LiveFixture.lastToast());
+        assertEquals("请确认内容完整", TestAccounts.lastToast());
 
         // each side: tapped, photographed and cropped, then uploaded and handed to the server
         for (int side : new int[] {R.id.iv_id_image_front, R.id.iv_id_image_back}) {
@@ -68,7 +69,7 @@ public class BeLiverActivityTest {
             cropped(side == R.id.iv_id_image_front ? "front.jpeg" : "back.jpeg");
             ShadowToast.reset();
             beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
-            LiveFixture.waitFor(() -> "上传图片信息成功".equals(LiveFixture.lastToast()));
+            LiveFixture.waitFor(() -> "上传图片信息成功".equals(TestAccounts.lastToast()));
         }
         assertTrue(application(user).getString("cardBackPhoto").length() > 0);
 
@@ -90,11 +91,11 @@ public class BeLiverActivityTest {
         final CheckCodeActivity check = Robolectric.buildActivity(CheckCodeActivity.class, sent.intent).setup().get();
         EditText code = (EditText) check.findViewById(R.id.et_code);
         // a harmless mistake: a wrong code
-        code.setText("000000".equals(LiveFixture.server("lastVerifyCode", mobile)) ? "111111" : "000000");
+        code.setText("000000".equals(TestAccounts.server().lastVerifyCode(mobile)) ? "111111" : "000000");
         check.findViewById(R.id.bt_commit).performClick();
-        LiveFixture.waitFor(() -> "验证码错误".equals(LiveFixture.lastToast()));
+        LiveFixture.waitFor(() -> "验证码错误".equals(TestAccounts.lastToast()));
 
-        code.setText((String) LiveFixture.server("lastVerifyCode", mobile));
+        code.setText(TestAccounts.server().lastVerifyCode(mobile));
         check.findViewById(R.id.bt_commit).performClick();
         LiveFixture.waitFor(check::isFinishing);
         bind.onActivityResult(sent.requestCode, shadowOf(check).getResultCode(), null);

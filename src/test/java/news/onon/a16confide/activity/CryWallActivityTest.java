@@ -66,7 +66,7 @@ public class CryWallActivityTest {
         LocalBackendRunner.server().setDailyDrawLimit(0);
         try {
             draw(openWall());
-            assertTrue(TestAccounts.await(() -> "很遗憾,您今天抽纸条的机会用完了,请明天再来吧".equals(Shown.toast())));
+            assertTrue(TestAccounts.await(() -> "很遗憾,您今天抽纸条的机会用完了,请明天再来吧".equals(TestAccounts.lastToast())));
         } finally {
             LocalBackendRunner.server().setDailyDrawLimit(3);
         }

@@ -41,7 +41,7 @@ public class CryWallDetailsActivityTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input)).setText("抱抱你");
         input.findViewById(R.id.tv_send).performClick();
-        assertTrue(TestAccounts.await(() -> "评论提交成功".equals(Shown.toast())));
+        assertTrue(TestAccounts.await(() -> "评论提交成功".equals(TestAccounts.lastToast())));
         int id = activity.getIntent().getIntExtra("targetWailingId", 0);
         assertEquals("抱抱你", TestAccounts.call("GET", "wailing_walls/" + id + "/comments", null, PersonActivityTest.token())
                 .getJSONArray("data").getJSONObject(0).getString("content"));
@@ -50,6 +50,6 @@ public class CryWallDetailsActivityTest {
     @Test
     public void aNoteWithRepliesOffTakesNoComment() throws Exception {
         open("1390000341", true).findViewById(R.id.iv_crywall_comment).performClick();
-        assertEquals("用户禁止回复", Shown.toast());
+        assertEquals("用户禁止回复", TestAccounts.lastToast());
     }
 }

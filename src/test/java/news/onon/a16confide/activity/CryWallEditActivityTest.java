@@ -38,7 +38,7 @@ public class CryWallEditActivityTest {
         ((EditText) activity.findViewById(R.id.et_crywall_edit_content)).setText("睡不着");
         ((RadioButton) activity.findViewById(R.id.cb_crywall_mood_one)).setChecked(true);
         activity.findViewById(R.id.title_right).performClick();
-        assertTrue(TestAccounts.await(() -> "发布成功".equals(Shown.toast())));
+        assertTrue(TestAccounts.await(() -> "发布成功".equals(TestAccounts.lastToast())));
         int me = SharedPrefs.getInt2(activity, Constants.userIdKey);
         JSONArray mine = TestAccounts.call("GET", "user_wailing_wall/" + me, null, PersonActivityTest.token()).getJSONArray("data");
         assertEquals("深夜", mine.getJSONObject(0).getString("title"));
@@ -49,7 +49,7 @@ public class CryWallEditActivityTest {
         CryWallEditActivity activity = open("13900003302", 0);
         ((EditText) activity.findViewById(R.id.et_crywall_edit_content)).setText("睡不着");
         activity.findViewById(R.id.title_right).performClick();
-        assertEquals("发布的标题不能为空,请输入标题", Shown.toast());
+        assertEquals("发布的标题不能为空,请输入标题", TestAccounts.lastToast());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class CryWallEditActivityTest {
         activity.findViewById(R.id.bt_submit_voice_record).performClick();
         ((RadioButton) activity.findViewById(R.id.cb_crywall_mood_two)).setChecked(true);
         activity.findViewById(R.id.title_right).performClick();
-        assertTrue(TestAccounts.await(() -> "发布成功".equals(Shown.toast())));
+        assertTrue(TestAccounts.await(() -> "发布成功".equals(TestAccounts.lastToast())));
         int me = SharedPrefs.getInt2(activity, Constants.userIdKey);
         JSONArray mine = TestAccounts.call("GET", "user_wailing_wall/" + me, null, PersonActivityTest.token()).getJSONArray("data");
         assertEquals(1, mine.getJSONObject(0).getInt("type"));
@@ -75,6 +75,6 @@ public class CryWallEditActivityTest {
         CryWallEditActivity activity = open("13900003304", 1);
         activity.findViewById(R.id.bt_submit_voice_record).performClick();
         activity.findViewById(R.id.bt_submit_voice_record).performClick();
-        assertEquals("录音时间太短,请重新录制", Shown.toast());
+        assertEquals("录音时间太短,请重新录制", TestAccounts.lastToast());
     }
 }

@@ -58,6 +58,6 @@ public class CryWallHistoryActivityTest {
         CryWallHistoryActivity activity = open("1390000351");
         activity.findViewById(R.id.tv_edit).performClick();
         activity.findViewById(R.id.bt_delete).performClick();
-        assertEquals("请选择需要删除的内容", Shown.toast());
+        assertEquals("请选择需要删除的内容", TestAccounts.lastToast());
     }
 }

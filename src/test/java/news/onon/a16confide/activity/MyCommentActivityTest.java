@@ -1,6 +1,6 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
+import static news.onon.a16confide.TestAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.MyCommentBean;
 
 /** Job 25 from my comments: a comment on my confide is answered from MyCommentActivity. */
@@ -27,11 +28,11 @@ public class MyCommentActivityTest {
         ConfideSession visitor = ConfideSession.signUp(null);
         int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "失眠").put("content", "三点还醒着"));
-        ConfideSession.call("POST", "comments", visitor.token,
-                new JSONObject().put("type", 0).put("modelId", id).put("content", "我也是"));
+        TestAccounts.call("POST", "comments",
+                new JSONObject().put("type", 0).put("modelId", id).put("content", "我也是"), visitor.token);
 
         MyCommentActivity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
-        assertTrue(idleUntil(() -> a.commentAdapter.getCount() > 0));
+        assertTrue(await(() -> a.commentAdapter.getCount() > 0));
         MyCommentBean received = (MyCommentBean) a.commentAdapter.getItem(0);
         assertEquals("我也是", received.getCommentContent());
 
@@ -39,6 +40,6 @@ public class MyCommentActivityTest {
         ((EditText) a.inputDialog.findViewById(R.id.et_input)).setText("早点睡");
         a.inputDialog.findViewById(R.id.tv_send).performClick();
 
-        assertTrue(idleUntil(() -> me.get("confides/" + id).getJSONObject("data").getInt("commentCount") == 2));
+        assertTrue(await(() -> me.get("confides/" + id).getJSONObject("data").getInt("commentCount") == 2));
     }
 }

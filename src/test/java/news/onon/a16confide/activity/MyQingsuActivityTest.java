@@ -1,7 +1,7 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
-import static news.onon.a16confide.ConfideSession.lastToast;
+import static news.onon.a16confide.TestAccounts.await;
+import static news.onon.a16confide.TestAccounts.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 
 /** Job 29: my confides, batch delete. */
 @RunWith(LocalBackendRunner.class)
@@ -25,7 +26,7 @@ public class MyQingsuActivityTest {
         me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1).put("title", "一").put("content", "第一条"));
         me.post(new JSONObject().put("channelId", 2).put("type", 0).put("mood", 2).put("title", "二").put("content", "第二条"));
         MyQingsuActivity a = Robolectric.buildActivity(MyQingsuActivity.class).setup().get();
-        assertTrue(idleUntil(() -> a.adapter.getCount() == 2));
+        assertTrue(await(() -> a.adapter.getCount() == 2));
 
         a.onWindowFocusChanged(true);
         a.findViewById(R.id.tv_ok).performClick();          // 编辑
@@ -35,8 +36,8 @@ public class MyQingsuActivityTest {
 
         a.findViewById(R.id.bt_all).performClick();
         a.findViewById(R.id.bt_delete).performClick();
-        assertTrue(idleUntil(() -> me.get("my/confides?p=1").getJSONArray("data").length() == 0));
+        assertTrue(await(() -> me.get("my/confides?p=1").getJSONArray("data").length() == 0));
         assertEquals(0, a.adapter.getCount());
-        assertTrue(idleUntil(() -> "删除倾诉成功".equals(lastToast())));
+        assertTrue(await(() -> "删除倾诉成功".equals(lastToast())));
     }
 }

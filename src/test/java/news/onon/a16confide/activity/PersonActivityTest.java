@@ -60,7 +60,7 @@ public class PersonActivityTest {
         TestAccounts.call("PUT", "my/settings", new JSONObject().put("allowStrangerViewFollow", false), token());
         TestAccounts.signInNew(ctx, "13900003704", "secret4");
         open(other).findViewById(R.id.ll_followCount).performClick();
-        assertEquals("该用户拒绝他人查看此内容", Shown.toast());
+        assertEquals("该用户拒绝他人查看此内容", TestAccounts.lastToast());
     }
 
     @Test
@@ -73,6 +73,6 @@ public class PersonActivityTest {
         // the same account signs in elsewhere while its own profile is open under another login
         SharedPrefs.putString2(ctx, "token", othersToken);
         activity.findViewById(R.id.tv_person_attention).performClick();
-        assertTrue(TestAccounts.await(() -> "用户不能关注自己".equals(Shown.toast())));
+        assertTrue(TestAccounts.await(() -> "用户不能关注自己".equals(TestAccounts.lastToast())));
     }
 }

@@ -57,6 +57,6 @@ public class PersonLiveActivityTest {
         TestAccounts.call("PUT", "my/settings", new JSONObject().put("allowStrangerViewFollow", false), PersonActivityTest.token());
         TestAccounts.signInNew(ctx, "13900003804", "secret");
         open(anchor).findViewById(R.id.ll_followCount).performClick();
-        assertEquals("该用户拒绝他人查看此内容", Shown.toast());
+        assertEquals("该用户拒绝他人查看此内容", TestAccounts.lastToast());
     }
 }

@@ -1,9 +1,8 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
-import static news.onon.a16confide.ConfideSession.lastToast;
+import static news.onon.a16confide.TestAccounts.await;
+import static news.onon.a16confide.TestAccounts.lastToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.QingSuListBean;
 
 /** Jobs 14 (mood lists), 22 (like), 23 (collect), 24 (comment in the list) and 27 (share count). */
@@ -55,7 +55,7 @@ public class QingSuListActivityTest {
         QingSuListActivity a = open(1);
 
         assertEquals("悲", ((TextView) a.findViewById(R.id.title_center)).getText().toString());
-        assertTrue(idleUntil(() -> item(a, id) != null));
+        assertTrue(await(() -> item(a, id) != null));
         assertEquals("心里下着雨", item(a, id).getContent());
         assertEquals(id, a.adapter.getItems().get(0).getId());
     }
@@ -66,16 +66,16 @@ public class QingSuListActivityTest {
         int id = me.post(new JSONObject().put("channelId", 2).put("type", 0).put("mood", 2)
                 .put("title", "升职").put("content", "今天升职了"));
         QingSuListActivity a = open(2);
-        assertTrue(idleUntil(() -> item(a, id) != null));
+        assertTrue(await(() -> item(a, id) != null));
         int pos = a.adapter.getItems().indexOf(item(a, id));
 
         a.adapter.listener.onItemLike(pos, item(a, id));
-        assertTrue(idleUntil(() -> item(a, id).isLiked()));
+        assertTrue(await(() -> item(a, id).isLiked()));
         assertEquals("喜欢成功", lastToast());
         assertEquals(1, detail(me, id).getInt("likeCount"));
 
         a.adapter.listener.onItemLike(pos, item(a, id));
-        assertTrue(idleUntil(() -> !item(a, id).isLiked()));
+        assertTrue(await(() -> !item(a, id).isLiked()));
         assertEquals(0, detail(me, id).getInt("likeCount"));
     }
 
@@ -85,7 +85,7 @@ public class QingSuListActivityTest {
         int id = author.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "无眠").put("content", "睡不着"));
         QingSuListActivity a = open(1);
-        assertTrue(idleUntil(() -> item(a, id) != null));
+        assertTrue(await(() -> item(a, id) != null));
 
         a.adapter.listener.onItemLike(0, item(a, id));
 
@@ -100,11 +100,11 @@ public class QingSuListActivityTest {
         int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "旧物").put("content", "翻到一张旧照片"));
         QingSuListActivity a = open(1);
-        assertTrue(idleUntil(() -> item(a, id) != null));
+        assertTrue(await(() -> item(a, id) != null));
 
         a.adapter.listener.onItemCollect(a.adapter.getItems().indexOf(item(a, id)), item(a, id));
 
-        assertTrue(idleUntil(() -> item(a, id).isCollected()));
+        assertTrue(await(() -> item(a, id).isCollected()));
         assertEquals("收藏成功", lastToast());
         assertTrue(detail(me, id).getBoolean("isCollected"));
         assertEquals(1, item(a, id).getCollectCount());
@@ -116,7 +116,7 @@ public class QingSuListActivityTest {
         int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "想家").put("content", "很想回家"));
         QingSuListActivity a = open(1);
-        assertTrue(idleUntil(() -> item(a, id) != null));
+        assertTrue(await(() -> item(a, id) != null));
         EditText input = new EditText(a);
 
         a.adapter.listener.onReplySubmit(input, item(a, id), 0);
@@ -125,7 +125,7 @@ public class QingSuListActivityTest {
         input.setText("抱抱你");
         a.adapter.listener.onReplySubmit(input, item(a, id), a.adapter.getItems().indexOf(item(a, id)));
         // the row shows the new comment under the post
-        assertTrue(idleUntil(() -> !item(a, id).getComments().isEmpty()
+        assertTrue(await(() -> !item(a, id).getComments().isEmpty()
                 && "抱抱你".equals(item(a, id).getComments().get(item(a, id).getComments().size() - 1).getContent())));
         assertEquals(1, detail(me, id).getInt("commentCount"));
         assertEquals("抱抱你", detail(me, id).getJSONArray("comments").getJSONObject(0).getString("content"));
@@ -137,12 +137,12 @@ public class QingSuListActivityTest {
         int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "分享").put("content", "分享给你"));
         QingSuListActivity a = open(1);
-        assertTrue(idleUntil(() -> item(a, id) != null));
+        assertTrue(await(() -> item(a, id) != null));
 
         a.adapter.listener.onItemShare(0, item(a, id));
         a.sharePopup.getContentView().findViewById(R.id.tv_qq).performClick();
 
-        assertTrue(idleUntil(() -> item(a, id).getShareCount() == 1));
+        assertTrue(await(() -> item(a, id).getShareCount() == 1));
         assertEquals(1, detail(me, id).getInt("shareCount"));
     }
 }

@@ -1,7 +1,7 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
-import static news.onon.a16confide.ConfideSession.lastToast;
+import static news.onon.a16confide.TestAccounts.await;
+import static news.onon.a16confide.TestAccounts.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.QingSuListBean;
 
 /** Jobs 16 (details), 24 (comment), 25 (reply), 26 (delete my comment) and 21 (voice to text). */
@@ -51,7 +52,7 @@ public class QingsuDetailsActivityTest {
                 .put("title", "离别").put("content", "车站的告别"));
 
         QingsuDetailsActivity a = open(id);
-        assertTrue(idleUntil(() -> a.details != null));
+        assertTrue(await(() -> a.details != null));
         assertTrue(AppTexts.of(a).contains("车站的告别"));
         assertTrue(AppTexts.of(a).contains("离别"));
 
@@ -68,17 +69,17 @@ public class QingsuDetailsActivityTest {
         int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "加班").put("content", "又是加班的夜"));
         QingsuDetailsActivity a = open(id);
-        assertTrue(idleUntil(() -> a.details != null));
+        assertTrue(await(() -> a.details != null));
 
         // comment: an empty text is refused by the dialog
         a.findViewById(R.id.et_input).performClick();
         send(a, "");
         assertEquals("输入的内容不能为空", lastToast());
         a.inputDialog.dismiss();
-        assertTrue(idleUntil(() -> a.inputText != null));
+        assertTrue(await(() -> a.inputText != null));
         a.findViewById(R.id.et_input).performClick();
         send(a, "辛苦了");
-        assertTrue(idleUntil(() -> a.commentAdapter.getCount() == 1));
+        assertTrue(await(() -> a.commentAdapter.getCount() == 1));
         JSONObject comment = detail(me, id).getJSONArray("comments").getJSONObject(0);
         assertEquals("辛苦了", comment.getString("content"));
         int commentId = comment.getInt("id");
@@ -86,13 +87,13 @@ public class QingsuDetailsActivityTest {
         // reply to that comment (tapping it in the list)
         a.showReplyPosted(1, commentId, comment.optString("userNick"));
         send(a, "谢谢");
-        assertTrue(idleUntil(() -> detail(me, id).getInt("commentCount") == 2));
+        assertTrue(await(() -> detail(me, id).getInt("commentCount") == 2));
 
         // delete my comment: confirm in the dialog
         a.showLevelList(1, commentId, commentId, commentId);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
-        assertTrue(idleUntil(() -> detail(me, id).getJSONArray("comments").length() == 0));
-        assertTrue(idleUntil(() -> a.commentAdapter.getCount() == 0));
+        assertTrue(await(() -> detail(me, id).getJSONArray("comments").length() == 0));
+        assertTrue(await(() -> a.commentAdapter.getCount() == 0));
     }
 
     @Test
@@ -101,7 +102,7 @@ public class QingsuDetailsActivityTest {
         int id = author.post(new JSONObject().put("channelId", 1).put("type", 1).put("mood", 1)
                 .put("voiceUrl", "http://127.0.0.1/files/v.mp3").put("voiceDuration", 3));
         QingsuDetailsActivity a = open(id);
-        assertTrue(idleUntil(() -> a.details != null));
+        assertTrue(await(() -> a.details != null));
 
         a.findViewById(R.id.iv_refresh_word).performClick();
 
@@ -109,7 +110,7 @@ public class QingsuDetailsActivityTest {
         assertEquals(VoiceTextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getIntExtra("id", -1));
         VoiceTextActivity text = Robolectric.buildActivity(VoiceTextActivity.class, next).setup().get();
-        assertTrue(idleUntil(() -> text.contentText.getText().toString().startsWith("（语音 3 秒）")));
+        assertTrue(await(() -> text.contentText.getText().toString().startsWith("（语音 3 秒）")));
         assertEquals(android.view.View.VISIBLE, text.findViewById(R.id.sl_content).getVisibility());
     }
 

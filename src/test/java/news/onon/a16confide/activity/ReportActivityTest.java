@@ -1,7 +1,7 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
-import static news.onon.a16confide.ConfideSession.lastToast;
+import static news.onon.a16confide.TestAccounts.await;
+import static news.onon.a16confide.TestAccounts.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,11 +13,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 
 /** Job 28: reporting a confide. */
 @RunWith(LocalBackendRunner.class)
@@ -33,7 +33,7 @@ public class ReportActivityTest {
         Intent started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
         ReportActivity a = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
         RadioGroup reasons = (RadioGroup) a.findViewById(R.id.rg_report);
-        assertTrue(idleUntil(() -> reasons.getChildCount() > 0));
+        assertTrue(await(() -> reasons.getChildCount() > 0));
 
         a.findViewById(R.id.title_right).performClick();
         assertEquals("举报类型不能为空", lastToast());
@@ -42,7 +42,7 @@ public class ReportActivityTest {
         ((RadioButton) reasons.getChildAt(0)).setChecked(true);
         a.findViewById(R.id.title_right).performClick();
 
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(await(a::isFinishing));
         assertEquals("举报成功", lastToast());
         JSONObject report = ConfideSession.reports().get(before);
         assertEquals(2, report.getInt("beReprotedType"));

@@ -1,7 +1,7 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
-import static news.onon.a16confide.ConfideSession.lastToast;
+import static news.onon.a16confide.TestAccounts.await;
+import static news.onon.a16confide.TestAccounts.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.live_setting.TypeSettingActivity;
 import news.onon.a16confide.beans.SubmitDraftBean;
 import news.onon.a16confide.db.MessageDao;
@@ -76,13 +77,13 @@ public class SubmitQingSuActivitTest {
             out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3});
         }
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-        assertTrue(idleUntil(() -> a.backgroundPath != null && a.backgroundPath.startsWith("http")));
+        assertTrue(await(() -> a.backgroundPath != null && a.backgroundPath.startsWith("http")));
 
         ((EditText) a.findViewById(R.id.et_submit_title)).setText("看云");
         a.findViewById(R.id.tv_submit_publicity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_public_self).performClick();
         a.findViewById(R.id.title_right).performClick();
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(await(a::isFinishing));
         assertEquals("发布成功", lastToast());
         assertEquals(201, shadowOf(a).getResultCode());
         JSONObject posted = myNewest();
@@ -107,7 +108,7 @@ public class SubmitQingSuActivitTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         TypeSettingActivity types = Robolectric.buildActivity(TypeSettingActivity.class, pick).setup().get();
         GridView grid = (GridView) types.findViewById(R.id.gl_live_type);
-        assertTrue(idleUntil(() -> grid.getAdapter().getCount() == 5));
+        assertTrue(await(() -> grid.getAdapter().getCount() == 5));
         grid.performItemClick(null, 1, 1);                    // 职场
         types.findViewById(R.id.title_right).performClick();  // 确定
         assertTrue(types.isFinishing());
@@ -115,7 +116,7 @@ public class SubmitQingSuActivitTest {
         assertEquals("职场", ((android.widget.TextView) a.findViewById(R.id.tv_submit_mood)).getText().toString());
 
         a.findViewById(R.id.title_right).performClick();
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(await(a::isFinishing));
         JSONObject posted = myNewest();
         assertEquals(2, posted.getInt("moduleId"));
         assertEquals(4, posted.getInt("channelId"));
@@ -139,7 +140,7 @@ public class SubmitQingSuActivitTest {
         assertTrue(new File(a.voiceUrl).length() > 0);
 
         a.findViewById(R.id.title_right).performClick();
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(await(a::isFinishing));
         assertEquals("发布成功", lastToast());
         JSONObject posted = myNewest();
         assertEquals(1, posted.getInt("type"));
@@ -155,11 +156,11 @@ public class SubmitQingSuActivitTest {
 
         int before = new MessageDao(a).getDrafts().size();
         a.findViewById(R.id.title_back).performClick();
-        assertTrue(idleUntil(a::isFinishing));
-        assertTrue(idleUntil(() -> new MessageDao(a).getDrafts().size() > before));
+        assertTrue(await(a::isFinishing));
+        assertTrue(await(() -> new MessageDao(a).getDrafts().size() > before));
 
         MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class).setup().get();
-        assertTrue(idleUntil(() -> drafts.draftAdapter.getCount() > 0));
+        assertTrue(await(() -> drafts.draftAdapter.getCount() > 0));
         boolean found = false;
         for (int i = 0; i < drafts.draftAdapter.getCount(); i++) {
             SubmitDraftBean d = (SubmitDraftBean) drafts.draftAdapter.getItem(i);
@@ -184,10 +185,10 @@ public class SubmitQingSuActivitTest {
         a.findViewById(R.id.tb_submit).performClick();   // 匿名
         a.findViewById(R.id.tb_reply).performClick();    // 禁止回复
         a.findViewById(R.id.title_back).performClick();
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(await(a::isFinishing));
 
         ActivityController<MyDraftActivity> list = Robolectric.buildActivity(MyDraftActivity.class).setup();
-        assertTrue(idleUntil(() -> list.get().draftAdapter.getCount() > 0));
+        assertTrue(await(() -> list.get().draftAdapter.getCount() > 0));
         list.get().findViewById(R.id.rl_baselayout).performClick();  // newest draft first
         SubmitQingSuActivit b = Robolectric.buildActivity(SubmitQingSuActivit.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
@@ -198,7 +199,7 @@ public class SubmitQingSuActivitTest {
         assertEquals("没写完", ((EditText) b.findViewById(R.id.et_submit_title)).getText().toString());
 
         b.findViewById(R.id.title_right).performClick();
-        assertTrue(idleUntil(b::isFinishing));
+        assertTrue(await(b::isFinishing));
         JSONObject posted = myNewest();
         assertEquals("草稿内容", posted.getString("content"));
         assertEquals(1, posted.getInt("mood"));

@@ -1,6 +1,6 @@
 package news.onon.a16confide.activity;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
+import static news.onon.a16confide.TestAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
-import news.onon.a16confide.beans.QingSuListBean;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.MediaPlayerManager;
 
 /** Job 20: a voice confide plays; loudspeaker, earpiece near the ear, and a plugged headset. */
@@ -50,14 +50,14 @@ public class VoicePlaybackTest {
                 .put("voiceUrl", url).put("voiceDuration", 3));
         QingSuListActivity a = Robolectric.buildActivity(QingSuListActivity.class,
                 new Intent(app, QingSuListActivity.class).putExtra("mood", 1)).setup().get();
-        assertTrue(idleUntil(() -> !a.adapter.getItems().isEmpty() && a.adapter.getItems().get(0).getId() == id));
+        assertTrue(await(() -> !a.adapter.getItems().isEmpty() && a.adapter.getItems().get(0).getId() == id));
 
         // on screen, away from the ear: the loudspeaker
         assertTrue(audio.isSpeakerphoneOn());
 
         View row = a.adapter.getView(0, null, a.listView);
         row.findViewById(R.id.tv_voice_play).performClick();
-        assertTrue(idleUntil(() -> MediaPlayerManager.getInstance().isPlaying()));
+        assertTrue(await(() -> MediaPlayerManager.getInstance().isPlaying()));
         assertEquals(url, MediaPlayerManager.getInstance().getCurrentUri().toString());
 
         // held to the ear: the earpiece

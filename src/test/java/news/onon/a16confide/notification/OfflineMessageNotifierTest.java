@@ -14,8 +14,6 @@ import android.os.Looper;
 
 import com.tencent.ImLocalServer;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,11 +44,7 @@ public class OfflineMessageNotifierTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
 
-        TIMMessage message = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("晚安");
-        message.addElement(text);
-        ImLocalServer.sendFrom(peer.getString("username"), TIMConversationType.C2C, me, message);
+        ImLocalServer.sendFrom(peer.getString("username"), TIMConversationType.C2C, me, ImTestSupport.text("晚安"));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(notifications).getNotification(0) != null);
         Notification shown = shadowOf(notifications).getNotification(0);

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.LoginActivity;
 import news.onon.a16confide.tencent.im.ImSession;
 import news.onon.a16confide.tencent.Views.LiveSendActivity;
@@ -58,7 +59,7 @@ public class LiveSettingActivityTest {
 
         // a harmless mistake: no title
         setting.findViewById(R.id.bt_start_live).performClick();
-        assertEquals("标题不能为空", LiveFixture.lastToast());
+        assertEquals("标题不能为空", TestAccounts.lastToast());
 
         ((EditText) setting.findViewById(R.id.et_live_title)).setText("今夜不眠");
         setting.findViewById(R.id.bt_start_live).performClick();

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.view.wheelview.WheelView;
 
@@ -32,7 +33,7 @@ public class ForeshowActivityTest {
         EditText text = (EditText) activity.findViewById(R.id.et_discription);
         // a harmless mistake: more than 15 characters, cut to 15
         text.setText("明晚八点不见不散我们一起听歌聊天吧");
-        assertEquals("最多输入15个字符", LiveFixture.lastToast());
+        assertEquals("最多输入15个字符", TestAccounts.lastToast());
         assertEquals("15/15", activity.countView.getText().toString());
 
         text.setText("明晚八点见");
@@ -59,7 +60,7 @@ public class ForeshowActivityTest {
         EditText title = (EditText) activity.findViewById(R.id.et_title);
         title.setText("一二三四五六七八九十一二三四五六七八九十一");
         activity.findViewById(R.id.tv_ok).performClick();
-        assertEquals("标题不能大于20个字符", LiveFixture.lastToast());
+        assertEquals("标题不能大于20个字符", TestAccounts.lastToast());
 
         title.setText("周末夜话");
         activity.findViewById(R.id.et_date).performClick();
@@ -67,7 +68,7 @@ public class ForeshowActivityTest {
         activity.findViewById(R.id.et_time).performClick();
         pick(new int[] {R.id.hour, R.id.minute}, new int[] {0, 0}); // 00:00
         activity.findViewById(R.id.tv_ok).performClick();
-        assertEquals("所选时间不能早于当前时间", LiveFixture.lastToast());
+        assertEquals("所选时间不能早于当前时间", TestAccounts.lastToast());
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.et_date).performClick();

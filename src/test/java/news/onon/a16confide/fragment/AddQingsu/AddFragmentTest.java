@@ -1,6 +1,6 @@
 package news.onon.a16confide.fragment.AddQingsu;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
+import static news.onon.a16confide.TestAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.AddQingsuActivity;
 import news.onon.a16confide.beans.QingSuListBean;
 
@@ -54,14 +55,14 @@ public class AddFragmentTest {
 
         AddQingsuActivity a = Robolectric.buildActivity(AddQingsuActivity.class).setup().get();
         TabLayout tabs = (TabLayout) a.findViewById(R.id.tags);
-        assertTrue(idleUntil(() -> tabs.getTabCount() == 6));
+        assertTrue(await(() -> tabs.getTabCount() == 6));
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("职场", tabs.getTabAt(2).getText().toString());
 
-        assertTrue(idleUntil(() -> shows(page(a, -1), work) && shows(page(a, -1), school)));
+        assertTrue(await(() -> shows(page(a, -1), work) && shows(page(a, -1), school)));
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
-        assertTrue(idleUntil(() -> shows(page(a, 2), work)));
+        assertTrue(await(() -> shows(page(a, 2), work)));
         assertTrue(!shows(page(a, 2), school));
     }
 }

@@ -1,6 +1,6 @@
 package news.onon.a16confide.fragment.collection;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
+import static news.onon.a16confide.TestAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.MyCollectionActivity;
 import news.onon.a16confide.beans.QingSuListBean;
 
@@ -28,8 +29,8 @@ public class CollectConfindFragmentTest {
         ConfideSession author = ConfideSession.signUp(null);
         int id = author.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
                 .put("title", "晚安").put("content", "晚安，世界"));
-        ConfideSession.call("POST", "users/" + me.userId + "/collections", me.token,
-                new JSONObject().put("type", 0).put("id", id));
+        TestAccounts.call("POST", "users/" + me.userId + "/collections",
+                new JSONObject().put("type", 0).put("id", id), me.token);
 
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         CollectConfindFragment tab = null;
@@ -39,7 +40,7 @@ public class CollectConfindFragmentTest {
             }
         }
         CollectConfindFragment confides = tab;
-        assertTrue(idleUntil(() -> confides.adapter.getCount() == 1));
+        assertTrue(await(() -> confides.adapter.getCount() == 1));
         assertEquals(id, ((QingSuListBean) confides.adapter.getItem(0)).getId());
 
         a.onWindowFocusChanged(true);
@@ -48,7 +49,7 @@ public class CollectConfindFragmentTest {
         assertTrue(a.findViewById(R.id.tv_delete).isEnabled());
         a.findViewById(R.id.tv_delete).performClick();
 
-        assertTrue(idleUntil(() -> me.get("my/collections?type=0").getJSONArray("data").length() == 0));
-        assertTrue(idleUntil(() -> confides.adapter.getCount() == 0));
+        assertTrue(await(() -> me.get("my/collections?type=0").getJSONArray("data").length() == 0));
+        assertTrue(await(() -> confides.adapter.getCount() == 0));
     }
 }

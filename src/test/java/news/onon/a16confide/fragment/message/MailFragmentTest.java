@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.tencent.ImLocalServer;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,14 +27,6 @@ import news.onon.a16confide.tencent.Views.ChatActivity;
 /** Job 45: the conversation list with unread counts. */
 @RunWith(LocalBackendRunner.class)
 public class MailFragmentTest {
-    private static TIMMessage text(String s) {
-        TIMMessage m = new TIMMessage();
-        TIMTextElem e = new TIMTextElem();
-        e.setText(s);
-        m.addElement(e);
-        return m;
-    }
-
     @Test
     public void listsConversationsWithNamesAndUnreadCounts() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -44,8 +34,8 @@ public class MailFragmentTest {
         String me = ImTestSupport.signIn(host, "mail-me");
         JSONObject peer = ImTestSupport.newUser("mail-peer").getJSONObject("userInfo");
         String peerId = peer.getString("username");
-        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, text("在吗"));
-        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, text("想和你聊聊"));
+        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, ImTestSupport.text("在吗"));
+        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, ImTestSupport.text("想和你聊聊"));
 
         MailFragment page = MailFragment.newInstance("", "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

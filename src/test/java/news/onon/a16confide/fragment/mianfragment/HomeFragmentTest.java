@@ -1,7 +1,7 @@
 package news.onon.a16confide.fragment.mianfragment;
 
-import static news.onon.a16confide.ConfideSession.idleUntil;
-import static news.onon.a16confide.ConfideSession.lastToast;
+import static news.onon.a16confide.TestAccounts.await;
+import static news.onon.a16confide.TestAccounts.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import news.onon.a16confide.ConfideSession;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.MainActivity;
 import news.onon.a16confide.activity.QingSuListActivity;
 import news.onon.a16confide.utils.SharedPrefs;
@@ -58,13 +59,13 @@ public class HomeFragmentTest {
     @Test
     public void homeShowsTheTopRecordsAndCachesTheAnswer() throws Exception {
         ConfideSession me = ConfideSession.signUp(null);
-        ConfideSession.call("POST", "records", me.token, new JSONObject().put("title", "深夜电台")
-                .put("url", "http://127.0.0.1/files/r.mp3").put("moduleId", 1).put("duration", 60));
-        JSONArray articles = ConfideSession.call("GET", "index", null, null).getJSONObject("data").getJSONArray("articles");
+        TestAccounts.call("POST", "records", new JSONObject().put("title", "深夜电台")
+                .put("url", "http://127.0.0.1/files/r.mp3").put("moduleId", 1).put("duration", 60), me.token);
+        JSONArray articles = TestAccounts.call("GET", "index", null, null).getJSONObject("data").getJSONArray("articles");
 
         HomeFragment home = show();
 
-        assertTrue(idleUntil(() -> home.adapter.getItemCount() == 4 + articles.length()));
+        assertTrue(await(() -> home.adapter.getItemCount() == 4 + articles.length()));
         assertEquals(articles.getJSONObject(0).getString("title"), home.adapter.getArticle(4).getTitle());
         assertEquals(articles.getJSONObject(0).getInt("recordId"), home.adapter.getArticle(4).getRecordId());
         String cache = SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "home_data_cache");

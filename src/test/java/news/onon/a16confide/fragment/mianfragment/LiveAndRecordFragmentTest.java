@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.Room;
 import news.onon.a16confide.tencent.Views.LiveReceiveActivity;
 
@@ -47,7 +48,7 @@ public class LiveAndRecordFragmentTest {
         // a harmless mistake: the microphone permission refused when a room is opened
         fragment.onRequestPermissionsResult(12, new String[] {Manifest.permission.RECORD_AUDIO},
                 new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals("权限未通过，该功能不能使用", LiveFixture.lastToast());
+        assertEquals("权限未通过，该功能不能使用", TestAccounts.lastToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.MODIFY_AUDIO_SETTINGS);

@@ -163,11 +163,7 @@ public class ChatActivityTest {
         assertEquals(TIMElemType.Image, sent(me).get(0).getElement(0).getType());
 
         // the other party answers
-        TIMMessage reply = new TIMMessage();
-        TIMTextElem hi = new TIMTextElem();
-        hi.setText("在呢");
-        reply.addElement(hi);
-        ImLocalServer.sendFrom("UID900", TIMConversationType.C2C, me, reply);
+        ImLocalServer.sendFrom("UID900", TIMConversationType.C2C, me, ImTestSupport.text("在呢"));
         await(() -> shown(chat) == 4);
 
         // a draft is kept when leaving and shown when the chat opens again
@@ -191,11 +187,7 @@ public class ChatActivityTest {
     public void longPressOnTheirMessageDeletesWithoutSendingAndWontRecallIt() throws Exception {
         ActivityController<ChatActivity> controller = open();
         ChatActivity chat = controller.get();
-        TIMMessage reply = new TIMMessage();
-        TIMTextElem hi = new TIMTextElem();
-        hi.setText("在呢");
-        reply.addElement(hi);
-        ImLocalServer.sendFrom("UID900", TIMConversationType.C2C, me, reply);
+        ImLocalServer.sendFrom("UID900", TIMConversationType.C2C, me, ImTestSupport.text("在呢"));
         await(() -> shown(chat) == 1);
         View bubble = chat.findViewById(R.id.chat_left_tv_content);
 

@@ -21,7 +21,6 @@ import com.tencent.ImLocalServer;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
 import org.json.JSONObject;
@@ -61,11 +60,7 @@ public class LetterChatActivityTest {
         ImTestSupport.freshIm();
         String me = ImTestSupport.signIn(app, "letter-anchor");
         JSONObject fan = ImTestSupport.newUser("letter-fan").getJSONObject("userInfo");
-        TIMMessage letter = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("主播晚上好");
-        letter.addElement(text);
-        ImLocalServer.sendFrom(fan.getString("username"), TIMConversationType.C2C, me, letter);
+        ImLocalServer.sendFrom(fan.getString("username"), TIMConversationType.C2C, me, ImTestSupport.text("主播晚上好"));
 
         PersonalLetterActivity letters = Robolectric.buildActivity(PersonalLetterActivity.class).setup().get();
         RecyclerView list = (RecyclerView) letters.findViewById(R.id.recyclerview_com);

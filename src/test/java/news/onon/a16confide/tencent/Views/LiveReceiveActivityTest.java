@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.Room;
 
 /** Jobs 52, 54 and 55: a listener joins a live room, likes it, talks in its chat and uses the anchor's card. */
@@ -84,7 +85,7 @@ public class LiveReceiveActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         screen = Robolectric.buildActivity(LiveReceiveActivity.class, intent).setup();
         LiveReceiveActivity activity = screen.get();
-        LiveFixture.waitFor(() -> "成功进入房间".equals(LiveFixture.lastToast()));
+        LiveFixture.waitFor(() -> "成功进入房间".equals(TestAccounts.lastToast()));
         return activity;
     }
 
@@ -120,14 +121,14 @@ public class LiveReceiveActivityTest {
         // liking twice is refused on the spot
         activity.likeButton.setEnabled(true);
         activity.findViewById(R.id.tv_like).performClick();
-        assertEquals("已经喜欢过了哦", LiveFixture.lastToast());
+        assertEquals("已经喜欢过了哦", TestAccounts.lastToast());
 
         activity.findViewById(R.id.tv_send).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         EditText edit = (EditText) input.findViewById(R.id.et_input);
         // a message over 20 characters is refused
         edit.setText("这条消息一共有二十一个字这条消息一共有二十");
-        assertEquals("最多可以发送20个字符", LiveFixture.lastToast());
+        assertEquals("最多可以发送20个字符", TestAccounts.lastToast());
         edit.setText("晚上好");
         input.findViewById(R.id.tv_send).performClick();
         LiveFixture.waitFor(() -> lastShown(activity).contains("晚上好"));

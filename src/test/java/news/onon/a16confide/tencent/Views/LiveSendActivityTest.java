@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import news.onon.a16confide.LiveFixture;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
+import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.EndLiveActivity;
 import news.onon.a16confide.activity.setting.ForeshowActivity_1;
 import news.onon.a16confide.tencent.Controller.LiveController;
@@ -79,7 +80,7 @@ public class LiveSendActivityTest {
         assertTrue(activity.findViewById(R.id.iv_start_stop).isSelected());
         // a harmless mistake: turning the microphone on while the show is paused
         activity.findViewById(R.id.iv_mic_on_off).performClick();
-        assertEquals("您已暂停了直播", LiveFixture.lastToast());
+        assertEquals("您已暂停了直播", TestAccounts.lastToast());
         activity.findViewById(R.id.iv_start_stop).performClick();
         assertTrue(micOn());
     }
@@ -147,10 +148,10 @@ public class LiveSendActivityTest {
         LiveFixture.waitFor(() -> activity.receiversAdapter.getReceiverCount() == 1);
 
         muteFromCard(activity);
-        LiveFixture.waitFor(() -> "禁言成功".equals(LiveFixture.lastToast()));
+        LiveFixture.waitFor(() -> "禁言成功".equals(TestAccounts.lastToast()));
         // a harmless mistake: the card of a muted listener cannot lift the mute
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         muteFromCard(activity);
-        assertEquals("无法取消禁言", LiveFixture.lastToast());
+        assertEquals("无法取消禁言", TestAccounts.lastToast());
     }
 }

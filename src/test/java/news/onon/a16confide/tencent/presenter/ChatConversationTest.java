@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import news.onon.a16confide.ImTestSupport;
 import news.onon.a16confide.tencent.callback.MessageCallback;
 import news.onon.a16confide.tencent.event.ImEventManager;
 
@@ -43,14 +44,6 @@ public class ChatConversationTest {
         public void onDraft(TIMMessageDraft d) { draft = d; }
         public void onMessages(List<TIMMessage> messages) { page = messages; }
         public void onRefresh() { }
-    }
-
-    private static TIMMessage text(String s) {
-        TIMMessage m = new TIMMessage();
-        TIMTextElem e = new TIMTextElem();
-        e.setText(s);
-        m.addElement(e);
-        return m;
     }
 
     private void login(String id) {
@@ -76,7 +69,7 @@ public class ChatConversationTest {
         View view = new View();
         ChatConversation chat = new ChatConversation(view, "U2", TIMConversationType.C2C);
         chat.start();
-        TIMMessage sent = text("hi");
+        TIMMessage sent = ImTestSupport.text("hi");
         chat.sendMessage(sent);
         assertEquals(TIMMessageStatus.Sending, sent.status());
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,7 +77,7 @@ public class ChatConversationTest {
         assertEquals(sent, view.shown.get(0));
         assertNull(view.shown.get(1)); // send finished: refresh only
 
-        ImLocalServer.sendFrom("U2", TIMConversationType.C2C, "U1", text("hello"));
+        ImLocalServer.sendFrom("U2", TIMConversationType.C2C, "U1", ImTestSupport.text("hello"));
         shadowOf(Looper.getMainLooper()).idle();
         TIMMessage got = view.shown.get(2);
         assertEquals("U2", got.getSender());
@@ -98,7 +91,7 @@ public class ChatConversationTest {
         assertEquals(2, view.page.size());
         assertEquals(got, view.page.get(0)); // newest first
 
-        chat.saveDraft(text("draft"));
+        chat.saveDraft(ImTestSupport.text("draft"));
         chat.stop();
         View reopened = new View();
         new ChatConversation(reopened, "U2", TIMConversationType.C2C).start();
