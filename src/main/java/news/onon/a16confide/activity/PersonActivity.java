@@ -33,10 +33,8 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.R;
 import news.onon.a16confide.Presenter.CommentPresenter2;
@@ -53,7 +51,6 @@ import news.onon.a16confide.beans.PersonDetailsBean;
 import news.onon.a16confide.beans.QingSuListBean;
 import news.onon.a16confide.beans.QingSuListCommentBean;
 import news.onon.a16confide.dialog.CommentDialog;
-import news.onon.a16confide.dialog.ICallbackResult;
 import news.onon.a16confide.dialog.SharePopup;
 import news.onon.a16confide.tencent.Views.ChatActivity;
 import news.onon.a16confide.utils.BlurTransformation;
@@ -67,7 +64,6 @@ import news.onon.a16confide.utils.StatusBarUtil;
 import news.onon.a16confide.utils.TimeFormatUtils;
 import news.onon.a16confide.utils.ToastUtils;
 import news.onon.a16confide.utils.UrlProviderTool;
-import news.onon.a16confide.utils.UserHelper;
 import news.onon.a16confide.utils.VolleyHelper;
 import news.onon.a16confide.utils.VolleyRequestUtil;
 import news.onon.a16confide.weibo.WeiboEntryActivity;

@@ -113,11 +113,6 @@ public class ScrollBanner extends FrameLayout {
         postDelayed(scrollTask, INTERVAL);
     }
 
-    public void stop() {
-        started = false;
-        removeCallbacks(scrollTask);
-    }
-
     public void setOnItemClickListener(View.OnClickListener listener) {
         itemClickListener = listener;
     }

@@ -85,10 +85,6 @@ public class SwipeItemLayout extends ViewGroup {
         return swipeDirection == SwipeDirection.Left ? closedLeft() - swipeWidth : closedLeft() + swipeWidth;
     }
 
-    public void open() {
-        smoothSlideTo(openedLeft());
-    }
-
     public void close() {
         smoothSlideTo(closedLeft());
     }

@@ -74,7 +74,7 @@ public class LiveController {
         return getAvContext();
     }
 
-    AVVideoCtrl getVideoCtrl() {
+    public AVVideoCtrl getVideoCtrl() {
         AVContext avContext = getAvContext();
         return avContext != null ? avContext.getVideoCtrl() : null;
     }

@@ -261,8 +261,7 @@ public class AvController {
     }
 
     private static AVVideoCtrl getVideoCtrl() {
-        AVContext avContext = getAvContext();
-        return avContext != null ? avContext.getVideoCtrl() : null;
+        return LiveController.getInstance() != null ? LiveController.getInstance().getVideoCtrl() : null;
     }
 
     public boolean isMicOn() {
@@ -436,9 +435,6 @@ public class AvController {
      * 观众离开房间；sendNotice为true时先发送退出通知
      */
     public void quitRoom(boolean sendNotice) {
-        if (sendNotice) {
-            sendMessage(2, "");
-        }
-        LiveController.getInstance().exitRoom();
+        exitRoom(sendNotice);
     }
 }
