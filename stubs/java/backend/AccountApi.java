@@ -147,11 +147,17 @@ final class AccountApi {
         return new JSONObject().put("usersig", g.usersig).put("nickname", g.nickname).put("username", g.username());
     }
 
-    private Object registerUser(Req r) throws Exception {
+    /** The body's mobile, trimmed, which must be a mobile number. */
+    private static String checkedMobile(Req r) throws ApiError {
         String mobile = r.str("mobile").trim();
         if (!Store.validMobile(mobile)) {
             throw new ApiError(Codes.BAD_MOBILE, "手机号码格式不正确");
         }
+        return mobile;
+    }
+
+    private Object registerUser(Req r) throws Exception {
+        String mobile = checkedMobile(r);
         if (s.userByMobile.containsKey(mobile)) {
             throw new ApiError(Codes.MOBILE_TAKEN, "手机号已注册");
         }
@@ -167,10 +173,7 @@ final class AccountApi {
     }
 
     private Object checkAndSendCode(Req r) throws Exception {
-        String mobile = r.str("mobile").trim();
-        if (!Store.validMobile(mobile)) {
-            throw new ApiError(Codes.BAD_MOBILE, "手机号码格式不正确");
-        }
+        String mobile = checkedMobile(r);
         boolean known = s.userByMobile.containsKey(mobile);
         int type = r.body.optInt("type");
         if (type == 0 && known) {
@@ -267,10 +270,7 @@ final class AccountApi {
     }
 
     private String checkNewMobile(Req r, User me) throws ApiError {
-        String mobile = r.str("mobile").trim();
-        if (!Store.validMobile(mobile)) {
-            throw new ApiError(Codes.BAD_MOBILE, "手机号码格式不正确");
-        }
+        String mobile = checkedMobile(r);
         Integer owner = s.userByMobile.get(mobile);
         if (owner != null && owner != me.id) {
             throw new ApiError(Codes.MOBILE_TAKEN, "该手机号已被绑定");
@@ -424,9 +424,7 @@ final class AccountApi {
                 records.put(s.record(rec, me));
             }
         }
-        JSONObject data = new JSONObject().put("id", u.id).put("username", u.username()).put("nickname", u.nickname)
-                .put("headImgUrl", u.headImgUrl).put("sex", u.sex).put("sign", u.sign).put("type", u.type())
-                .put("birthInfo", u.birthInfo).put("tags", s.tagNames(u.tags))
+        JSONObject data = s.simpleInfo(u).put("birthInfo", u.birthInfo).put("tags", s.tagNames(u.tags))
                 .put("followCount", u.following.size()).put("fansCount", s.fansOf(u).size()).put("charm", u.charm)
                 .put("isFollowed", s.follows(me, u.id))
                 .put("canViewFollowed", (me != null && me.id == u.id) || u.allowStrangerViewFollow)
@@ -649,9 +647,7 @@ final class AccountApi {
         for (int id : me.following.keySet()) {
             User f = s.users.get(id);
             if (s.follows(f, me.id)) {
-                a.put(new JSONObject().put("id", f.id).put("username", f.username()).put("nickname", f.nickname)
-                        .put("headImgUrl", f.headImgUrl).put("sign", f.sign).put("type", f.type()).put("sex", f.sex)
-                        .put("isShielded", me.shielded.contains(f.id)));
+                a.put(s.simpleInfo(f).put("isShielded", me.shielded.contains(f.id)));
             }
         }
         return a;
@@ -674,10 +670,9 @@ final class AccountApi {
         JSONObject data = new JSONObject();
         for (int i = 0; list != null && i < list.length(); i++) {
             String identifier = list.optString(i);
-            for (User u : s.users.values()) {
-                if (u.username().equals(identifier)) {
-                    data.put(identifier, s.simpleInfo(u));
-                }
+            User u = s.userByUsername(identifier);
+            if (u != null) {
+                data.put(identifier, s.simpleInfo(u));
             }
         }
         return data;
@@ -764,10 +759,8 @@ final class AccountApi {
     }
 
     private JSONObject nearbyBean(User u, Double km) throws JSONException {
-        return new JSONObject().put("id", u.id).put("username", u.username()).put("nickname", u.nickname)
-                .put("headImgUrl", u.headImgUrl).put("sex", u.sex).put("age", Math.max(Store.ageOf(u), 0))
-                .put("sign", u.sign).put("tags", s.tagNames(u.tags)).put("type", u.type()).put("charm", u.charm)
-                .put("distance", km == null ? "" : String.format(java.util.Locale.US, "%.1fkm", km));
+        return s.simpleInfo(u).put("age", Math.max(Store.ageOf(u), 0)).put("tags", s.tagNames(u.tags))
+                .put("charm", u.charm).put("distance", km == null ? "" : String.format(java.util.Locale.US, "%.1fkm", km));
     }
 
     /** Great-circle distance in km. */

@@ -6,7 +6,6 @@ final class Codes {
     private Codes() {
     }
 
-    static final int OK = 0;
     /** * users/{id} of a guest: "无法获取游客信息". */
     static final int GUEST_PROFILE = 1;
     /** * register: bad mobile format. */

@@ -128,22 +128,10 @@ public class ConfideBackendServer {
         }
     }
 
-    /** The AV side tells the server a listener joined a room (listenCount). */
-    public synchronized void roomListenerJoined(int roomId) {
-        Store.Room room = store.rooms.get(roomId);
-        if (room != null) {
-            room.listenCount++;
-        }
-    }
-
     /** The IM usersig issued to an identifier ("UID12" or a guest's "TMP13"), or null. */
     public synchronized String imUsersig(String identifier) {
-        for (Store.User u : store.users.values()) {
-            if (u.username().equals(identifier)) {
-                return u.usersig;
-            }
-        }
-        return null;
+        Store.User u = store.userByUsername(identifier);
+        return u == null ? null : u.usersig;
     }
 
     /** The cry-wall draws a person gets per day (default 3). */
@@ -255,11 +243,11 @@ public class ConfideBackendServer {
             }
         } catch (Http.ApiError e) {
             status = e.http;
-            out = envelope(e.code, e.getMessage(), new JSONObject().put("msg", e.getMessage()));
+            out = error(e.code, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
-            out = envelope(500, "服务器错误", new JSONObject().put("msg", "服务器错误"));
+            out = error(500, "服务器错误");
         }
         sendJson(ex, status, out);
     }
@@ -284,6 +272,11 @@ public class ConfideBackendServer {
                 .put("data", data == null ? new JSONObject() : data);
     }
 
+    /** A business error's envelope: {code, msg, data:{msg}}. */
+    private static JSONObject error(int code, String msg) throws JSONException {
+        return envelope(code, msg, new JSONObject().put("msg", msg));
+    }
+
     // ---------------------------------------------------------------------------------- files
 
     /** POST/PUT base + "cos/<bucket>/<filename>?sign=<sign>": keep the bytes, answer the URL. */
@@ -295,7 +288,7 @@ public class ConfideBackendServer {
         JSONObject out;
         synchronized (this) {
             if (sign == null || !filename.equals(store.signs.get(sign))) {
-                out = envelope(Codes.BAD_SIGN, "签名无效", new JSONObject().put("msg", "签名无效"));
+                out = error(Codes.BAD_SIGN, "签名无效");
             } else {
                 store.signs.remove(sign);
                 files.put(filename, fileBytes(ex, body));
@@ -371,8 +364,7 @@ public class ConfideBackendServer {
                         : p[1].equals("record") ? store.records.get(id) : p[1].equals("wall") ? store.walls.get(id) : null;
                 if (t != null && !t.deleted) {
                     title = t.title;
-                    text = t instanceof Store.Confide ? ((Store.Confide) t).content
-                            : t instanceof Store.Wall ? ((Store.Wall) t).content : "";
+                    text = t instanceof Store.Post ? ((Store.Post) t).content : "";
                 } else if (p[1].equals("ad")) {
                     title = "一路倾诉";
                     text = "倾诉你的心事";

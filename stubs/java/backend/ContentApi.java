@@ -17,6 +17,7 @@ import backend.Http.ApiError;
 import backend.Http.Req;
 import backend.Store.Comment;
 import backend.Store.Confide;
+import backend.Store.Post;
 import backend.Store.Record;
 import backend.Store.Room;
 import backend.Store.Topic;
@@ -96,8 +97,26 @@ final class ContentApi {
 
     // ----------------------------------------------------------------------------------------- E
 
-    private static boolean visibleTo(Confide c, User me) {
-        return !c.deleted && (c.visible == 0 || me != null && me.id == c.userId);
+    private static boolean visibleTo(Post p, User me) {
+        return !p.deleted && (p.visible == 0 || me != null && me.id == p.userId);
+    }
+
+    /**
+     * The request fields a confide and a cry-wall note share: the voice or the text (which must be
+     * there), then mood, visibility and the anonymous and reply-disabled flags.
+     */
+    private static void readPost(Req r, Post p) throws ApiError {
+        p.type = r.body.optInt("type");
+        if (p.type == 1) {
+            p.voiceUrl = r.need("voiceUrl");
+            p.voiceDuration = r.body.optInt("voiceDuration");
+        } else {
+            p.content = r.need("content");
+        }
+        p.mood = r.body.optInt("mood");
+        p.visible = r.body.optInt("visible");
+        p.anonymous = r.body.optBoolean("isAnonymous");
+        p.replyDisabled = r.body.optBoolean("isReplyDisabled");
     }
 
     /** A user's confides as others see them (own ones all), newest first. */
@@ -160,13 +179,7 @@ final class ContentApi {
         if (c.channelId != 1 && c.channelId != 2 && c.channelId != 4) {
             throw new ApiError(Codes.BAD_PARAM, "频道不存在");
         }
-        c.type = r.body.optInt("type");
-        if (c.type == 1) {
-            c.voiceUrl = r.need("voiceUrl");
-            c.voiceDuration = r.body.optInt("voiceDuration");
-        } else {
-            c.content = r.need("content");
-        }
+        readPost(r, c);
         if (c.channelId == 4) {
             c.moduleId = r.body.optInt("moduleId");
             if (!s.modules.containsKey(c.moduleId)) {
@@ -176,10 +189,6 @@ final class ContentApi {
         c.id = s.nextId();
         c.userId = me.id;
         c.ts = s.now();
-        c.mood = r.body.optInt("mood");
-        c.visible = r.body.optInt("visible");
-        c.anonymous = r.body.optBoolean("isAnonymous");
-        c.replyDisabled = r.body.optBoolean("isReplyDisabled");
         c.title = r.str("title");
         c.imgUrl = r.str("backgroundImg");
         s.confides.put(c.id, c);
@@ -277,9 +286,7 @@ final class ContentApi {
     }
 
     private static void checkReplyAllowed(Topic t, User me) throws ApiError {
-        boolean disabled = t instanceof Confide ? ((Confide) t).replyDisabled
-                : t instanceof Wall && ((Wall) t).replyDisabled;
-        if (disabled && t.userId != me.id) {
+        if (t instanceof Post && ((Post) t).replyDisabled && t.userId != me.id) {
             throw new ApiError(Codes.REPLY_DISABLED, "作者已关闭评论");
         }
     }
@@ -288,19 +295,10 @@ final class ContentApi {
         User me = r.me();
         Topic t = topic(r.body.optInt("type"), r.body.optInt("modelId"));
         checkReplyAllowed(t, me);
-        Comment k = new Comment();
-        k.content = r.need("content");
-        k.id = s.nextId();
-        k.level = 1;
-        k.topic = t;
-        k.userId = me.id;
-        k.ts = s.now();
+        Comment k = newComment(r, me, 1, t);
         k.floor = t.comments.isEmpty() ? 1 : t.comments.get(t.comments.size() - 1).floor + 1;
         t.comments.add(k);
-        s.comments.put(k.id, k);
-        if (t instanceof Wall) {
-            me.hiddenWalls.remove(t.id);
-        }
+        keep(k, me);
         return s.comment(k, me);
     }
 
@@ -312,22 +310,33 @@ final class ContentApi {
             throw new ApiError(Codes.NOT_FOUND, "评论已删除");
         }
         checkReplyAllowed(replied.topic, me);
-        Comment k = new Comment();
-        k.content = r.need("content");
-        k.id = s.nextId();
-        k.level = 2;
-        k.topic = replied.topic;
-        k.userId = me.id;
-        k.ts = s.now();
+        Comment k = newComment(r, me, 2, replied.topic);
         k.replied = replied;
         k.first = replied.level == 1 ? replied : replied.first;
         k.floor = k.first.floor;
         k.first.subs.add(k);
+        keep(k, me);
+        return s.subComment(k, me);
+    }
+
+    /** A new comment of mine on t with the request's content (which must be there). */
+    private Comment newComment(Req r, User me, int level, Topic t) throws ApiError {
+        Comment k = new Comment();
+        k.content = r.need("content");
+        k.id = s.nextId();
+        k.level = level;
+        k.topic = t;
+        k.userId = me.id;
+        k.ts = s.now();
+        return k;
+    }
+
+    /** Stores a posted comment; commenting on a note brings it back to my "commented" list. */
+    private void keep(Comment k, User me) {
         s.comments.put(k.id, k);
         if (k.topic instanceof Wall) {
             me.hiddenWalls.remove(k.topic.id);
         }
-        return s.subComment(k, me);
     }
 
     private Object deleteComment(Req r) throws Exception {
@@ -488,16 +497,14 @@ final class ContentApi {
      */
     private Object voiceToText(Req r) throws Exception {
         int type = r.qInt("type", 0);
-        Topic t = type == 1 ? s.walls.get(r.qInt("id", 0)) : s.confides.get(r.qInt("id", 0));
-        if (t == null || t.deleted) {
+        Post p = type == 1 ? s.walls.get(r.qInt("id", 0)) : s.confides.get(r.qInt("id", 0));
+        if (p == null || p.deleted) {
             throw new ApiError(Codes.NOT_FOUND, "内容已删除");
         }
-        int voice = t instanceof Wall ? ((Wall) t).type : ((Confide) t).type;
-        if (voice != 1) {
+        if (p.type != 1) {
             throw new ApiError(Codes.BAD_PARAM, "这不是语音内容");
         }
-        int seconds = t instanceof Wall ? ((Wall) t).voiceDuration : ((Confide) t).voiceDuration;
-        return new JSONObject().put("text", "（语音 " + seconds + " 秒）" + (t.title.length() > 0 ? t.title : ""));
+        return new JSONObject().put("text", "（语音 " + p.voiceDuration + " 秒）" + (p.title.length() > 0 ? p.title : ""));
     }
 
     // ----------------------------------------------------------------------------------------- J
@@ -592,11 +599,9 @@ final class ContentApi {
             room.title = r.need("title");
             room.typeId = r.body.optInt("type", room.typeId);
             room.backgroundImgUrl = r.body.optString("backgroundImgUrl", room.backgroundImgUrl);
-            room.bypassUrl = r.body.optString("bypassUrl", "");
             room.isSave = r.body.optBoolean("isSave");
             room.status = 0;
             room.startedAt = s.now();
-            room.lastHeartbeat = room.startedAt;
             room.likesAtStart = s.likers("room", room.id).size();
             room.fansAtStart = s.fansOf(s.user(room.anchorId)).size();
             room.listensAtStart = room.listenCount;
@@ -640,7 +645,6 @@ final class ContentApi {
 
     private Object heartbeat(Req r) throws Exception {
         Room room = myRoom(r);
-        room.lastHeartbeat = s.now();
         return new JSONObject().put("status", room.status);
     }
 
@@ -748,8 +752,7 @@ final class ContentApi {
         List<Wall> all = new ArrayList<Wall>(s.walls.values());
         Collections.reverse(all);
         for (Wall w : all) {
-            if (!w.deleted && Store.day(w.ts).equals(today)
-                    && (w.visible == 0 || r.user != null && r.user.id == w.userId)) {
+            if (visibleTo(w, r.user) && Store.day(w.ts).equals(today)) {
                 a.put(new JSONObject().put("wailingId", w.id).put("nickname", s.wallNick(w))
                         .put("headImgUrl", s.wallHead(w)));
             }
@@ -794,21 +797,11 @@ final class ContentApi {
     private Object publishNote(Req r) throws Exception {
         User me = r.me();
         Wall w = new Wall();
-        w.type = r.body.optInt("type");
-        if (w.type == 1) {
-            w.voiceUrl = r.need("voiceUrl");
-            w.voiceDuration = r.body.optInt("voiceDuration");
-        } else {
-            w.content = r.need("content");
-        }
+        readPost(r, w);
         w.id = s.nextId();
         w.userId = me.id;
         w.ts = s.now();
         w.title = r.str("title");
-        w.mood = r.body.optInt("mood");
-        w.visible = r.body.optInt("visible");
-        w.anonymous = r.body.optBoolean("isAnonymous");
-        w.replyDisabled = r.body.optBoolean("isReplyDisabled");
         s.walls.put(w.id, w);
         return new JSONObject().put("wailingId", w.id);
     }

@@ -134,8 +134,6 @@ final class Store {
         Set<Integer> hiddenWalls = new HashSet<Integer>();
         String drawDay = "";
         Set<Integer> drawnToday = new HashSet<Integer>();
-        /** Paging cursors for the list endpoints without one (lives, records, lives_and_records). */
-        Map<String, Integer> cursors = new HashMap<String, Integer>();
 
         String username() {
             return (guest ? "TMP" : "UID") + id;
@@ -180,17 +178,22 @@ final class Store {
         abstract String kind();
     }
 
-    static final class Confide extends Topic {
-        int channelId;
+    /** A confide or a cry-wall note: a text or voice post with a mood, a visibility and flags. */
+    abstract static class Post extends Topic {
+        /** 1 voice (voiceUrl, voiceDuration), otherwise text (content). */
         int type;
+        String content = "";
+        String voiceUrl = "";
+        int voiceDuration;
         int mood;
         int visible;
         boolean anonymous;
         boolean replyDisabled;
+    }
+
+    static final class Confide extends Post {
+        int channelId;
         String imgUrl = "";
-        String content = "";
-        String voiceUrl = "";
-        int voiceDuration;
         int moduleId;
 
         int commentType() {
@@ -219,16 +222,7 @@ final class Store {
         }
     }
 
-    static final class Wall extends Topic {
-        int type;
-        String content = "";
-        String voiceUrl = "";
-        int voiceDuration;
-        int mood;
-        int visible;
-        boolean anonymous;
-        boolean replyDisabled;
-
+    static final class Wall extends Post {
         int commentType() {
             return 1;
         }
@@ -260,14 +254,12 @@ final class Store {
         String trailer = "";
         int typeId;
         String backgroundImgUrl = "";
-        String bypassUrl = "";
         boolean isSave;
         /** 0 live now, 1 not live. */
         int status = 1;
         int shareCount;
         int listenCount;
         long startedAt;
-        long lastHeartbeat;
         int likesAtStart;
         int fansAtStart;
         int listensAtStart;
@@ -321,6 +313,16 @@ final class Store {
         u.nickname = (guest ? "游客" : "用户") + u.id;
         users.put(u.id, u);
         return u;
+    }
+
+    /** The user whose IM identifier ("UID12", a guest's "TMP13") is username, or null. */
+    User userByUsername(String username) {
+        for (User u : users.values()) {
+            if (u.username().equals(username)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     User user(int id) throws Http.ApiError {
@@ -383,21 +385,20 @@ final class Store {
     }
 
     Set<Integer> likers(String kind, int id) {
-        String key = kind + ":" + id;
-        Set<Integer> s = likes.get(key);
-        if (s == null) {
-            s = new LinkedHashSet<Integer>();
-            likes.put(key, s);
-        }
-        return s;
+        return userSet(likes, kind, id);
     }
 
     Set<Integer> collectorsOf(String kind, int id) {
+        return userSet(collectors, kind, id);
+    }
+
+    /** The user-id set of "kind:id" in map, created empty on first use. */
+    private static Set<Integer> userSet(Map<String, Set<Integer>> map, String kind, int id) {
         String key = kind + ":" + id;
-        Set<Integer> s = collectors.get(key);
+        Set<Integer> s = map.get(key);
         if (s == null) {
             s = new LinkedHashSet<Integer>();
-            collectors.put(key, s);
+            map.put(key, s);
         }
         return s;
     }
@@ -506,20 +507,19 @@ final class Store {
     }
 
     JSONArray moduleNames(List<Integer> ids) {
-        JSONArray a = new JSONArray();
-        for (int id : ids) {
-            if (modules.containsKey(id)) {
-                a.put(modules.get(id));
-            }
-        }
-        return a;
+        return names(modules, ids);
     }
 
     JSONArray tagNames(List<Integer> ids) {
+        return names(tagNames, ids);
+    }
+
+    /** The names of the ids known in names, in the ids' order. */
+    private static JSONArray names(Map<Integer, String> names, List<Integer> ids) {
         JSONArray a = new JSONArray();
         for (int id : ids) {
-            if (tagNames.containsKey(id)) {
-                a.put(tagNames.get(id));
+            if (names.containsKey(id)) {
+                a.put(names.get(id));
             }
         }
         return a;
@@ -728,25 +728,18 @@ final class Store {
         String url = "";
         int duration = 0;
         int subType = 0;
-        if (t instanceof Confide) {
-            Confide c = (Confide) t;
-            content = c.content;
-            url = c.voiceUrl;
-            duration = c.voiceDuration;
-            subType = c.type;
+        if (t instanceof Post) {
+            Post p = (Post) t;
+            content = p.content;
+            url = p.voiceUrl;
+            duration = p.voiceDuration;
+            subType = p.type;
         } else if (t instanceof Record) {
             url = ((Record) t).url;
             duration = ((Record) t).duration;
             subType = 1;
-        } else if (t instanceof Wall) {
-            Wall w = (Wall) t;
-            content = w.content;
-            url = w.voiceUrl;
-            duration = w.voiceDuration;
-            subType = w.type;
         }
         boolean isReplied = k.level == 2;
-        String kind = t instanceof Wall ? "wall" : t.kind();
         return new JSONObject().put("id", k.id).put("msgType", mine ? 1 : 2).put("commentId", k.id)
                 .put("commentLevel", k.level).put("userNick", author == null ? "" : author.nickname)
                 .put("userHead", author == null ? "" : author.headImgUrl).put("createTime", fmt(k.ts))
@@ -757,7 +750,7 @@ final class Store {
                 .put("oppositeUserType", opp == null ? 0 : opp.type()).put("topicId", t.id)
                 .put("topicType", t.commentType()).put("topicSubType", subType).put("topicTitle", t.title)
                 .put("topicContent", content).put("topicUrl", url).put("topicDuration", duration)
-                .put("topicPageUrl", pageUrl(kind, t.id)).put("topicUserNick", owner == null ? "" : owner.nickname)
+                .put("topicPageUrl", pageUrl(t.kind(), t.id)).put("topicUserNick", owner == null ? "" : owner.nickname)
                 .put("topicIsDeleted", t.deleted);
     }
 }
