@@ -16,23 +16,19 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Not part of the SDK's API: the in-process side that the real SDK reaches over the network.
- * It keeps every account's conversations, the groups and their members, and the profiles, and
- * delivers messages and group tips to the logged-in account. Its public methods let another
- * party act (send a message, join or quit a group, log in elsewhere, let a sig expire), e.g. in
- * tests.
+ * It keeps every account's conversations and the groups and their members, and delivers
+ * messages and group tips to the logged-in account. Its public methods let another party act
+ * (send a message, join or quit a group, log in elsewhere), e.g. in tests.
  */
 public final class ImLocalServer {
     private static Handler mainHandler;
     private static final AtomicLong ids = new AtomicLong(System.currentTimeMillis() * 1000);
     private static final Map<String, Map<String, TIMConversation>> stores = new HashMap<>();
     private static final Map<String, Group> groups = new HashMap<>();
-    private static final Map<String, TIMUserProfile> profiles = new HashMap<>();
     private static final Map<String, Long> tinyIds = new HashMap<>();
 
     private static final class Group {
         String owner;
-        String type;
-        String name;
         final Map<String, TIMGroupMemberInfo> members = new LinkedHashMap<>();
     }
 
@@ -44,23 +40,11 @@ public final class ImLocalServer {
     /** sender sends msg to the account or group to; it reaches the logged-in account if addressed. */
     public static void sendFrom(String sender, TIMConversationType type, String to, TIMMessage msg) {
         TIMConversation from = conversation(sender, type, to);
-        msg.conversation = from;
-        msg.sender = sender;
-        msg.self = true;
         msg.status = TIMMessageStatus.SendSucc;
-        msg.timestamp = System.currentTimeMillis() / 1000;
-        msg.uniqueId = nextId();
-        for (TIMElem e : msg.elems) {
-            e.onSent(msg);
-        }
+        msg.markSent(from, sender);
         from.receive(msg);
         from.setReadMessage();
         deliver(msg, type, to);
-    }
-
-    /** Stores the profile that messages from its identifier carry. */
-    public static synchronized void setProfile(TIMUserProfile profile) {
-        profiles.put(profile.getIdentifier(), profile);
     }
 
     /** user joins groupId; 0, or 10010 no group, 10013 already in. Members get a Join tip. */
@@ -95,26 +79,15 @@ public final class ImLocalServer {
         post(new Runnable() {
             @Override
             public void run() {
-                TIMManager.getInstance().endSession(identifier, false);
+                TIMManager.getInstance().endSession(identifier);
             }
         });
     }
 
-    /** The account's user sig expires: a session of it here ends and is told so. */
-    public static void expireUserSig(final String identifier) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                TIMManager.getInstance().endSession(identifier, true);
-            }
-        });
-    }
-
-    /** Forgets every account, group and profile. */
+    /** Forgets every account and group. */
     public static synchronized void reset() {
         stores.clear();
         groups.clear();
-        profiles.clear();
         tinyIds.clear();
     }
 
@@ -133,7 +106,7 @@ public final class ImLocalServer {
         return ids.incrementAndGet();
     }
 
-    static synchronized void onLogin(String identifier, String sig) {
+    static synchronized void onLogin(String identifier) {
         if (!tinyIds.containsKey(identifier)) {
             tinyIds.put(identifier, (long) (tinyIds.size() + 1));
         }
@@ -174,10 +147,6 @@ public final class ImLocalServer {
     static synchronized boolean deleteConversation(String owner, TIMConversationType type, String peer) {
         Map<String, TIMConversation> store = stores.get(owner);
         return store != null && store.remove(type + "/" + peer) != null;
-    }
-
-    static synchronized TIMUserProfile profile(String identifier) {
-        return identifier == null ? null : profiles.get(identifier);
     }
 
     /** Puts a copy of msg, sent by msg's sender, into each receiver's conversation. */
@@ -222,13 +191,11 @@ public final class ImLocalServer {
     }
 
     /** The new group's id, or null when groupId is taken. */
-    static synchronized String createGroup(String owner, String type, String name, String groupId, List<String> members) {
+    static synchronized String createGroup(String owner, String groupId, List<String> members) {
         String id = groupId != null ? groupId : "@TGS#" + nextId();
         if (groups.containsKey(id)) return null;
         Group g = new Group();
         g.owner = owner;
-        g.type = type;
-        g.name = name;
         g.members.put(owner, new TIMGroupMemberInfo(owner, TIMGroupMemberRoleType.Owner));
         if (members != null) {
             for (String m : members) {

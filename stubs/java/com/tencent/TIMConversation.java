@@ -74,15 +74,8 @@ public class TIMConversation {
             messages.remove(msg);
             messages.add(msg);
         }
-        msg.conversation = this;
-        msg.sender = owner;
-        msg.self = true;
         msg.status = TIMMessageStatus.Sending;
-        msg.timestamp = System.currentTimeMillis() / 1000;
-        msg.uniqueId = ImLocalServer.nextId();
-        for (TIMElem e : msg.elems) {
-            e.onSent(msg);
-        }
+        msg.markSent(this, owner);
         ImLocalServer.post(new Runnable() {
             @Override
             public void run() {
@@ -97,13 +90,11 @@ public class TIMConversation {
      * Up to count messages older than lastMsg (the newest when lastMsg is null), newest first.
      */
     public void getMessage(int count, TIMMessage lastMsg, final TIMValueCallBack<List<TIMMessage>> cb) {
-        final List<TIMMessage> page = new ArrayList<>();
+        final List<TIMMessage> page;
         synchronized (this) {
             int end = lastMsg == null ? messages.size() : messages.indexOf(lastMsg);
             if (end < 0) end = messages.size();
-            for (int i = end - 1; i >= 0 && page.size() < count; i--) {
-                page.add(messages.get(i));
-            }
+            page = newestFirst(end, count);
         }
         ImLocalServer.post(new Runnable() {
             @Override
@@ -115,11 +106,16 @@ public class TIMConversation {
 
     /** The newest count messages, newest first. */
     public synchronized List<TIMMessage> getLastMsgs(long count) {
-        List<TIMMessage> last = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0 && last.size() < count; i--) {
-            last.add(messages.get(i));
+        return newestFirst(messages.size(), count);
+    }
+
+    /** Up to count of the messages before index end, newest first; the caller holds the lock. */
+    private List<TIMMessage> newestFirst(int end, long count) {
+        List<TIMMessage> list = new ArrayList<>();
+        for (int i = end - 1; i >= 0 && list.size() < count; i--) {
+            list.add(messages.get(i));
         }
-        return last;
+        return list;
     }
 
     public synchronized long getUnreadMessageNum() {
@@ -138,10 +134,6 @@ public class TIMConversation {
 
     public synchronized TIMMessageDraft getDraft() {
         return draft;
-    }
-
-    public synchronized boolean hasDraft() {
-        return draft != null;
     }
 
     synchronized void receive(TIMMessage msg) {

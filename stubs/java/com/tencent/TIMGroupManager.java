@@ -19,7 +19,7 @@ public class TIMGroupManager {
     /** Creates a group owned by the logged-in user with members; a null groupId gets one made. */
     public void createGroup(String type, List<String> members, String name, String groupId, final TIMValueCallBack<String> cb) {
         String me = TIMManager.getInstance().getLoginUser();
-        final String id = me == null ? null : ImLocalServer.createGroup(me, type, name, groupId, members);
+        final String id = me == null ? null : ImLocalServer.createGroup(me, groupId, members);
         ImLocalServer.post(new Runnable() {
             @Override
             public void run() {

@@ -22,7 +22,6 @@ public class TIMManager {
     private Context context;
     private volatile String loginUser;
     private TIMLogLevel logLevel = TIMLogLevel.DEBUG;
-    private boolean autoReport = true;
     private TIMUserStatusListener userStatusListener;
     private TIMOfflinePushListener offlinePushListener;
     private TIMGroupEventListener groupEventListener;
@@ -39,8 +38,8 @@ public class TIMManager {
         log(TIMLogLevel.INFO, "init");
     }
 
+    /** There is no automatic reporting here to turn off. */
     public void disableAutoReport() {
-        autoReport = false;
     }
 
     public void setLogLevel(TIMLogLevel level) {
@@ -89,7 +88,7 @@ public class TIMManager {
         } else {
             code = 0;
             loginUser = user.identifier;
-            ImLocalServer.onLogin(user.identifier, userSig);
+            ImLocalServer.onLogin(user.identifier);
         }
         log(TIMLogLevel.INFO, "login " + (user == null ? null : user.identifier) + " -> " + code);
         ImLocalServer.post(new Runnable() {
@@ -162,18 +161,14 @@ public class TIMManager {
         }
     }
 
-    /** The account logged in elsewhere (forced) or its sig expired: this session ends. */
-    void endSession(String identifier, boolean sigExpired) {
+    /** The account logged in elsewhere: this session ends and is forced offline. */
+    void endSession(String identifier) {
         if (identifier == null || !identifier.equals(loginUser)) {
             return;
         }
         loginUser = null;
         if (userStatusListener != null) {
-            if (sigExpired) {
-                userStatusListener.onUserSigExpired();
-            } else {
-                userStatusListener.onForceOffline();
-            }
+            userStatusListener.onForceOffline();
         }
     }
 

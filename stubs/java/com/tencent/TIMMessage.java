@@ -52,12 +52,8 @@ public class TIMMessage {
         this.sender = sender;
     }
 
-    /** The profile stored for the sender, or one holding only the sender's identifier. */
+    /** A profile holding only the sender's identifier. */
     public TIMUserProfile getSenderProfile() {
-        TIMUserProfile known = ImLocalServer.profile(sender);
-        if (known != null) {
-            return known;
-        }
         FriendProfile p = new FriendProfile();
         p.setSIdentifier(sender);
         return new TIMUserProfile(p);
@@ -106,6 +102,21 @@ public class TIMMessage {
 
     boolean pushEnabled() {
         return pushSettings == null || pushSettings.enabled;
+    }
+
+    /**
+     * Marks the message as sent by sender into c: a new time and unique id, and its elements are
+     * told. The caller sets the status.
+     */
+    void markSent(TIMConversation c, String sender) {
+        conversation = c;
+        this.sender = sender;
+        self = true;
+        timestamp = System.currentTimeMillis() / 1000;
+        uniqueId = ImLocalServer.nextId();
+        for (TIMElem e : elems) {
+            e.onSent(this);
+        }
     }
 
     /** The copy a receiver gets: same elements, sender, time and unique id. */

@@ -23,14 +23,12 @@ public class MP3Recorder {
         SILENT_FRAME[3] = (byte) 0xC0;
     }
 
-    private final Context context;
     private final File file;
     private volatile boolean recording;
     private volatile boolean paused;
     private Thread writer;
 
     public MP3Recorder(Context context, File file) {
-        this.context = context;
         this.file = file;
     }
 

@@ -29,42 +29,32 @@ public class TIMAvManager {
     private static final TIMAvManager instance = new TIMAvManager();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Integer, List<String>> recordings = new HashMap<Integer, List<String>>();
-    private long nextChannelId = 1;
 
     public static TIMAvManager getInstance() {
         return instance;
     }
 
+    /** Only the file name is used; the other settings are for the media cloud, which is not here. */
     public class RecordParam {
         String filename;
-        int classId;
-        boolean transCode;
-        boolean screenShot;
-        boolean waterMark;
-        RecordType recordType;
 
         public void setFilename(String filename) {
             this.filename = filename;
         }
 
         public void setClassId(int classId) {
-            this.classId = classId;
         }
 
         public void setTransCode(boolean transCode) {
-            this.transCode = transCode;
         }
 
         public void setSreenShot(boolean screenShot) {
-            this.screenShot = screenShot;
         }
 
         public void setWaterMark(boolean waterMark) {
-            this.waterMark = waterMark;
         }
 
         public void setRecordType(RecordType recordType) {
-            this.recordType = recordType;
         }
     }
 
@@ -81,19 +71,17 @@ public class TIMAvManager {
         }
     }
 
+    /** The encoding, channel name and rate types make the addresses; the rest has no effect here. */
     public class StreamParam {
         StreamEncode encode;
-        String channelDescr;
         String channelName;
         final List<RateType> rateTypes = new ArrayList<RateType>();
-        SDKType sdkType;
 
         public void setEncode(StreamEncode encode) {
             this.encode = encode;
         }
 
         public void setChannelDescr(String channelDescr) {
-            this.channelDescr = channelDescr;
         }
 
         public void setChannelName(String channelName) {
@@ -105,7 +93,6 @@ public class TIMAvManager {
         }
 
         public void setSdkType(SDKType sdkType) {
-            this.sdkType = sdkType;
         }
     }
 
@@ -122,11 +109,9 @@ public class TIMAvManager {
     }
 
     public static class StreamRes {
-        private final long channelId;
         private final List<LiveUrl> urls;
 
-        StreamRes(long channelId, List<LiveUrl> urls) {
-            this.channelId = channelId;
+        StreamRes(List<LiveUrl> urls) {
             this.urls = urls;
         }
 
@@ -138,7 +123,7 @@ public class TIMAvManager {
     /** One address per rate type, e.g. .../live/42_name_550.m3u8 for HLS at RATE_TYPE_550. */
     public void requestMultiVideoStreamerStart(RoomInfo roomInfo, StreamParam param, final TIMValueCallBack<StreamRes> callback) {
         if (roomInfo == null || param == null || param.encode == null || param.rateTypes.isEmpty()) {
-            postError(callback, "invalid stream param");
+            postError(callback, AV_ERR_INVALID_ARGUMENT, "invalid stream param");
             return;
         }
         List<LiveUrl> urls = new ArrayList<LiveUrl>();
@@ -147,7 +132,7 @@ public class TIMAvManager {
             urls.add(new LiveUrl("http://127.0.0.1/live/" + roomInfo.relationId + "_" + param.channelName
                     + "_" + rate.name().substring(rate.name().lastIndexOf('_') + 1) + suffix));
         }
-        final StreamRes res = new StreamRes(nextChannelId++, urls);
+        final StreamRes res = new StreamRes(urls);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -159,12 +144,7 @@ public class TIMAvManager {
     /** Starts recording the room into the file named in param. */
     public void requestMultiVideoRecorderStart(RoomInfo roomInfo, RecordParam param, final TIMCallBack callback) {
         if (roomInfo == null || param == null || param.filename == null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(AV_ERR_INVALID_ARGUMENT, "invalid record param");
-                }
-            });
+            postError(callback, AV_ERR_INVALID_ARGUMENT, "invalid record param");
             return;
         }
         List<String> files = recordings.get(roomInfo.relationId);
@@ -185,7 +165,7 @@ public class TIMAvManager {
     public void requestMultiVideoRecorderStop(RoomInfo roomInfo, final TIMValueCallBack<List<String>> callback) {
         final List<String> files = roomInfo == null ? null : recordings.remove(roomInfo.relationId);
         if (files == null) {
-            postError(callback, "no recording in this room");
+            postError(callback, AV_ERR_NOT_FOUND, "no recording in this room");
             return;
         }
         mainHandler.post(new Runnable() {
@@ -199,11 +179,16 @@ public class TIMAvManager {
     static final int AV_ERR_INVALID_ARGUMENT = 1004;
     static final int AV_ERR_NOT_FOUND = 1006;
 
-    private void postError(final TIMValueCallBack<?> callback, final String message) {
+    /** Gives code and message to callback (a TIMCallBack or a TIMValueCallBack) on the main looper. */
+    private void postError(final Object callback, final int code, final String message) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(message.startsWith("invalid") ? AV_ERR_INVALID_ARGUMENT : AV_ERR_NOT_FOUND, message);
+                if (callback instanceof TIMCallBack) {
+                    ((TIMCallBack) callback).onError(code, message);
+                } else {
+                    ((TIMValueCallBack<?>) callback).onError(code, message);
+                }
             }
         });
     }

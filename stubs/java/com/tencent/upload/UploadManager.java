@@ -20,14 +20,8 @@ public class UploadManager {
         }
     });
 
-    private final Context context;
-    private final String appId;
-    private final Const.FileType fileType;
-
+    /** The arguments are not needed here: each task carries what it uploads and where. */
     public UploadManager(Context context, String appId, Const.FileType fileType, String persistenceId) {
-        this.context = context;
-        this.appId = appId;
-        this.fileType = fileType;
     }
 
     public boolean upload(ITask task) {

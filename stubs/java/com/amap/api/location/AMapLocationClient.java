@@ -13,20 +13,17 @@ public class AMapLocationClient {
     public static final double DEFAULT_LATITUDE = 39.908823;
     public static final double DEFAULT_LONGITUDE = 116.397470;
 
-    private final Context context;
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
 
     public AMapLocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
+    /** The position given is fixed and reported once, so the options change nothing here. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {

@@ -1,8 +1,8 @@
 // Stand-in for the Huawei push SDK (com.huawei.android.pushagent): requestToken hands the app a token
-// of its own making (kept in the app's preferences); pushMessage / openNotification (called by a test
-// or a local sender) deliver pushes in process. Everything reaches the app's PushEventReceiver
+// of its own making (kept in the app's preferences); openNotification (called by a test or a local
+// sender) delivers a notification event in process. Everything reaches the app's PushEventReceiver
 // subclass as the real service would, through broadcasts to the app's package (actions
-// ACTION_TOKEN, ACTION_RECEIVE, ACTION_EVENT, which the receiver declares in the manifest).
+// ACTION_TOKEN, ACTION_EVENT, which the receiver declares in the manifest).
 package com.huawei.android.pushagent;
 
 import android.content.Context;
@@ -14,11 +14,9 @@ import java.util.UUID;
 
 public class PushManager {
     public static final String ACTION_TOKEN = "com.huawei.android.push.intent.REGISTRATION";
-    public static final String ACTION_RECEIVE = "com.huawei.android.push.intent.RECEIVE";
     public static final String ACTION_EVENT = "com.huawei.android.push.intent.CLICK";
 
     public static final String EXTRA_TOKEN = "device_token";
-    public static final String EXTRA_MSG = "msg_data";
     public static final String EXTRA_EVENT = "event_type";
 
     private static final String PREFS = "hwpush_stand_in";
@@ -43,12 +41,6 @@ public class PushManager {
     }
 
     // ---- in-process push (stands in for the push service) ----
-
-    /** A pass-through message pushed to this device: goes to onPushMsg. */
-    public static void pushMessage(Context context, byte[] msg) {
-        Context app = appContext(context);
-        app.sendBroadcast(new Intent(ACTION_RECEIVE).setPackage(app.getPackageName()).putExtra(EXTRA_MSG, msg));
-    }
 
     /** The user opened a pushed notification: goes to onEvent(NOTIFICATION_OPENED) with its id and text. */
     public static void openNotification(Context context, int notifyId, String pushMsg) {

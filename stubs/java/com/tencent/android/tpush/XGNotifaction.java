@@ -40,10 +40,6 @@ public class XGNotifaction {
         return customContent;
     }
 
-    public int getNotifyId() {
-        return notifyId;
-    }
-
     /** Shows the notification and tells the receivers it was shown. */
     public void doNotify() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

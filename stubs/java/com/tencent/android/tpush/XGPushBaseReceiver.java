@@ -1,7 +1,7 @@
 // Stand-in for the XG push SDK (com.tencent.android.tpush): base class of the app's push receivers.
 // XGPushManager sends its results and pushed messages as broadcasts to the app's own package
-// (actions XGPushManager.ACTION_PUSH_MESSAGE and XGPushManager.ACTION_FEEDBACK, which the receivers
-// declare in the manifest); onReceive turns them into the callbacks below.
+// (action XGPushManager.ACTION_FEEDBACK, which the receivers declare in the manifest); onReceive
+// turns them into the callbacks below.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -27,9 +27,6 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
                 break;
             case XGPushManager.OP_UNREGISTER:
                 onUnregisterResult(context, errCode);
-                break;
-            case XGPushManager.OP_TEXT:
-                onTextMessage(context, new XGPushTextMessage(title, content, custom));
                 break;
             case XGPushManager.OP_CLICKED:
                 onNotifactionClickedResult(context, new XGPushClickedResult(

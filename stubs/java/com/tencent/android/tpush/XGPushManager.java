@@ -1,9 +1,8 @@
 // Stand-in for the XG push SDK (com.tencent.android.tpush): registers the device (a token of its own
 // making, kept in the app's preferences), binds the account, and delivers pushes in process.
-// A push "arrives" through pushNotification / pushTextMessage / clickNotification (a test or a local
-// sender calls them); they reach the app's XGPushNotifactionCallback and its XGPushBaseReceiver
-// subclasses (broadcasts to the app's package, actions ACTION_PUSH_MESSAGE and ACTION_FEEDBACK) as the
-// real service would.
+// A push "arrives" through pushNotification / clickNotification (a test or a local sender calls
+// them); they reach the app's XGPushNotifactionCallback and its XGPushBaseReceiver subclasses
+// (broadcasts to the app's package, action ACTION_FEEDBACK) as the real service would.
 package com.tencent.android.tpush;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class XGPushManager {
-    public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
     public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
 
     static final String EXTRA_OP = "xg.op";
@@ -32,14 +30,12 @@ public class XGPushManager {
 
     static final int OP_REGISTER = 1;
     static final int OP_UNREGISTER = 2;
-    static final int OP_TEXT = 3;
     static final int OP_CLICKED = 4;
     static final int OP_SHOWED = 5;
 
     private static final String PREFS = "xg_push_stand_in";
     private static final AtomicInteger notifyIds = new AtomicInteger(1000);
     private static volatile XGPushNotifactionCallback notifactionCallback;
-    private static volatile String boundAccount;
 
     private XGPushManager() {
     }
@@ -48,8 +44,7 @@ public class XGPushManager {
     public static void registerPush(Context context, String account, final XGIOperateCallback callback) {
         final Context app = appContext(context);
         final String token = getToken(app);
-        boundAccount = "*".equals(account) ? null : account;
-        final String bound = boundAccount;
+        final String bound = "*".equals(account) ? null : account;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -106,14 +101,6 @@ public class XGPushManager {
         return notifaction;
     }
 
-    /** A text (pass-through) message pushed to this device: goes to the receivers' onTextMessage. */
-    public static void pushTextMessage(Context context, String title, String content, String customContent) {
-        Context app = appContext(context);
-        Intent intent = new Intent(ACTION_PUSH_MESSAGE).setPackage(app.getPackageName());
-        putMessage(intent, OP_TEXT, title, content, customContent);
-        app.sendBroadcast(intent);
-    }
-
     /** The user opened (action type 0) or cleared (2) a pushed notification. */
     public static void clickNotification(Context context, String title, String content, String customContent, int actionType) {
         Context app = appContext(context);
@@ -129,11 +116,6 @@ public class XGPushManager {
             prefs.edit().putString("token", token).apply();
         }
         return token;
-    }
-
-    /** The account the device is bound to, or null. */
-    public static String getBoundAccount() {
-        return boundAccount;
     }
 
     static Intent feedbackIntent(Context context, int op) {

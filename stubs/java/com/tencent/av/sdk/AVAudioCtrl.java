@@ -1,14 +1,13 @@
 package com.tencent.av.sdk;
 
 /**
- * Stand-in for the Tencent AV SDK's AVAudioCtrl. It keeps the microphone, speaker and audio
- * service state of the room; no sound is recorded or played.
+ * Stand-in for the Tencent AV SDK's AVAudioCtrl. It keeps the microphone and speaker state of
+ * the room; no sound is recorded or played.
  */
 public class AVAudioCtrl {
     private final AVContext avContext;
     private boolean micOn;
     private boolean speakerOn;
-    private boolean traeServiceOn;
 
     AVAudioCtrl(AVContext avContext) {
         this.avContext = avContext;
@@ -45,12 +44,8 @@ public class AVAudioCtrl {
         return micOn;
     }
 
+    /** No sound is played here, so there is no audio service to start. */
     public void startTRAEService() {
-        traeServiceOn = true;
-    }
-
-    public void stopTRAEService() {
-        traeServiceOn = false;
     }
 
 }

@@ -2,8 +2,8 @@ package com.tencent.av.sdk;
 
 /**
  * Stand-in for the Tencent AV SDK's AVRoomMulti (a multi-party audio/video room entered through
- * AVContext.enterRoom). It keeps the room id, the endpoint's role and the entry parameters and
- * answers role changes and view requests on the main looper; no media flows.
+ * AVContext.enterRoom). It keeps the room id and the entry parameters and answers view requests
+ * on the main looper; no media flows.
  */
 public class AVRoomMulti {
 
@@ -104,7 +104,6 @@ public class AVRoomMulti {
     final EnterParam param;
     final EventListener listener;
     final String selfIdentifier;
-    private String role;
     boolean closed;
 
     AVRoomMulti(AVContext avContext, EnterParam param, EventListener listener, String selfIdentifier) {
@@ -112,25 +111,6 @@ public class AVRoomMulti {
         this.param = param;
         this.listener = listener;
         this.selfIdentifier = selfIdentifier;
-        this.role = param.avControlRole;
-    }
-
-    /** Takes the new role; callback hears 0, or AVContext.ERR_NOT_IN_ROOM after exit. */
-    public int changeAVControlRole(String newRole, final ChangeAVControlRoleCompleteCallback callback) {
-        final int result = closed ? AVContext.ERR_NOT_IN_ROOM
-                : (newRole == null ? AVContext.ERR_INVALID_ARGUMENT : AVContext.ERR_OK);
-        if (result == AVContext.ERR_OK) {
-            role = newRole;
-        }
-        if (callback != null) {
-            AVContext.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.OnComplete(result);
-                }
-            });
-        }
-        return result;
     }
 
     /**

@@ -8,8 +8,7 @@ import com.tencent.av.opengl.GraphicRendererMgr;
  * Stand-in for the Tencent AV SDK's AVVideoCtrl. It keeps the camera and external-capture state
  * of the room and answers on the main looper like the SDK: enabling or disabling the camera also
  * tells the room listener that this endpoint's camera video came or went. No camera is opened,
- * frames given to fillExternalCaptureFrame are checked and counted but not sent, and the render
- * holder is only kept.
+ * frames given to fillExternalCaptureFrame are checked but not sent, and nothing is rendered.
  */
 public class AVVideoCtrl {
     public static final int FRONT_CAMERA = 0;
@@ -29,9 +28,6 @@ public class AVVideoCtrl {
     private boolean cameraOn;
     private int cameraId = FRONT_CAMERA;
     private boolean externalCaptureOn;
-    private long capturedFrames;
-    private GraphicRendererMgr renderMgr;
-    private SurfaceHolder holder;
 
     AVVideoCtrl(AVContext avContext) {
         this.avContext = avContext;
@@ -104,12 +100,9 @@ public class AVVideoCtrl {
         if (data == null || length <= 0 || length > data.length || width <= 0 || height <= 0) {
             return AVContext.ERR_INVALID_ARGUMENT;
         }
-        capturedFrames++;
         return AVContext.ERR_OK;
     }
 
     public void setRenderMgrAndHolder(GraphicRendererMgr renderMgr, SurfaceHolder holder) {
-        this.renderMgr = renderMgr;
-        this.holder = holder;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk): registers the app (a regId of its own
-// making, kept in the app's preferences) and delivers pushes in process: pushPassThroughMessage /
-// pushNotificationArrived / clickNotification (called by a test or a local sender) reach the app's
-// PushMessageReceiver subclass as the real service would, through broadcasts to the app's package.
+// making, kept in the app's preferences); the result reaches the app's PushMessageReceiver subclass
+// as the real service's would, through a broadcast to the app's package.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -17,13 +16,8 @@ public abstract class MiPushClient {
     public static final String COMMAND_REGISTER = "register";
 
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
 
     static final String EXTRA_PAYLOAD = "mipush.payload";
-    static final String EXTRA_KIND = "mipush.kind";
-    static final int KIND_PASS_THROUGH = 1;
-    static final int KIND_ARRIVED = 2;
-    static final int KIND_CLICKED = 3;
 
     private static final String PREFS = "mipush_stand_in";
 
@@ -51,30 +45,6 @@ public abstract class MiPushClient {
             prefs.edit().putString("regId", regId).apply();
         }
         return regId;
-    }
-
-    // ---- in-process push (stands in for the push service) ----
-
-    public static void pushPassThroughMessage(Context context, String content) {
-        deliver(context, ACTION_RECEIVE_MESSAGE, KIND_PASS_THROUGH, new MiPushMessage(newMessageId(), null, null, content, false));
-    }
-
-    public static void pushNotificationArrived(Context context, String title, String description, String content) {
-        deliver(context, ACTION_MESSAGE_ARRIVED, KIND_ARRIVED, new MiPushMessage(newMessageId(), title, description, content, true));
-    }
-
-    public static void clickNotification(Context context, String title, String description, String content) {
-        deliver(context, ACTION_RECEIVE_MESSAGE, KIND_CLICKED, new MiPushMessage(newMessageId(), title, description, content, true));
-    }
-
-    private static void deliver(Context context, String action, int kind, MiPushMessage message) {
-        Context app = appContext(context);
-        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName())
-                .putExtra(EXTRA_KIND, kind).putExtra(EXTRA_PAYLOAD, message));
-    }
-
-    private static String newMessageId() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 20);
     }
 
     private static Context appContext(Context context) {

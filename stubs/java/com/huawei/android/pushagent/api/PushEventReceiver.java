@@ -1,6 +1,5 @@
 // Stand-in for the Huawei push SDK (com.huawei.android.pushagent.api): base class of the app's push
-// receiver. It turns PushManager's broadcasts (token, pass-through message, notification event) into
-// the callbacks below.
+// receiver. It turns PushManager's broadcasts (token, notification event) into the callbacks below.
 package com.huawei.android.pushagent.api;
 
 import android.content.BroadcastReceiver;
@@ -21,8 +20,6 @@ public abstract class PushEventReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (PushManager.ACTION_TOKEN.equals(intent.getAction())) {
             onToken(context, intent.getStringExtra(PushManager.EXTRA_TOKEN), extras);
-        } else if (PushManager.ACTION_RECEIVE.equals(intent.getAction())) {
-            onPushMsg(context, intent.getByteArrayExtra(PushManager.EXTRA_MSG), extras);
         } else if (PushManager.ACTION_EVENT.equals(intent.getAction())) {
             String event = intent.getStringExtra(PushManager.EXTRA_EVENT);
             if (event != null) {

@@ -1,17 +1,14 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk.auth): the app key, redirect URL and scope of a sign-in.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk.auth): the app key of a sign-in (the redirect URL and
+// scope are taken but not used here).
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
     private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
 
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
         this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
     }
 
     public String getAppKey() {

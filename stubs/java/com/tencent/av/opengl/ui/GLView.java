@@ -6,8 +6,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Tencent AV SDK's GLView, one video tile inside the GL root view. It draws
- * nothing: it keeps its bounds, the pan offset of its content, its visibility and a touch
- * listener, so the app's layout and gesture code can run.
+ * nothing: it keeps its bounds, its visibility and a touch listener, so the app's layout and
+ * gesture code can run.
  */
 public class GLView {
     public interface OnTouchListener {
@@ -15,8 +15,6 @@ public class GLView {
     }
 
     private final Rect bounds = new Rect();
-    private int offsetX;
-    private int offsetY;
     private int visibility = View.VISIBLE;
     private OnTouchListener touchListener;
 
@@ -28,14 +26,8 @@ public class GLView {
         return new Rect(bounds);
     }
 
-    /** Pans the content; when finished the offset is kept within the view's own size. */
+    /** Pans the content; as nothing is drawn, there is nothing to move. */
     public void moveBy(int dx, int dy, boolean finished) {
-        offsetX += dx;
-        offsetY += dy;
-        if (finished) {
-            offsetX = Math.max(-bounds.width(), Math.min(bounds.width(), offsetX));
-            offsetY = Math.max(-bounds.height(), Math.min(bounds.height(), offsetY));
-        }
     }
 
     public void setVisibility(int visibility) {
