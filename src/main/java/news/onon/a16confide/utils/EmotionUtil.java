@@ -15,16 +15,12 @@ import news.onon.a16confide.R;
 
 public class EmotionUtil {
     private static String LOG_TAG = EmotionUtil.class.getSimpleName();
-    private static int[] emotionResources;
-
     /**
-     * The drawable of each entry of R.array.emotions, read once: the ids don't change while the
-     * app runs.
+     * Replaces each "[:N]" token with an image from R.array.emotions, where N is 1-based: "[:3]"
+     * uses the third entry. N of 0 or above the array length leaves the text as is.
      */
-    public static int[] getEmotionResources(Context context) {
-        if (emotionResources != null) {
-            return emotionResources;
-        }
+    public static SpannableString buildEmotionSpans(Context context,
+                                                    String emotionText) {
         TypedArray emotions = context.getResources().obtainTypedArray(R.array.emotions);
         int[] emotionResources = new int[emotions.length()];
         //		如果没有找到，则使用默认的图片
@@ -34,17 +30,6 @@ public class EmotionUtil {
             emotionResources[i] = resourceId;
         }
         emotions.recycle();
-        EmotionUtil.emotionResources = emotionResources;
-        return emotionResources;
-    }
-
-    /**
-     * Replaces each "[:N]" token with an image from R.array.emotions, where N is 1-based: "[:3]"
-     * uses the third entry. N of 0 or above the array length leaves the text as is.
-     */
-    public static SpannableString buildEmotionSpans(Context context,
-                                                    String emotionText) {
-        int[] emotionResources = getEmotionResources(context);
         Pattern pattern = Pattern.compile("\\[:\\d+\\]");
         Matcher m = pattern.matcher(emotionText);
         SpannableString spans = new SpannableString(emotionText);

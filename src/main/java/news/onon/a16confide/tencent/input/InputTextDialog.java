@@ -17,15 +17,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.TIMFaceElem;
 import com.tencent.TIMMessage;
 import com.tencent.TIMMessagePriority;
+import com.tencent.TIMTextElem;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
 import news.onon.a16confide.R;
 import news.onon.a16confide.tencent.adapter.EmotionViewpagerAdapter;
-import news.onon.a16confide.tencent.message.DraftTextConverter;
 import news.onon.a16confide.tencent.presenter.AvController;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.KeyboardVisibilityWatcher;
@@ -120,8 +121,43 @@ public class InputTextDialog extends Dialog{
         if(text.length() == 0){
             return;
         }
-        TIMMessage msg = new DraftTextConverter(text).getMessage();
+        TIMMessage msg = new TIMMessage();
         msg.setSender(SharedPrefs.getString2(context, "username"));
+        ImageSpan spans[] = text.getSpans(0, text.length(), ImageSpan.class);
+        DebugLog.logDebug("spans==" + spans.length);
+        int currentPosition = 0;
+        // currentPosition is the end of the last emitted span; text between spans becomes text
+        // elements.
+        for(ImageSpan span : spans){
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            if(currentPosition < start){
+                TIMTextElem elem = new TIMTextElem();
+                CharSequence subSquence = text.subSequence(currentPosition, start);
+                elem.setText(subSquence.toString());
+                msg.addElement(elem);
+
+            }
+
+            TIMFaceElem elem = new TIMFaceElem();
+            CharSequence subSquence = text.subSequence(start, end);
+            // Span text is the emotion's 0-based index, face elements are 1-based, so "3" becomes
+            // 4. Non-digit span text throws NumberFormatException.
+            int emotionInde = Integer.parseInt(subSquence.toString());
+            elem.setIndex(emotionInde+1);
+            msg.addElement(elem);
+
+            currentPosition = end;
+        }
+        // Trailing text after the last span, or the whole text when there are no spans. "ab[3]c"
+        // gives text "ab", face 4, text "c".
+        if(currentPosition < text.length()){
+            TIMTextElem elem = new TIMTextElem();
+            CharSequence subSquence = text.subSequence(currentPosition, text.length());
+            elem.setText(subSquence.toString());
+            msg.addElement(elem);
+
+        }
 
         msg.setPriority(TIMMessagePriority.Normal);
 

@@ -1,6 +1,7 @@
 package news.onon.a16confide.tencent.message;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -13,7 +14,7 @@ import com.tencent.TIMTextElem;
 
 import java.util.List;
 
-import news.onon.a16confide.utils.EmotionUtil;
+import news.onon.a16confide.R;
 
 /**
  * 输入框文字与IM消息元素互转。表情在输入框里是一段数字（表情从0开始的序号）上盖一个 ImageSpan，
@@ -65,7 +66,12 @@ public class DraftTextConverter {
      * image. Faces outside the emotion table and other elements are left out.
      */
     public static CharSequence fromElems(List<TIMElem> elems, Context context) {
-        int[] emotions = EmotionUtil.getEmotionResources(context);
+        TypedArray array = context.getResources().obtainTypedArray(R.array.emotions);
+        int[] emotions = new int[array.length()];
+        for (int i = 0; i < emotions.length; i++) {
+            emotions[i] = array.getResourceId(i, R.drawable.bq001_);
+        }
+        array.recycle();
         SpannableStringBuilder sb = new SpannableStringBuilder();
         for (TIMElem elem : elems) {
             switch (elem.getType()) {
