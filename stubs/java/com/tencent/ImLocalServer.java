@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Not part of the SDK's API: the in-process side that the real SDK reaches over the network.
  * It keeps every account's conversations and the groups and their members, and delivers
  * messages and group tips to the logged-in account. Its public methods let another party act
- * (send a message, join or quit a group, log in elsewhere), e.g. in tests.
+ * (send a message, join or quit a group, log in elsewhere, let a sig expire), e.g. in tests.
  */
 public final class ImLocalServer {
     private static Handler mainHandler;
@@ -79,7 +79,17 @@ public final class ImLocalServer {
         post(new Runnable() {
             @Override
             public void run() {
-                TIMManager.getInstance().endSession(identifier);
+                TIMManager.getInstance().endSession(identifier, false);
+            }
+        });
+    }
+
+    /** The account's user sig expires: a session of it here ends and is told so. */
+    public static void expireUserSig(final String identifier) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                TIMManager.getInstance().endSession(identifier, true);
             }
         });
     }

@@ -161,14 +161,18 @@ public class TIMManager {
         }
     }
 
-    /** The account logged in elsewhere: this session ends and is forced offline. */
-    void endSession(String identifier) {
+    /** The account logged in elsewhere (forced) or its sig expired: this session ends. */
+    void endSession(String identifier, boolean sigExpired) {
         if (identifier == null || !identifier.equals(loginUser)) {
             return;
         }
         loginUser = null;
         if (userStatusListener != null) {
-            userStatusListener.onForceOffline();
+            if (sigExpired) {
+                userStatusListener.onUserSigExpired();
+            } else {
+                userStatusListener.onForceOffline();
+            }
         }
     }
 

@@ -25,7 +25,10 @@ import news.onon.a16confide.activity.MainActivity;
 import news.onon.a16confide.activity.OfflineActivity;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 12: the account logged in on another device; the app offers to log in again. */
+/**
+ * Job 12: the account logged in on another device, the app offers to log in again; its user sig
+ * expired, the app fetches its guest account anew.
+ */
 @RunWith(LocalBackendRunner.class)
 public class ForceOfflineListenerTest {
     @Test
@@ -47,5 +50,17 @@ public class ForceOfflineListenerTest {
         await(() -> me.equals(TIMManager.getInstance().getLoginUser()));
         assertTrue(SharedPrefs.getBoolean2(app, Constants.bLoginKey));
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void expiredSigFetchesTheGuestAccountAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> SharedPrefs.getString2(app, "username").equals(TIMManager.getInstance().getLoginUser()));
+        String guest = TIMManager.getInstance().getLoginUser();
+        SharedPrefs.putString2(app, "usersig", "expired");
+
+        ImLocalServer.expireUserSig(guest);
+        await(() -> guest.equals(TIMManager.getInstance().getLoginUser())
+                && LocalBackendRunner.server().imUsersig(guest).equals(SharedPrefs.getString2(app, "usersig")));
     }
 }
