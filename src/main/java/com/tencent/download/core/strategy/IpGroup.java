@@ -27,7 +27,7 @@ public class IpGroup {
             int i = -1;
             for (IPInfo info : ipList) {
                 i++;
-                if (ip.endsWith(info.ip)) {
+                if (ip.equals(info.ip) || ip.endsWith("/" + info.ip)) {
                     index = i;
                     break;
                 }
