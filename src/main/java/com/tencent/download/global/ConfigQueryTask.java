@@ -85,7 +85,7 @@ class ConfigQueryTask implements Runnable {
                 JSONObject cfgBody = new JSONObject(cfg);
                 JSONArray names = cfgBody.names();
 
-                for (int ii = 0; ii < names.length(); ii++) {
+                for (int ii = 0; null != names && ii < names.length(); ii++) {
                     String key = names.getString(ii);
                     configMap.put(key, cfgBody.getString(key));
                 }
