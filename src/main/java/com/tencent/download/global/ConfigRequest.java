@@ -58,9 +58,11 @@ public class ConfigRequest {
         ConfigResponse response = null;
         if (!TextUtils.isEmpty(url)) {
             Logger.info("DownloadConfig", "CGI: " + url);
+            HttpURLConnection httpConn = null;
+            InputStream is = null;
             try {
-                HttpURLConnection httpConn = (HttpURLConnection) new URL(url).openConnection();
-                InputStream is = httpConn.getInputStream();
+                httpConn = (HttpURLConnection) new URL(url).openConnection();
+                is = httpConn.getInputStream();
                 response = new ConfigResponse(owner);
                 byte[] buffer = new byte[4096];
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -74,6 +76,16 @@ public class ConfigRequest {
             } catch (Exception e) {
                 Logger.error("DownloadConfig", "query config error!", e);
                 response = null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (httpConn != null) {
+                    httpConn.disconnect();
+                }
             }
         }
 
