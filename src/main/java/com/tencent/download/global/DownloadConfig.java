@@ -125,10 +125,15 @@ public class DownloadConfig implements ConfigListener {
     // A host is blacklisted if it equals an entry or is a subdomain of one.
     public boolean isBlacklisted(String host) {
         if (!TextUtils.isEmpty(host)) {
-            for (String each : blacklist) {
-                if (host.equals(each) || host.endsWith("." + each)) {
-                    return true;
+            rwLock.readLock().lock();
+            try {
+                for (String each : blacklist) {
+                    if (host.equals(each) || host.endsWith("." + each)) {
+                        return true;
+                    }
                 }
+            } finally {
+                rwLock.readLock().unlock();
             }
 
             return false;
