@@ -16,6 +16,8 @@ class DownloadCancelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && context != null) {
             ConfideApplication.notificationManager.cancel(10054);
+            // Progress already queued must not show the notification again.
+            ConfideApplication.progressHandler.removeMessages(1);
             if(ConfideApplication.fileDownloader != null)
                 ConfideApplication.fileDownloader.cancel();
         }

@@ -7,6 +7,8 @@ import android.os.Message;
 import news.onon.a16confide.utils.DebugLog;
 
 final class DownloadProgressHandler extends Handler {
+    private long lastNotifyTime;
+
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
@@ -15,7 +17,9 @@ final class DownloadProgressHandler extends Handler {
                 long total = data.getLong("total", 100);
                 long hasdown = data.getLong("hasdown");
                 DebugLog.logDebug("total=="+(int) (hasdown * 100 / total));
-                if(System.currentTimeMillis()%100==0) {
+                long now = System.currentTimeMillis();
+                if(now - lastNotifyTime >= 100) {
+                    lastNotifyTime = now;
                     ConfideApplication.progressNotificationView.setProgressBar(R.id.progress_horizontal, 100,
                             (int) (hasdown * 100 / total), false);
                     ConfideApplication.progressNotificationView
