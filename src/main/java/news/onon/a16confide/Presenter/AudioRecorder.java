@@ -37,9 +37,9 @@ public class AudioRecorder {
     String secondPath;
     long secondPosition;
     DataInputStream secondStream;
-    boolean recording;
+    volatile boolean recording;
     int bufferSize;
-    boolean paused;
+    volatile boolean paused;
     final Context context;
     float mixRatio;
 
@@ -190,13 +190,17 @@ public class AudioRecorder {
         FileInputStream fileinputstream = new FileInputStream(wavPath);
         BufferedInputStream bufferedinputstream = new BufferedInputStream(fileinputstream);
         DataInputStream datainputstream = new DataInputStream(bufferedinputstream);
-        do {
-            if (datainputstream.available() <= 0)
-                return;
-            for (int i = 0; i < samples.length; i++)
-                samples[i] = datainputstream.readShort();
+        try {
+            do {
+                if (datainputstream.available() <= 0)
+                    return;
+                for (int i = 0; i < samples.length; i++)
+                    samples[i] = datainputstream.readShort();
 
-        } while (true);
+            } while (true);
+        } finally {
+            datainputstream.close();
+        }
     }
 
     public void setMonitoring(boolean flag) {
