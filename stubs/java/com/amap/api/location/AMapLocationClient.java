@@ -39,6 +39,15 @@ public class AMapLocationClient {
         });
     }
 
+    /** The one fix is already posted at start; there is no device to stop. */
+    public void stopLocation() {
+    }
+
+    /** A destroyed client reports to no one. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     /** Location help for web pages; the stand-in has none to stop. */
     public void stopAssistantLocation() {
     }

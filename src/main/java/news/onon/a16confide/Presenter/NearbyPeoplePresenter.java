@@ -126,6 +126,10 @@ public class NearbyPeoplePresenter {
     //定位
     public void locateThenLoad(int sex, int minAge, int maxAge, int idStr, int refresh_type, String sortSpatial, int sortRandom, int type) {
         //初始化client
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
         locationClient.stopAssistantLocation();
         AMapLocationListener locationListener = new NearbyLocationListener(
