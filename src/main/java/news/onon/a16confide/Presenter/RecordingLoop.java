@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 // Mixes microphone input with the active backing track and writes the result file.
 class RecordingLoop implements Runnable {
@@ -69,6 +70,7 @@ class RecordingLoop implements Runnable {
             // rate matches the recorder so the track plays at normal speed.
             AudioTrack trackOut = new AudioTrack(3, recorder.sampleRate * 2, 12, 2, trackBuffer.length, 1);
             trackOut.play();
+            try {
             while (recorder.recording) {
                 // While paused nothing is read or written; the pause flag is checked every 200 ms.
                 if (recorder.paused) {
@@ -127,6 +129,7 @@ class RecordingLoop implements Runnable {
                                 recorder.secondPosition += recorder.bytesRead;
                                 break;
                         }
+                        Arrays.fill(trackBuffer, recorder.bytesRead, trackBuffer.length, (byte) 0);
                         trackOut.write(trackBuffer, 0, trackBuffer.length);
                     }
                 }
@@ -141,7 +144,7 @@ class RecordingLoop implements Runnable {
                         // On odd indices, bytes i-1 and i are combined into one sample and its
                         // square is added to energy.
                         if (i % 2 == 1)
-                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1]) * (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1]);
+                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff)) * (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff));
                         dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
                     } else if (recorder.firstActive || recorder.secondActive) {
                         level = (byte) (level + (float) trackBuffer[i] * recorder.mixRatio);
@@ -150,14 +153,15 @@ class RecordingLoop implements Runnable {
                         level = (byte) (level + audioBuffer[i]);
                         dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
                         if (i % 2 == 1)
-                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1])
-                                    * (short) ((audioBuffer[i] | 0) << 8 | audioBuffer[i - 1]);
+                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff))
+                                    * (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff));
                     }
 
                     // level is reset so every output byte starts from 0.
                     level = 0;
                 }
 
+                dataout.flush();
                 for (int k = 0; k < recorder.bufferSize / 2; k++)
                     samples[k] = datain.readShort();
 
@@ -166,9 +170,11 @@ class RecordingLoop implements Runnable {
                 recorder.volumeDb = 10D * Math.log10(energy / (recorder.bufferSize / 2));
                 energy = 0L;
             }
-            // Streams and audio objects are released only when the loop ends because recording
-            // became false.
+            } finally {
+            // Streams and audio objects are released when the loop ends, normally or on an I/O
+            // error.
             dataout.close();
+            datain.close();
             trackOut.stop();
             trackOut.release();
             recorder.audioRecord.stop();
@@ -177,11 +183,15 @@ class RecordingLoop implements Runnable {
                 recorder.firstStream.close();
             if (recorder.secondStream != null)
                 recorder.secondStream.close();
+            }
             return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            recorder.recording = false;
         } catch (IOException e) {
-            // recording ends silently on I/O errors
+            // recording stops on I/O errors
+            e.printStackTrace();
+            recorder.recording = false;
         }
     }
 
