@@ -21,8 +21,9 @@ class ResultPlayLoop implements Runnable {
     @Override
     public void run() {
         AudioTrack trackOut = null;
+        RandomAccessFile in = null;
         try {
-            RandomAccessFile in = new RandomAccessFile(recorder.resultPath, "r");
+            in = new RandomAccessFile(recorder.resultPath, "r");
             int size = AudioTrack.getMinBufferSize(recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat);
             byte buffer[] = new byte[size > 0 ? size : 4096];
             trackOut = new AudioTrack(3, recorder.sampleRate * 2, 12, 2, buffer.length, 1);
@@ -49,6 +50,13 @@ class ResultPlayLoop implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             recorder.setProgressEnabled(false);
             if (trackOut != null) {
                 trackOut.stop();
