@@ -28,6 +28,7 @@ public class AdActivity extends AppCompatActivity {
    * closes the app.
    */
   @Override public void onBackPressed() {
+    handler.removeCallbacksAndMessages(null);
     super.onBackPressed();
     Intent intent = new Intent(AdActivity.this, MainActivity.class);
     startActivity(intent);
