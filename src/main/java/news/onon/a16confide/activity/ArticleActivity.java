@@ -104,6 +104,7 @@ public class ArticleActivity extends BaseActivity
     Intent intent = new Intent(Intent.ACTION_CALL, tel);
     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
       ToastUtils.showToast(context, "\u6743\u9650\u672a\u901a\u8fc7\uff0c\u8be5\u529f\u80fd\u4e0d\u80fd\u4f7f\u7528");
+      return;
     }
     startActivity(intent);
   }
@@ -178,7 +179,7 @@ public class ArticleActivity extends BaseActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Every requested permission must be granted; one denial shows the toast. An empty permissions
-    // array leaves bPermission true, so the call still proceeds if a number is set.
+    // array leaves bPermission true, so callPhone still runs if a number is set.
     if (requestCode == 13) {
       boolean bPermission = true;
       for (int i = 0; i < permissions.length; i++) {
