@@ -44,7 +44,9 @@ class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        activity.loadFailed = true;
+        if (request.isForMainFrame()) {
+            activity.loadFailed = true;
+        }
     }
 
     //返回true表示由程序自己处理该url
@@ -67,12 +69,14 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     /**
-     * HTTP error statuses also count as failure, and this callback fires for any request in the
-     * page, not just the main document.
+     * HTTP error statuses also count as failure, but only for the main document; this callback
+     * fires for any request in the page.
      */
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        activity.loadFailed = true;
+        if (request.isForMainFrame()) {
+            activity.loadFailed = true;
+        }
     }
 }
