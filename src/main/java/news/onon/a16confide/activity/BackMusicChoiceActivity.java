@@ -108,9 +108,9 @@ public class BackMusicChoiceActivity extends BaseActivity implements View.OnClic
         };
 
         // The three placeholders take SELECTION_ARGS in order.
-        final String SELECTION = MediaStore.Audio.Media.MIME_TYPE + "=?"
+        final String SELECTION = "(" + MediaStore.Audio.Media.MIME_TYPE + "=?"
                 + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?"
-                + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?"
+                + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?)"
                 + " and " + MediaStore.Audio.Media.IS_MUSIC + " > 0 ";
 
 
@@ -174,8 +174,8 @@ public class BackMusicChoiceActivity extends BaseActivity implements View.OnClic
                 }
                 mySongs.add(mySong);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return mySongs;
     }
 
@@ -219,7 +219,12 @@ public class BackMusicChoiceActivity extends BaseActivity implements View.OnClic
             fileLength = new File(inputFilePath).length();
 
             MediaExtractor mediaExtractor = new MediaExtractor();
-            mediaExtractor.setDataSource(inputFilePath);
+            try {
+                mediaExtractor.setDataSource(inputFilePath);
+            } catch (IOException e) {
+                mediaExtractor.release();
+                throw e;
+            }
             MediaFormat mediaFormat = null;
             // Only the first track whose MIME type starts with "audio/" is decoded.
             for (int i = 0; i < mediaExtractor.getTrackCount(); ++i) {
@@ -235,10 +240,22 @@ public class BackMusicChoiceActivity extends BaseActivity implements View.OnClic
                 mediaExtractor.release();
                 return;
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(targetFilePath);
-            MediaCodec mediaCodec = MediaCodec.createDecoderByType(mediaFormat.getString(MediaFormat.KEY_MIME));
-            mediaCodec.configure(mediaFormat, null, null, 0);
-            mediaCodec.start();
+            FileOutputStream fileOutputStream = null;
+            MediaCodec mediaCodec = null;
+            boolean ready = false;
+            try {
+                fileOutputStream = new FileOutputStream(targetFilePath);
+                mediaCodec = MediaCodec.createDecoderByType(mediaFormat.getString(MediaFormat.KEY_MIME));
+                mediaCodec.configure(mediaFormat, null, null, 0);
+                mediaCodec.start();
+                ready = true;
+            } finally {
+                if (!ready) {
+                    if (mediaCodec != null) mediaCodec.release();
+                    mediaExtractor.release();
+                    if (fileOutputStream != null) fileOutputStream.close();
+                }
+            }
             // Microseconds, so each dequeue waits at most 5 ms before the loop goes on.
             final int TIMEOUT_USEC = 5000;
             ByteBuffer[] decoderInputBuffers = mediaCodec.getInputBuffers();
