@@ -249,9 +249,9 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 203:
-                // With EXTRA_OUTPUT the photo is already in the file and the returned intent is
-                // null. Only that case goes on to cropping.
-                if (data == null && resultCode == RESULT_OK) {
+                // With EXTRA_OUTPUT the photo is already in the file; the returned intent may be
+                // null or not. Any successful capture goes on to cropping.
+                if (resultCode == RESULT_OK) {
                     DebugLog.logDebug("data=====" + resultCode);
                     File temp = new File(Environment.getExternalStorageDirectory() + "/" + (frontSide ? "id_image_font.jpeg" : "id_image_back.jpeg"));
                     cropImage(Uri.fromFile(temp));
@@ -349,7 +349,7 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean flag = true;
+        boolean flag = grantResults.length > 0;
         switch (requestCode) {
             case 10:
                 for (int i = 0; i < permissions.length; i++) {
