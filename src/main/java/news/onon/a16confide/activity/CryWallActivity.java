@@ -149,7 +149,9 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
             if(resultCode==203){
                 int position=data.getIntExtra("position",-1);
                 if(position!=-1){
-                    View view=listView.getChildAt(position);
+                    View view=listView.getChildAt(position-listView.getFirstVisiblePosition());
+                    if(view==null)
+                        return;
                     RelativeLayout relativeLayout=(RelativeLayout) view.findViewById(R.id.rl_cry);
 
                     //让该条目的布局淡出消失
