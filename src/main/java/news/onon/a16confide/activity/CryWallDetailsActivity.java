@@ -455,6 +455,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     protected void onPause() {
         unregisterReceiver(headsetReceiver);
         sensorManager.unregisterListener(this);
+        resetAudioRoute();
         // Only voice posts have playback to stop when the screen is left.
         if ((detailBean != null) && (detailBean.getType() == 1))
             resetVoicePlayback();
