@@ -115,6 +115,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (recording) stopRecording();
         super.onDestroy();
 
     }
@@ -284,6 +285,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
     @Override
     protected void onSensorReady() {
         MediaPlayerManager.getInstance().stop();
+        paused = false;
         if (playAnimation != null) {
             playAnimation.selectDrawable(0);
             playAnimation.stop();
