@@ -18,14 +18,14 @@ class EditSubmitClickListener extends SafeClickListener {
         // Nothing happens unless validateInput passes.
         if (this.activity.validateInput()) {
             // Type 1 uploads only local voice files, meaning paths not starting with "http". Type
-            // 0 publishes straight away.
+            // 0, and type 1 with a remote voice path, publish straight away.
             if (this.activity.type == 1 && !this.activity.voicePath.startsWith("http")) {
                 // The loading dialog is shown only while the activity is not finishing.
                 if (!this.activity.isFinishing()) {
                     this.activity.waitDialog.show();
                 }
                 this.activity.uploadVoice();
-            } else if (this.activity.type == 0) {
+            } else if (this.activity.type == 0 || this.activity.type == 1) {
                 JSONObject request = this.activity.buildPublishJson();
                 if (!this.activity.isFinishing()) {
                     this.activity.waitDialog.show();
