@@ -56,7 +56,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     final private int fansType = 0;
     final private int followType = 1;
     int type;
-    private int page = 0;
+    private int page = 1;
     private String url;
 
     public static void start(Context context, int userId, int type) {
@@ -122,6 +122,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        listView.onRefreshComplete();
                         VolleyRequestUtil.handleVolleyError(volleyError);
                     }
 
@@ -132,6 +133,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     void handleResponse(JSONObject jsonObject, int loadMode) {
+        listView.onRefreshComplete();
         try {
             // Any code other than 0 shows the same hint as an empty list. A JSONException is only
             // logged and leaves the screen unchanged.
@@ -165,6 +167,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         } else if (loadMode == 1) {
             errorView.setVisibility(View.GONE);
             adapter.addFollows(list);
+            page++;
         }
     }
     /**
@@ -231,6 +234,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         // Both pull directions are enabled; a() does nothing, and b() loads more in append mode.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(this);
         adapter = new FollowAdapter(context, isSelf);
 
         adapter.setFollowListener(callback);
@@ -244,13 +248,13 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
-
+        listView.onRefreshComplete();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
-        // Loads with the current page field in mode 1, so results are appended.
-        loadList(url, page, 0, 1);
+        // Loads the page after the current page field in mode 1, so results are appended.
+        loadList(url, page + 1, 0, 1);
     }
 
     @Override
