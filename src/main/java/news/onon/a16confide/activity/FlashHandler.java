@@ -20,9 +20,9 @@ class FlashHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // Cancels pending requests tagged with this handler so late responses don't act on a
+        // Cancels pending requests tagged with the splash activity so late responses don't act on a
         // finished splash.
-        VolleyHelper.getRequestQueue().cancelAll(this);
+        VolleyHelper.getRequestQueue().cancelAll(activity);
         // The ad screen is shown only once its image has been loaded
         if (!activity.jumped) {
             Intent intent = new Intent(activity.context, MainActivity.class);
