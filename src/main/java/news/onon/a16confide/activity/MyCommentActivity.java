@@ -161,9 +161,9 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // The empty state shows only when both the new batch and the adapter are empty. The
-        // adapter count is read before the switch below, so on TYPE_REFRESH it is the old count.
-        if (comments.size() == 0 && commentAdapter.getCount() == 0) {
+        // The empty state shows only when both the new batch and the adapter are empty. On
+        // TYPE_REFRESH the adapter contents are replaced below, so only the new batch counts.
+        if (comments.size() == 0 && (type == TYPE_REFRESH || commentAdapter.getCount() == 0)) {
             errorImage.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.no_news);
             errorText.setVisibility(View.VISIBLE);
