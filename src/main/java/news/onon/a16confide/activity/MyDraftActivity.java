@@ -169,6 +169,7 @@ public class MyDraftActivity extends BaseActivity implements View.OnClickListene
 				if (isDeleteEnabled) {
 					draftAdapter.reloadDrafts();
 					draftAdapter.onPause();
+					isEditMode = false;
 					setEditMode(false);
 				} else {
 					ToastUtils.showToast(context, "请选择要删除的内容");
