@@ -333,6 +333,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
                     hasChecked = false;
                     updateDeleteState();
                     adapter.onPause();
+                    editMode = false;
                     setEditMode(false);
                 } else {
                     ToastUtils.showToast(context, "请选择要删除的内容");
@@ -370,6 +371,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
         // Pairs with the registration in onResume, so the sensor only reports while the screen is
         // in front.
         sensorManager.unregisterListener(this);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         if (null != adapter) {
             adapter.onPause();
         }
