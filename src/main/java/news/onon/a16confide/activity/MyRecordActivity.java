@@ -221,7 +221,7 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Recording starts only if every returned permission was granted.
         if (requestCode == 11) {
-            boolean hasPermission = true;
+            boolean hasPermission = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 int state = grantResults[i];
                 hasPermission = (state == PackageManager.PERMISSION_GRANTED) && hasPermission;
