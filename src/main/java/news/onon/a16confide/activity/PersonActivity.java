@@ -118,6 +118,9 @@ public class PersonActivity extends BaseSentorActivity implements
         public void onScroll(AbsListView absListView, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
             // 当滚动时改变title的背景色
+            if (absListView.getChildCount() == 0) {
+                return;
+            }
             updateTitleAlpha(absListView,
                     (ListView) listView.getRefreshableView());
         }
@@ -262,6 +265,7 @@ public class PersonActivity extends BaseSentorActivity implements
         // 150px, plus a 72px status bar, for 222px.
         titleParams.height = DensityUtil.dpToPx(context, 50.0F) + StatusBarUtil.getStatusBarHeight(context);
         titleLayout.setLayoutParams(titleParams);
+        listView.setOnScrollListener(scrollListener);
         initHeaderViews();
     }
 
@@ -443,6 +447,11 @@ public class PersonActivity extends BaseSentorActivity implements
 
                             playView.setTag(-1);
                             isVoicePaused = true;
+                            playView.setCompoundDrawablesWithIntrinsicBounds(
+                                    null,
+                                    null,
+                                    getResources().getDrawable(
+                                            R.mipmap.suspended), null);
                             voiceAnimation.selectDrawable(0);
                             voiceAnimation.stop();
                         }
@@ -494,6 +503,7 @@ public class PersonActivity extends BaseSentorActivity implements
             // 显示头部
             errorView = View.inflate(context, R.layout.layout_hint_error, null);
             errorText = (TextView) errorView.findViewById(R.id.tv_error);
+            showErrorHeader(false, true);
             listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
