@@ -45,7 +45,7 @@ class ProfileCheckRunnable implements Runnable {
             hintDialog.setCallback(new ProfileSetupAltCallback(this));
             if ((Build.VERSION.SDK_INT < 17 ? this.activity != null && !this.activity.isFinishing()
                     : this.activity != null && !this.activity.isDestroyed() && !this.activity.isFinishing())
-                    && (this.activity != null && !this.activity.isDestroyed() && !this.activity.isFinishing())) {
+                    && (this.activity != null && (Build.VERSION.SDK_INT < 17 || !this.activity.isDestroyed()) && !this.activity.isFinishing())) {
                 hintDialog.show();
             }
         }
