@@ -393,6 +393,9 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                         File file = new File(picDir, "temLiveBack_cut.jpeg");
                         if (file.exists()) {
                             new SettingPresenter(context, this).uploadPhoto(file.getAbsolutePath());
+                        } else {
+                            loadingDialog.dismiss();
+                            startButton.setClickable(true);
                         }
                     } else {
                         requestUploadSign();
