@@ -359,6 +359,8 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
             // requested.
             long newStamp = adapter.getItems().get(adapter.getItems().size()-1).getCreateTimestamp();
              listPresenter.loadQingSuList(0,0,newStamp,mood,-1);
+        }else {
+            pullRefreshList.onRefreshComplete();
         }
     }
 
