@@ -276,8 +276,8 @@ public class RecordActivity extends BaseActivity
                 break;
             case R.id.iv_record_ctrl:
                 DebugLog.logDebug("recording"+recording+"micOpen"+micOpen);
-                // While not recording, a tap sets recording to true in both branches. Only the
-                // mic-off branch turns the mic on and starts capture.
+                // While not recording, a tap with the mic off turns the mic on and starts capture.
+                // With the mic on, the tap turns the mic off and recording stays stopped.
                 if(!recording){
                     recording = true;
                     if(!micOpen){
@@ -303,6 +303,8 @@ public class RecordActivity extends BaseActivity
                             handler.sendEmptyMessage(2);
                         }
                     }else{
+                        recording = false;
+                        micOpen = false;
                         audioRecorder.setMicEnabled(false);
                         recordControl.setImageResource(R.mipmap.my_luyin);
                         recordControl.setBackgroundResource(R.drawable.bg_record_frame);
