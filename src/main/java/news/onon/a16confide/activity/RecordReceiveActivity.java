@@ -379,15 +379,15 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         isSelf=record.getUserid()==SharedPrefs.getInt(context, Constants.userIdKey);
         player.setOnPreparedListener(new PreparedListener(this));
         player.setOnCompletionListener(new PlaybackCompletionListener(this));
-        // A failing setDataSource is only logged, and prepareAsync still runs on the unset player.
+        // A failing setDataSource is only logged, and prepareAsync is then skipped.
         try {
             player.setDataSource(record.getUrl());
+            // Preparation is asynchronous, so PreparedListener receives the ready player later and
+            // onCreate does not block on the network.
+            player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Preparation is asynchronous, so PreparedListener receives the ready player later and
-        // onCreate does not block on the network.
-        player.prepareAsync();
         initViews();
         broadcastManager= LocalBroadcastManager.getInstance(context);
 
@@ -798,10 +798,11 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 103 for request 105 carries the follow state under the key "isFollowd"; only the
-        // button is updated here.
+        // Result 103 for request 105 carries the follow state under the key "isFollowd"; the
+        // followed flag and the button are updated here.
         if (requestCode == 105 && resultCode == 103) {
             boolean isFollow = data.getBooleanExtra("isFollowd", false);
+            followed = isFollow;
             if (isFollow) {
                 followButton.setSelected(true);
                 followButton.setText("已关注");
