@@ -35,6 +35,7 @@ class RegisterResponseListener implements com.android.volley.Response.Listener
                     // state.
                     activity.codeButton.setTag(1);
                     // A zero delay runs the countdown on the next handler pass, not inline.
+                    activity.handler.removeCallbacks(activity.countdownRunnable);
                     activity.handler.postDelayed(activity.countdownRunnable, 0);
                     break;
                 // Only code 1003 shows the server's msg; any other non-zero code does nothing
