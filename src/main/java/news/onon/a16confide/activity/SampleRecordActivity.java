@@ -28,6 +28,7 @@ import news.onon.a16confide.dialog.NoteRecordDialog;
 import news.onon.a16confide.dialog.RegainRecordDialog;
 import news.onon.a16confide.dialog.SaveRecordDialog;
 import news.onon.a16confide.utils.DebugLog;
+import news.onon.a16confide.utils.ToastUtils;
 
 /**
  * Records an MP3 to external storage with pause, resume, retake, save and playback of the current
@@ -203,6 +204,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(context, "录音启动失败");
                     }
                 } else if (mp3Recorder.isPause()) {
                     recordPaused = false;
@@ -221,6 +223,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     listenButton.setSelected(false);
+                    playbackPaused = false;
                     player.seekTo(0);
                     progressBar.setProgress(0);
                     // After the reset this reads, for example, "00:00/01:23".
@@ -324,6 +327,7 @@ public class SampleRecordActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
 
         // The player is released here and must not be used after this point.
+        progressHandler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.stop();
             player.release();
