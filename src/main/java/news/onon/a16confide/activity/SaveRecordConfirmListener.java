@@ -26,7 +26,8 @@ class SaveRecordConfirmListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.bt_do:
                 // Recording stops before the save. The file goes under filesDir/records with the
-                // typed name unchanged, so "a" becomes .../records/a.
+                // typed name, slashes replaced by underscores and the default name used when empty,
+                // so "a" becomes .../records/a.
                 activity.audioRecorder.stopRecording();
                 EditText nameInput = (EditText) v.getTag(R.id.tag_second);
                 Editable name = nameInput.getText();
@@ -36,7 +37,11 @@ class SaveRecordConfirmListener implements View.OnClickListener {
                 if (!folder.exists()) {
                     folder.mkdir();
                 }
-                String desFileName = folderName + "/" + name.toString();
+                String fileName = name.toString().replace('/', '_');
+                if (fileName.isEmpty()) {
+                    fileName = nameInput.getHint().toString();
+                }
+                String desFileName = folderName + "/" + fileName;
                 DebugLog.logDebug("desFileName:::" + desFileName);
                 activity.audioRecorder.saveRecording(desFileName);
                 break;
