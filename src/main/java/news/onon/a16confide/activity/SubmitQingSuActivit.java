@@ -786,10 +786,12 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     //上传的语音文件地址
     @Override
     public void onSecondFileUploaded(String voicePath) {
-        // The upload reports the uploaded voice path here. It replaces the local recording path
-        // before the JSON is built, so the submitted voiceUrl is the uploaded one.
+        // The upload reports the uploaded voice path here. It stands in for the local recording
+        // path only while the JSON is built, so the submitted voiceUrl is the uploaded one.
+        String localVoiceUrl = voiceUrl;
         voiceUrl = voicePath;
         JSONObject object = buildSubmitJson();
+        voiceUrl = localVoiceUrl;
         if (submitPresenter == null) {
             submitPresenter = new ConfidePresenter(context, this);
         }
@@ -1103,6 +1105,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         }
         if (submitPresenter != null) {
             submitPresenter.cancelRequests();
+        }
+        if (isRecording) {
+            stopRecording();
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
