@@ -14,6 +14,6 @@ class SubmitQingSuEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returning true for Enter consumes it, so the editor does not act on Enter; other keys
         // pass through.
-        return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
