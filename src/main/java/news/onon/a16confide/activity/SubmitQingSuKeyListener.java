@@ -13,7 +13,7 @@ class SubmitQingSuKeyListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Consumes only Enter, so the field never acts on it; all other keys get default handling.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return true;
         } else {
             return false;
