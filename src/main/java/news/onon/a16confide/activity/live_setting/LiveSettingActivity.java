@@ -135,6 +135,8 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 if (imgId!=0){
                     LiveSendActivity.start(context, imgId, liveTitle, recordOn, coverUrl, typeId);
                     finish();
+                } else if (loadingDialog!=null&&loadingDialog.isShowing()){
+                    loadingDialog.dismiss();
                 }
             }else{
                 // poll until the IM session is ready
