@@ -63,7 +63,7 @@ public class TypeSettingActivity extends BaseActivity implements View.OnClickLis
         backButton.setOnClickListener(this);
         adapter=new LikeTypeAdapter(context);
         typeGrid.setAdapter(adapter);
-        adapter.setSelectedId(getIntent().getIntExtra("id", -1));
+        adapter.setSelectedId(getIntent().getIntExtra("reusult_id", -1));
         typeGrid.setOnItemClickListener(new TypeItemClickListener(this));
     }
 
