@@ -411,7 +411,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
         // 10 is the code used by requestCameraPermission. The camera opens only if every requested
         // permission is granted; one denial keeps isGranted false for the rest.
         if (requestCode == 10) {
-            boolean isGranted = true;
+            boolean isGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED && isGranted) {
                     isGranted = true;
