@@ -88,10 +88,10 @@ public class SettingNicknameActivity extends BaseActivity implements View.OnClic
 
 
     private void saveNickname( String nickname ) {
-        // Emptiness is checked on the raw text, the 8-character limit on the trimmed text, and the
+        // Emptiness and the 8-character limit are checked on the trimmed text, and the
         // untrimmed text is sent. For example, "abcdefgh  " (10 chars) passes because it trims to
         // 8.
-        if ( TextUtils.isEmpty(nickname) ) {
+        if ( TextUtils.isEmpty(nickname.trim()) ) {
             ToastUtils.showToast(context, "昵称不能为空");
         } else if ( nickname.trim().length() > 8 ) {
             ToastUtils.showToast(context, "昵称长度不能超过8个字符");
