@@ -35,7 +35,7 @@ class SuggestionTextWatcher implements TextWatcher {
         if (s.length() > 200) {
             // Cutting fires this watcher again with 200 characters, so the else branch also sets
             // the counter.
-            activity.inputEditText.setText(s.subSequence(0, 200));
+            s.delete(200, s.length());
             activity.countView.setText("200/200");
         } else
             activity.countView.setText(s.length() + "/200");
