@@ -35,7 +35,12 @@ public class ConfideAdapter extends ViewHolderAdapter {
         CheckBoxHolder holder1 = (CheckBoxHolder) holder;
         if (selectionMode) {
             holder1.checkBox.setVisibility(View.VISIBLE);
-            checkBoxes.add(holder1.checkBox);
+            holder1.checkBox.setOnCheckedChangeListener(null);
+            holder1.checkBox.setChecked(false);
+            checkedBoxes.remove(holder1.checkBox);
+            if (!checkBoxes.contains(holder1.checkBox)) {
+                checkBoxes.add(holder1.checkBox);
+            }
             holder1.checkBox.setOnCheckedChangeListener(new CommentCheckListener(this, position));
 
         } else {
