@@ -123,7 +123,7 @@ public class CryWallAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) darklogger.findViewById(R.id.item_cry_iv_bg_msg);
         // Background and placement are chosen anew on each call, so they change whenever the grid
         // rebinds.
-        int resId = new Random().nextInt(3);
+        int resId = new Random().nextInt(bgResIds.length);
         int finalResId = bgResIds[resId];
         imageView.setBackgroundResource(finalResId);
         layoutItem(darklogger, i);
