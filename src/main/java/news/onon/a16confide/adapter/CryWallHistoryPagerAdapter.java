@@ -3,6 +3,8 @@ package news.onon.a16confide.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import news.onon.a16confide.fragment.CryWallHistory.CrytWallHistoryFragment;
 import news.onon.a16confide.utils.UrlProviderTool;
@@ -14,6 +16,7 @@ import news.onon.a16confide.utils.UrlProviderTool;
 public class CryWallHistoryPagerAdapter extends FragmentPagerAdapter {
     private final CrytWallHistoryFragment firstFragment = CrytWallHistoryFragment.newInstance(UrlProviderTool.COMMENT_WAILING_WALL_URL, 0);
     private final CrytWallHistoryFragment secondFragment = CrytWallHistoryFragment.newInstance(UrlProviderTool.USER_WAILING_WALL_URL, 1);
+    private final SparseArray<Fragment> instantiatedFragments = new SparseArray<>();
 
     public CryWallHistoryPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -32,6 +35,13 @@ public class CryWallHistoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        instantiatedFragments.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
     public int getCount() {
         return 2;
     }
@@ -41,7 +51,8 @@ public class CryWallHistoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     public Fragment getFragment(int position) {
-        return getItem(position);
+        Fragment fragment = instantiatedFragments.get(position);
+        return fragment != null ? fragment : getItem(position);
     }
 
 }
