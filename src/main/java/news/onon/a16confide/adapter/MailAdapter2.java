@@ -41,8 +41,8 @@ public class MailAdapter2 extends BaseSwipeAdapter {
 
         swipeLayout = view.findViewById(R.id.mail_swipe);
         swipeLayout.close(false);
-        // The position is fixed when the row is created, so the delete listener receives the index
-        // the row was built for.
+        // The listener is bound again in fillValues, so the delete listener receives the index
+        // the row currently shows.
         view.findViewById(R.id.mail_swipe_delete).setOnClickListener(new MailDeleteClickListener(this, position));
         return view;
     }
@@ -63,6 +63,7 @@ public class MailAdapter2 extends BaseSwipeAdapter {
         userView = (TextView) convertView.findViewById(R.id.mail_tt_user);
         contentView = (TextView) convertView.findViewById(R.id.mail_tt_content);
         timeView = (TextView) convertView.findViewById(R.id.mail_tt_time);
+        convertView.findViewById(R.id.mail_swipe_delete).setOnClickListener(new MailDeleteClickListener(this, position));
 
         com.bumptech.glide.Glide.with(context).load(bean.getUserHead()).centerCrop().placeholder(R.mipmap.touxiang1)
                 .error(R.mipmap.touxiang1).into(headView);
