@@ -2,6 +2,8 @@ package news.onon.a16confide.adapter;
 
 import android.view.View;
 
+import com.daimajia.swipe.SwipeLayout;
+
 import news.onon.a16confide.beans.FollowSystemMessageBean;
 import news.onon.a16confide.view.SafeClickListener2;
 
@@ -23,7 +25,8 @@ class MailDeleteClickListener extends SafeClickListener2 {
         // Does nothing when no delete listener is set.
         if (outer.deleteListener != null) {
             outer.deleteListener.onDelete(position, outer.messages.get(position));
-            outer.swipeLayout.close(false);
+            // The delete button sits directly in its row's SwipeLayout.
+            ((SwipeLayout) view.getParent()).close(false);
         }
     }
 }
