@@ -106,15 +106,14 @@ public class MyCommentAdapter extends ViewHolderAdapter {
             ((CommentViewHolder) viewHolder).contentView.setText("");
             ((CommentViewHolder) viewHolder).contentView.append("回复:");
             ((CommentViewHolder) viewHolder).contentView.append(userNickSpan);
-            // This changes the bean itself, so later binds see text that is already trimmed and
-            // the check fails. Example: nick "amy" and content "回复@amy;hi" leave "hi". replace()
-            // removes every occurrence, not only the leading one.
-            if (comments.get(position).getCommentContent().startsWith("回复@" + comments.get(position).getUserNick() + ";")) {
-                String commentContent = comments.get(position).getCommentContent().replace("回复@" + comments.get(position).getUserNick() + ";", "");
-                comments.get(position).setCommentContent(commentContent);
+            // Only the leading prefix is removed, for display only; the bean keeps its text.
+            // Example: nick "amy" and content "回复@amy;hi" show "hi".
+            String commentContent = comments.get(position).getCommentContent();
+            if (commentContent.startsWith("回复@" + comments.get(position).getUserNick() + ";")) {
+                commentContent = commentContent.substring(("回复@" + comments.get(position).getUserNick() + ";").length());
             }
             ((CommentViewHolder) viewHolder).contentView.append(
-                    EmotionUtil.buildEmotionSpans(context, comments.get(position).getCommentContent()));
+                    EmotionUtil.buildEmotionSpans(context, commentContent));
             //被回复的评论
             ((CommentViewHolder) viewHolder).repliedContentView.setVisibility(View.VISIBLE);
             ((CommentViewHolder) viewHolder).repliedContentView.setText("");
@@ -220,6 +219,10 @@ public class MyCommentAdapter extends ViewHolderAdapter {
                         this, (CommentViewHolder) viewHolder, position));
                 ((CommentViewHolder) viewHolder).refreshWordIcon.setOnClickListener(new TopicDeleteClickListener(
                         this, position));
+            } else {
+                ((CommentViewHolder) viewHolder).contentLayout.setVisibility(View.GONE);
+                ((CommentViewHolder) viewHolder).deleteLayout.setVisibility(View.GONE);
+                ((CommentViewHolder) viewHolder).recordLayout.setVisibility(View.GONE);
             }
         }
     }
