@@ -67,14 +67,14 @@ public class NearbyAdapter extends ViewHolderAdapter {
             int index = i % 8;
             int color = Color.parseColor(tagColors[index]);
             GradientDrawable drawable
-                    = (GradientDrawable) context7.getResources().getDrawable(R.drawable.shape_nearby_tags1);
+                    = (GradientDrawable) context7.getResources().getDrawable(R.drawable.shape_nearby_tags1).mutate();
             drawable.setStroke(DensityUtil.dpToPx(context7, 1), color);
             TextView tv = new TextView(context7);
             tv.setTextColor(color);
             tv.setTextSize(11);
             tv.setBackground(drawable);
             tv.setText(data[i]);
-            layout.addView(tv, margin);
+            layout.addView(tv, new ViewGroup.MarginLayoutParams(margin));
         }
         layout.postInvalidate();
     }
