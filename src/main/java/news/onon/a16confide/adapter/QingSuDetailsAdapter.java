@@ -108,6 +108,8 @@ public class QingSuDetailsAdapter extends ViewHolderAdapter {
         holder.commentLayout.setTag(R.id.tag_forth, comment.getUserId());
         if (isAdmin || comment.getUserId() == SharedPrefs.getInt2(context, Constants.userIdKey)) {
             holder.commentLayout.setOnLongClickListener(commentLongClick);
+        } else {
+            holder.commentLayout.setOnLongClickListener(null);
         }
 
         // Clearing the text first keeps the appended text from adding to what a recycled view
@@ -135,6 +137,8 @@ public class QingSuDetailsAdapter extends ViewHolderAdapter {
         holder.commentLayout.setTag(R.id.tag_forth, sub.getUserId());
         if (isAdmin || sub.getUserId() == SharedPrefs.getInt2(context, Constants.userIdKey)) {
             holder.commentLayout.setOnLongClickListener(subCommentLongClick);
+        } else {
+            holder.commentLayout.setOnLongClickListener(null);
         }
         applyBackground(holder.commentLayout);
         setReplyText(holder.content, sub.getContent(), sub.getRepliedUserId(), sub.getRepliedUserNick(), sub.getUserType());
