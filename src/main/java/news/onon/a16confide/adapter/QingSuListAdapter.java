@@ -191,7 +191,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
      */
     private void applyTagColor(TextView tagView, String moduleName) {
         if (moduleName != null && !TextUtils.isEmpty(moduleName)) {
-            GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
             switch (moduleName) {
                 case "情感":
                     drawable.setColor(this.context.getResources().getColor(R.color.tag_emotion_color));
