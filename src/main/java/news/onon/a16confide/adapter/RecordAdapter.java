@@ -88,6 +88,9 @@ public class RecordAdapter extends EditableListAdapter {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                stopPlayer();
+                notifyDataSetChanged();
+                return;
             }
             ((RecordBean) items.get(playingPosition)).setPlaying(true);
             notifyDataSetChanged();
