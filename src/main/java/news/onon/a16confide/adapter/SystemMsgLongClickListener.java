@@ -16,7 +16,7 @@ class SystemMsgLongClickListener implements View.OnLongClickListener {
         if (adapter.listener != null) {
             adapter.listener.onRemove(position);
         }
-        // Returning false leaves the long press unconsumed, so a click may still follow.
-        return false;
+        // Returning true consumes the long press, so no click follows.
+        return true;
     }
 }
