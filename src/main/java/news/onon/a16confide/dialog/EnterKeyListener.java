@@ -16,6 +16,6 @@ class EnterKeyListener implements TextView.OnEditorActionListener {
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        return keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        return keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
