@@ -20,6 +20,9 @@ class FaceButtonClickListener implements View.OnClickListener {
         dialog.keyboardToggling=true;
         InputMethodManager imm= (InputMethodManager) dialog.inputEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(dialog.inputEdit.getWindowToken(), 0);
+        if (dialog.hideTimer != null) {
+            dialog.hideTimer.cancel();
+        }
         dialog.hideTimer=new Timer();
         // The panel appears 500 ms later. hideTimer is kept so InputFocusClickListener can cancel
         // it.
