@@ -86,6 +86,7 @@ public class InputTextDialog extends Dialog {
             // An entry with no resource falls back to bq001_.
             imgs[i]=typedArray.getResourceId(i, R.drawable.bq001_);
         }
+        typedArray.recycle();
         // All images go into one pack, so list.size() is 1 and the indicator gets one item.
         list.add(imgs);
         emotionAdapter = new EmotionViewpagerAdapter(this.context);
@@ -130,8 +131,8 @@ public class InputTextDialog extends Dialog {
 
     public void showInput(boolean sign){
         show(); //sign为true时对应为showEmotion。
-        // The keyboard request runs 500 ms after show(), on the Timer's thread.
-        new Timer().schedule(new ShowKeyboardTask2(this, sign), 500);
+        // The keyboard request runs 500 ms after show(), on the main thread.
+        inputEdit.postDelayed(new ShowKeyboardTask2(this, sign), 500);
         ViewGroup.LayoutParams layoutParams = this.emotionPager.getLayoutParams();
         int emotionHeight=SharedPrefs.getInt2(context, "keyboard_height");
         // A stored keyboard height above 0 sizes the emotion panel to match; 0 or less keeps the
