@@ -93,6 +93,7 @@ public class InputTextDialog2 extends Dialog {
             int resId = t.getResourceId(i, R.drawable.bq001_);
             emotions[i] = resId;
         }
+        t.recycle();
         // All ids go into one int[], so emotionBeans holds a single pack and the indicator gets a
         // size of 1.
         emotionBeans.add(emotions);
@@ -135,8 +136,8 @@ public class InputTextDialog2 extends Dialog {
 
     public void showDialog(final boolean isEmotion) {
         this.show();
-        // The task runs 200 ms later on the Timer's own thread, not on the UI thread.
-        new Timer().schedule(new ShowKeyboardTask(this, isEmotion), 200L);
+        // The task runs 200 ms later on the main thread.
+        inputEdit.postDelayed(new ShowKeyboardTask(this, isEmotion), 200L);
         // Size the emotion panel to the last stored keyboard height
         ViewGroup.LayoutParams layoutParams = emotionPager.getLayoutParams();
         // A stored height of 0 or less keeps the layout's own height.
