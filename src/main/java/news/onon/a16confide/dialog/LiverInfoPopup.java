@@ -57,16 +57,16 @@ public class LiverInfoPopup extends PopupWindow {
         // A true isUnFollow shows the followed label, and false shows "+关注".
         followName.setText(isUnFollow ? "已关注" : "+关注");
         // The four counts below must each be in custom info as bytes of a decimal integer, e.g.
-        // "1234". A missing key or non-numeric text throws.
+        // "1234". A missing key or non-numeric text shows 0.
         followName.setOnClickListener(listener);
         ((TextView) contentView.findViewById(R.id.tv_follow_count)).setText
-                (DensityUtil.formatCount(Integer.parseInt(new String((byte[]) timUserProfile.getCustomInfo().get("followCount")))));
+                (DensityUtil.formatCount(parseCount(timUserProfile.getCustomInfo().get("followCount"))));
         ((TextView) contentView.findViewById(R.id.tv_fansCount)).setText
-                (DensityUtil.formatCount(Integer.parseInt(new String((byte[]) timUserProfile.getCustomInfo().get("fansCount")))));
+                (DensityUtil.formatCount(parseCount(timUserProfile.getCustomInfo().get("fansCount"))));
         ((TextView) contentView.findViewById(R.id.tv_like_count)).setText
-                (DensityUtil.formatCount(Integer.parseInt(new String((byte[]) timUserProfile.getCustomInfo().get("likeCount")))));
+                (DensityUtil.formatCount(parseCount(timUserProfile.getCustomInfo().get("likeCount"))));
         ((TextView) contentView.findViewById(R.id.tv_share_count)).setText
-                (DensityUtil.formatCount(Integer.parseInt(new String((byte[]) timUserProfile.getCustomInfo().get("shareCount")))));
+                (DensityUtil.formatCount(parseCount(timUserProfile.getCustomInfo().get("shareCount"))));
         contentView.findViewById(R.id.fl_warning).setOnClickListener(listener);
         contentView.findViewById(R.id.tv_letter).setOnClickListener(listener);
         // Dims the host window to half opacity; LiverInfoDismissListener sets it back to 1.0.
@@ -102,5 +102,16 @@ public class LiverInfoPopup extends PopupWindow {
         lp.alpha = alpha;
         ((Activity) context).getWindow()
                 .setAttributes(lp);
+    }
+
+    private static int parseCount(Object value) {
+        if (!(value instanceof byte[])) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(new String((byte[]) value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
