@@ -14,7 +14,7 @@ class SendOnEnterListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Enter is consumed without sending. Other actions return false and fall through to
         // default handling.
-        if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
+        if(event!=null && event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         return false;
