@@ -194,6 +194,7 @@ public class AddFragment extends Fragment implements
 		if (voiceChanged || forcePlay){
 			//切换语音
 			forcePlay = false;
+			paused = false;
 			MediaPlayerManager.getInstance().playUri(context, Uri.parse(bean.getVoiceUrl()));
 			//语音播放动画
 			animationDrawable.start();
@@ -222,6 +223,7 @@ public class AddFragment extends Fragment implements
 			}else {
 				//重新播放
 				if (paused){
+					paused = false;
 					MediaPlayerManager.getInstance().getPlayer().start();
 					animationDrawable.start();
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.mipmap.play),null);
@@ -346,6 +348,8 @@ public class AddFragment extends Fragment implements
 		if (adapter != null&&adapter.getItems().size()!= 0){
 			long oldTime = adapter.getItems().get(adapter.getItems().size()-1).getCreateTimestamp();
 			listPresenter.loadQingSuList(0,0, oldTime, listType,moduleId);
+		}else {
+			refreshList.onRefreshComplete();
 		}
 	}
 
