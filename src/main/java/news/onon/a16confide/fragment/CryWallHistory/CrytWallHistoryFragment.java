@@ -351,6 +351,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         // presenter is null until onViewCreated has run. Visibility changes before that skip the
         // reload.
         if (this.presenter != null) {
+            this.page = 1;
             this.presenter.loadHistory(0, 0, SharedPrefs.getInt2(this.context, Constants.userIdKey), 0, this.param1);
         }
     }
