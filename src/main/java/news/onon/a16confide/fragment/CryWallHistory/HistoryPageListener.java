@@ -40,6 +40,10 @@ import org.json.JSONObject;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (fragment.loadingDialog.isShowing()) {
+                    fragment.loadingDialog.dismiss();
+                }
+                ToastUtils.showToast(fragment.context, "网络异常,请稍后重试");
             }
         }
 
