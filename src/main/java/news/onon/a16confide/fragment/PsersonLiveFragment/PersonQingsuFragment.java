@@ -469,6 +469,9 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
         }
         // Passes the same tag that loadConfides and loadDetail attach to their requests.
         VolleyHelper.getRequestQueue().cancelAll(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
