@@ -40,7 +40,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
     /**
      * Page counter for pull-up. It starts at 0 and advances only when showList appends.
      */
-    private int page = 0;
+    private int page = 1;
 
 
     ConfideAdapter adapter;
@@ -102,6 +102,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
 
         // Only pull-from-end is enabled, which matches the empty onPullDownToRefresh.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView.setOnRefreshListener(this);
         adapter = new ConfideAdapter(appContext);
 
         listView.setAdapter(adapter);
@@ -145,6 +146,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
      * Replaces the whole list with the unpaged first request. Called after a delete succeeds.
      */
     final void reload() {
+        page = 1;
         loadList(0, 0, 0);
     }
 
@@ -202,7 +204,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        loadList(page, 0, 1);
+        loadList(page + 1, 0, 1);
     }
 
     public void refreshAdapter() {
