@@ -150,7 +150,7 @@ public class PeopleNearbyFragment
             // Without a filter change, only the first tab sends a request, from offset 0. The
             // third and fourth tabs send nothing.
             if(listType == TAB_FIRST) {
-                presenter.loadNearbyPeople(sex, minAge, maxAge, 0,TAB_FOURTH,"", -1, listType);
+                presenter.loadNearbyPeople(sex, minAge, maxAge, 0, 0, "", -1, listType);
             } else if (listType == TAB_SECOND) {
                 // No reload here, only finish the pull animation
                 listView.postDelayed(new RefreshCompleteRunnable(this), 200);
