@@ -41,9 +41,13 @@ class RecordResponseListener
                         fragment.adapter.addRecords(list);
                     fragment.listView.onRefreshComplete();
                     break;
+                default:
+                    fragment.listView.onRefreshComplete();
+                    break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.listView.onRefreshComplete();
         }
     }
 
