@@ -18,24 +18,21 @@ import news.onon.a16confide.view.indicater.ViewPagerIndicaterTwoContent;
  */
 public class MsgFragment extends BaseFragment {
     private String logTag=MsgFragment.class.getSimpleName();
-    private static MsgFragment instance;
 
     private MessageFragmentAdapter pagerAdapter;
     ViewPagerIndicaterTwoContent indicator;
     NoSlideViewpager viewPager;
 
     /**
-     * Shared instance: the arguments are applied only on the first call.
+     * New instance with the given arguments.
      */
     public static MsgFragment newInstance(String param1, String param2) {
-        if(instance==null) {
-            instance = new MsgFragment();
+        MsgFragment instance = new MsgFragment();
 
-            Bundle args = new Bundle();
-            args.putString("param1", param1);
-            args.putString("param2", param2);
-            instance.setArguments(args);
-        }
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        instance.setArguments(args);
         return instance;
     }
 
