@@ -10,7 +10,6 @@ import android.support.v4.app.NotificationCompat;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.tencent.TIMMessage;
 
 import java.util.ArrayList;
@@ -27,6 +26,7 @@ import news.onon.a16confide.tencent.message.ConversationItem;
 import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.utils.UrlProviderTool;
+import news.onon.a16confide.utils.VolleyHelper;
 import news.onon.a16confide.utils.VolleyRequestUtil;
 
 import org.json.JSONArray;
@@ -69,6 +69,7 @@ public class OfflineMessageNotifier implements Observer {
         localIntent.putExtra("friend", friendProfile);
         localIntent.putExtra(Constants.pushStartTypeKey, 4);
         localIntent.setAction(Constants.offlineClickAction);
+        localIntent.setPackage(context.getPackageName());
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent, so its extras
         // always come from the latest message.
         PendingIntent localPendingIntent = PendingIntent.getBroadcast(context, 0, localIntent,PendingIntent.FLAG_UPDATE_CURRENT);
@@ -144,8 +145,8 @@ public class OfflineMessageNotifier implements Observer {
         JsonRequest jsonObjectRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.SIMPLE_INFO_URL,postObject,headers,
                 new FriendProfileListener(this, userIds,message,context),
                 new FriendProfileErrorListener(this));
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        // The app's shared request queue carries it.
+        VolleyHelper.getRequestQueue().add(jsonObjectRequest);
     }
     @Override
     public void update(Observable o, Object arg) {
