@@ -67,6 +67,7 @@ public class XgPushMyReciver extends XGPushBaseReceiver {
                         onlineClickIntent = new Intent();
                         onlineClickIntent.setAction(Constants.offlineClickAction);
                         onlineClickIntent.putExtra(Constants.pushStartTypeKey, 3);
+                        onlineClickIntent.setPackage(context.getPackageName());
                         // A follow message also carries the whole content parsed into a bean. Its
                         // title and body come from the notification and the user id from
                         // preferences. putExtra accepts the bean only as Parcelable or
