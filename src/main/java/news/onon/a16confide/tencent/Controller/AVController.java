@@ -84,6 +84,7 @@ class AVController {
         this.startParam.accountType = accountType;
         this.startParam.appIdAt3rd = Integer.toString(appid);
         this.startParam.identifier = identifier;
+        this.identifier = identifier;
         this.userSig = userSig;
     }
 
