@@ -288,7 +288,9 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             DraftTextConverter converter = new DraftTextConverter(inputView.getText());
             inputView.clearInput();
             DebugLog.logVerbose("ChatAcitivity__messageList"+adapter.getMessages().size());
-            conversation.sendMessage(converter.getMessage());
+            if (conversation != null) {
+                conversation.sendMessage(converter.getMessage());
+            }
         }
     }
 
@@ -300,12 +302,13 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             MediaPlayerManager.getInstance().stop();
         }
         try {
-            // If the temp file cannot be created, audioFile keeps its previous value, or null on
-            // the first call.
+            // If the temp file cannot be created, recording does not start.
             audioFile = File.createTempFile(String.valueOf(FileUtil.FileType.AUDIO), null, cacheDir);
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.logVerbose(TAG+"录音文件创建报异常");
+            recorder = null;
+            return;
         }
         recorder = new com.czt.mp3recorder.MP3Recorder(context,audioFile);
         try {
@@ -313,6 +316,8 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             recording = recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder = null;
+            return;
         }
         voiceSendingView.setVisibility(View.VISIBLE);
         voiceSendingView.startTiming();
@@ -426,6 +431,9 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
         cacheDir = FileUtil.getBaseDir();
         // initViews reads friend and username, so initData must run first.
         initData();
+        if (friend == null) {
+            return;
+        }
         initViews();
     }
 
