@@ -48,6 +48,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
         titleCenter.setText("好友列表");
         findViewById(R.id.title_right).setVisibility(View.GONE);
         emptyView = (RelativeLayout) findViewById(R.id.rl_error);
+        findViewById(R.id.tv_error).setOnClickListener(this);
         listView = (ListView) findViewById(R.id.friend_listview);
         friendAdapter = new FriendListAdapter(context);
         listView.setAdapter(friendAdapter);
@@ -67,6 +68,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
             finish();
         } else {//拉取好友列表失败
             setLoadingState(stateFailed);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -155,6 +157,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
                 if (friendManager == null) {
                     friendManager = new FriendPresenter(context, this);
                 }
+                emptyView.setVisibility(View.GONE);
                 friendManager.refresh();
                 setLoadingState(stateLoading);
                 break;
