@@ -706,8 +706,8 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onNameChanged(String oldName, String newName) {
         memberCount--;
-        // The label is updated only while the tally stays positive.
-        if (memberCount > 0) {
+        // The label is updated only while the tally is not negative.
+        if (memberCount >= 0) {
             memberCountView.setText(memberCount > 0 ? memberCount + "" : 0 + "");
         }
     }
@@ -912,6 +912,10 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         if(timer!=null){
             timer.cancel();
+        }
+        scheduler.cancel();
+        if (indicatorAnimator != null) {
+            indicatorAnimator.cancel();
         }
         // Resets the shared ChatConfig size and play status to 0, then unregisters both receivers
         // and tears down the chat session, the room session and LiveController. Leaving is
