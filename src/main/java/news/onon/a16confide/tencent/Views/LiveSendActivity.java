@@ -714,6 +714,10 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
         }
+        stopDurationTimer();
+        if (indicatorAnimator != null) {
+            indicatorAnimator.cancel();
+        }
 
         VolleyHelper.getRequestQueue().cancelAll(context12);
         // The chat size and play status are reset to 0 when the page goes away.
