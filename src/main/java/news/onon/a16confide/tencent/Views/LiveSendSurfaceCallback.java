@@ -24,6 +24,9 @@ class LiveSendSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        if (activity.camera != null) {
+            activity.camera.release();
+        }
         activity.camera =Camera.open();
         activity.camera.setPreviewCallback(new LiveSendPreviewCallback(this));
         Camera.Parameters parameters=activity.camera.getParameters();
