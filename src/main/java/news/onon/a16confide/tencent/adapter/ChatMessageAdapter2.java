@@ -94,6 +94,7 @@ public class ChatMessageAdapter2 extends ViewHolderAdapter implements AbsListVie
         for (int i = 0; i < stringArray.length(); i++) {
             emotionResIds[i] = stringArray.getResourceId(i, R.drawable.bq001_);
         }
+        stringArray.recycle();
     }
 
 
@@ -260,7 +261,7 @@ public class ChatMessageAdapter2 extends ViewHolderAdapter implements AbsListVie
                 ((TextMessageViewHolder) holder).contentView.setText(buildText(msg));
                 ((TextMessageViewHolder) holder).nicknameView.setText(getSenderName(msg));
 
-                com.bumptech.glide.Glide.with(context).load(msg.getSenderProfile().getFaceUrl()).centerCrop().placeholder(R.mipmap.touxiang1).into(((TextMessageViewHolder) holder).avatarView);
+                com.bumptech.glide.Glide.with(context).load(msg.getSenderProfile() != null ? msg.getSenderProfile().getFaceUrl() : null).centerCrop().placeholder(R.mipmap.touxiang1).into(((TextMessageViewHolder) holder).avatarView);
                 break;
             case TYPE_RIGHT_TEXT:
                 ((RightMessageViewHolder) holder).contentView.setText(buildText(msg));
@@ -282,6 +283,7 @@ public class ChatMessageAdapter2 extends ViewHolderAdapter implements AbsListVie
                 // skipped.
                 for (int i = 0; i < msg.getElementCount(); i++) {
                     TIMElem elem = msg.getElement(i);
+                    if (!(elem instanceof TIMCustomElem)) continue;
                     try {
                         TIMCustomElem custom = (TIMCustomElem) elem;
                         String json = new String(custom.getData(), "UTF-8");
@@ -450,13 +452,14 @@ public class ChatMessageAdapter2 extends ViewHolderAdapter implements AbsListVie
      */
     @Override
     public void notifyDataSetChanged() {
+        int sizeBeforeTrim = messages.size();
         trimMessages();
         super.notifyDataSetChanged();
 
         // Right after an append, a last visible position of size-2 means the previous newest row
         // was on screen. With 10 messages and row 8 visible, the list follows the new row.
         // Otherwise the unread count grows and a scroll is queued.
-        if (listView.getLastVisiblePosition() == messages.size() - 2) {
+        if (listView.getLastVisiblePosition() == sizeBeforeTrim - 2) {
             unreadCount = 0;
             listener.onClear();
             listView.smoothScrollToPosition(listView.getCount() - 1);
