@@ -5,7 +5,7 @@ import news.onon.a16confide.view.SwipeStateListener;
 
 /**
  * Tracks which swipe rows the adapter should close later. A row is added when a swipe starts and
- * dropped once it has fully opened. Any row closing closes all the tracked ones.
+ * stays tracked once it has fully opened. Any row closing closes all the tracked ones.
  */
 class FriendSwipeListener implements SwipeStateListener {
     final FriendListAdapter adapter;
@@ -21,7 +21,9 @@ class FriendSwipeListener implements SwipeStateListener {
 
     @Override
     public void onSwipeOpened(SwipeItemLayout swipeItemLayout) {
-        adapter.swipeLayouts.remove(swipeItemLayout);
+        if (!adapter.swipeLayouts.contains(swipeItemLayout)) {
+            adapter.swipeLayouts.add(swipeItemLayout);
+        }
     }
 
     @Override
