@@ -43,6 +43,8 @@ public class PersonalLetterAdapter extends RecyclerView.Adapter {
         if (friend!=null){
            if (friend.getNickname()!=null){
                ((LetterViewHolder)holder).nameText.setText(friend.getNickname());
+           }else {
+               ((LetterViewHolder)holder).nameText.setText("");
            }
             // The avatar loads from the conversation's face URL only when the friend has a
             // non-empty head image URL. Otherwise the default avatar is shown.
@@ -51,6 +53,9 @@ public class PersonalLetterAdapter extends RecyclerView.Adapter {
             }else {
                 ((LetterViewHolder)holder).avatar.setImageResource(R.mipmap.touxiang1);
             }
+        }else {
+            ((LetterViewHolder)holder).nameText.setText("");
+            ((LetterViewHolder)holder).avatar.setImageResource(R.mipmap.touxiang1);
         }
         ((LetterViewHolder)holder).itemView.setTag(position);
 
