@@ -208,6 +208,10 @@ public class LetterChatFragment extends Fragment implements View.OnClickListener
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         if (presenter != null && adapter != null) {
+            if (adapter.getMessages().isEmpty()) {
+                listView.onRefreshComplete();
+                return;
+            }
             TIMMessage message = adapter.getMessages().get(0).getMessage();
             presenter.loadMessages(message);
         }
