@@ -58,6 +58,7 @@ public class InputTextDialog extends Dialog{
      */
     boolean ignoreDismiss = false;
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
+    private Timer keyboardTimer;
 
     public InputTextDialog(Context context, int theme, AvController sender, Activity activity, Editable text) {
         super(context,theme);
@@ -96,6 +97,7 @@ public class InputTextDialog extends Dialog{
         for (int i = 0; i < len; i++) {
             resIds[i] = ar.getResourceId(i, R.drawable.bq001_);
         }
+        ar.recycle();
         packs.add(resIds);
         adapter = new EmotionViewpagerAdapter(context);
         adapter.setPacks(packs);
@@ -176,7 +178,11 @@ public class InputTextDialog extends Dialog{
      */
     public void showInput(boolean emotionShow){
         show();
+        if(keyboardTimer != null){
+            keyboardTimer.cancel();
+        }
         Timer timer = new Timer();
+        keyboardTimer = timer;
         timer.schedule(new ShowKeyboardTask(this,emotionShow), 500);
 
         ViewGroup.LayoutParams layoutParams = emotionPager.getLayoutParams();
@@ -207,6 +213,10 @@ public class InputTextDialog extends Dialog{
 
     @Override
     public void dismiss() {
+        if(keyboardTimer != null){
+            keyboardTimer.cancel();
+            keyboardTimer = null;
+        }
         super.dismiss();
     }
 
