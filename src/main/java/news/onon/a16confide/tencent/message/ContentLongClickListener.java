@@ -27,7 +27,7 @@ class ContentLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        owner.showPopupMenu(v, adapter, messages, position, context, true, owner.message.status());
+        owner.showPopupMenu(v, adapter, messages, position, context, false, owner.message.status());
         // Returning true consumes the long click, so no normal click follows.
         return true;
     }
