@@ -72,6 +72,7 @@ public class ImageMessage extends ChatMessage {
         int sampleSize = 1;
         final int ROTATED_RIGHT = 90;
         final int ROTATED_DOWN = 180;
+        final int ROTATED_LEFT = 270;
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first decode reads only the dimensions into options; no pixels are allocated.
@@ -107,10 +108,13 @@ public class ImageMessage extends ChatMessage {
             options.inJustDecodeBounds = false;
             Matrix m = new Matrix();
             Bitmap decoded = BitmapFactory.decodeFile(filePath, options);
+            if (decoded == null) {
+                return null;
+            }
             // 调整旋转方向
 
             ExifInterface exif = new ExifInterface(filePath);
-            // Only EXIF rotations of 90 and 180 are applied; any other orientation value keeps the
+            // Only EXIF rotations of 90, 180 and 270 are applied; any other orientation value keeps the
             // decoded layout.
             int attr = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (attr) {
@@ -119,6 +123,9 @@ public class ImageMessage extends ChatMessage {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     m.postRotate(ROTATED_DOWN);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(ROTATED_LEFT);
                     break;
                 default:
                     break;
@@ -186,6 +193,7 @@ public class ImageMessage extends ChatMessage {
             }
         }
 
+        imageUrls.clear();
         imageUrls.add(largeImageUrl);
         int[] location = new int[2];
         // The thumbnail's screen position and size go to ImageViewActivity as locationX,
