@@ -40,14 +40,18 @@ class VoiceDownloadCallback implements TIMValueCallBack<byte[]> {
 			String filePath = FileUtil.getFilePath(path);
 			File file = new File(filePath);
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			// The output stream is closed before the file is reopened, so the whole clip is on
-			// disk before playback starts.
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				// The output stream is closed before the file is reopened, so the whole clip is on
+				// disk before playback starts.
+				fos.close();
+			}
 			FileInputStream fis = new FileInputStream(file);
 			message.playStream(fis, animationDrawable,path,context);
 
 		} catch (IOException e) {
+			DebugLog.logVerbose("Voic___语音保存失败"+e.getMessage());
 		}
 	}
 
