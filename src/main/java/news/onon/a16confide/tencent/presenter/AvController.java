@@ -57,6 +57,7 @@ public class AvController {
     private boolean cameraBeforePause = false;
     private boolean listening = false;
     private TIMMessage lastNotice;
+    private final List<TIMMessage> pendingNotices = new ArrayList<>();
     private final TIMMessageListener messageListener = new TIMMessageListener() {
         @Override
         public boolean onNewMessages(List<TIMMessage> messages) {
@@ -205,13 +206,18 @@ public class AvController {
     public void sendMessage(int userAction, String actionParam) {
         TIMMessage message = buildActionMessage(userAction, actionParam);
         lastNotice = message;
+        if (groupId != null) {
+            pendingNotices.add(message);
+        }
         sendToGroup(message, new RefreshChatCallback(this));
     }
 
     void refreshChat() {
-        if (lastNotice != null) {
-            view.onNewMessage(lastNotice);
-            lastNotice = null;
+        if (!pendingNotices.isEmpty()) {
+            view.onNewMessage(pendingNotices.remove(0));
+            if (pendingNotices.isEmpty()) {
+                lastNotice = null;
+            }
         }
     }
 
