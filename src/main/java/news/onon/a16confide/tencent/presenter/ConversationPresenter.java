@@ -142,10 +142,12 @@ public class ConversationPresenter implements Observer {
     }
 
     /**
-     * Cancels every pending request tagged with this presenter.
+     * Cancels every pending request tagged with this presenter and stops receiving
+     * ImEventManager notifications.
      */
     public void registerObserver() {
         requestHelper.cancelRequests(this);
+        ImEventManager.getInstance().deleteObserver(this);
     }
 
     @Override
