@@ -48,9 +48,9 @@ class FriendListCallback implements Response.Listener {
                 Map friendMap = (Map)(new Gson()).fromJson(data.toString(), (new FriendMapTypeToken(this)).getType());
                 ConversationItem item = null;
 
-                // The loop runs friendMap.size() times, so the item count follows the number of
-                // profiles returned. A peer absent from the map gets a null friend.
-                for(int index = 0; index < friendMap.size(); ++index) {
+                // The loop runs conversations.size() times, so the item count follows the number of
+                // conversations. A peer absent from the map gets a null friend.
+                for(int index = 0; index < this.conversations.size(); ++index) {
                     MyFriendBean friend = (MyFriendBean)friendMap.get(((TIMConversation)this.conversations.get(index)).getPeer());
                     item = new ConversationItem((TIMConversation)this.conversations.get(index));
                     item.setFriend(friend);
