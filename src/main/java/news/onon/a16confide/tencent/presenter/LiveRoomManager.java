@@ -192,7 +192,7 @@ public class LiveRoomManager {
         }
 
         void onEndpointsExit(String[] identifiers) {
-            if (!isHost && isHostIn(identifiers)) {
+            if (isHostIn(identifiers)) {
                 context.sendBroadcast(new Intent("news.onon.a16confide.ACTION_HOST_LEAVE"));
             }
             if (!released) {
