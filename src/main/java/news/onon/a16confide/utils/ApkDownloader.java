@@ -34,30 +34,45 @@ public class ApkDownloader {
             HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
             connection.setConnectTimeout(5000);
             InputStream is = connection.getInputStream();
-            // 获得文件的长度
-            long fileLength = connection.getContentLength();
+            FileOutputStream fos = null;
+            try {
+                // 获得文件的长度
+                long fileLength = connection.getContentLength();
 
-            FileOutputStream fos = new FileOutputStream(apkFile);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            long total = 0;
-            downloading = true;
+                fos = new FileOutputStream(apkFile);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                long total = 0;
+                downloading = true;
 
-            while (downloading && (len = bis.read(buffer)) != -1) {
-                // 将获取到的流写入文件
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                if (total < fileLength){
-                    progressListener.onProgress(fileLength, total);
-                }else {
+                while (downloading && (len = bis.read(buffer)) != -1) {
+                    // 将获取到的流写入文件
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    if (!downloading) {
+                        break;
+                    }
+                    if (fileLength > 0 && total < fileLength){
+                        progressListener.onProgress(fileLength, total);
+                    }else if (fileLength > 0) {
+                        progressListener.onComplete(apkFile);
+                    }
+                }
+                if (len != -1 && total != fileLength) {
+                    throw new IOException("Download cancelled");
+                }
+                if (fileLength <= 0) {
                     progressListener.onComplete(apkFile);
                 }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                is.close();
+                connection.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
 
         }
         return apkFile;
