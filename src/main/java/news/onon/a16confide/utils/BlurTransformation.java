@@ -94,7 +94,7 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public String getId() {
         StringBuilder stringBuilder = new StringBuilder("org.ligboy.glide.BlurTransformation");
-        stringBuilder.append('-').append(radius).append('-').append(color);
+        stringBuilder.append('-').append(radius).append('-').append(color).append('-').append(scale);
         return stringBuilder.toString();
     }
 }
