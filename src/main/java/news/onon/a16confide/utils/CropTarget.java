@@ -28,8 +28,8 @@ final class CropTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
     @Override
     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         Bitmap b;
-        float heightRatio = bitmap.getHeight() / bitmap.getWidth();
-        float targetRatio = this.targetHeight / this.targetWidth;
+        float heightRatio = (float) bitmap.getHeight() / bitmap.getWidth();
+        float targetRatio = (float) this.targetHeight / this.targetWidth;
         if (heightRatio > targetRatio) {
             // Too tall: keep the full width and trim top and bottom. For a 400x1000 bitmap and a
             // 300x200 target, crop = 200*400/300 = 266 rows, starting at y = (1000-266)/2 = 367.
