@@ -39,8 +39,13 @@ public class EmotionUtil {
             int end = m.end();
             String number = temp.replace("[:", "").replace("]", "");
             // \d+ is unbounded, so digits beyond int range, e.g. "[:99999999999]", make parseInt
-            // throw NumberFormatException.
-            int index = Integer.parseInt(number);
+            // throw NumberFormatException; such tokens are left as is.
+            int index;
+            try {
+                index = Integer.parseInt(number);
+            } catch (NumberFormatException e) {
+                continue;
+            }
             if(index < 1 || index >  emotionResources.length) {
                 continue;
             }
