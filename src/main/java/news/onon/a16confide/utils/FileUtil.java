@@ -53,7 +53,7 @@ public class FileUtil {
 		String type = intent.getType();
 		// Only file-scheme intents whose type contains "image/" are looked up. Any other Uri is
 		// returned unchanged.
-		if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+		if (uri.getScheme().equals("file") && type != null && (type.contains("image/"))) {
 			String path = uri.getEncodedPath();
 			if (path != null) {
 				path = Uri.decode(path);
@@ -67,9 +67,15 @@ public class FileUtil {
 						buff.toString(), new String[] { path }, null);
 				int index = 0;
 				// If several rows share the path, the _ID of the last row is kept.
-				for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-					index = cur.getInt(cur
-							.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+				if (cur != null) {
+					try {
+						for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+							index = cur.getInt(cur
+									.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+						}
+					} finally {
+						cur.close();
+					}
 				}
 				if (index != 0) {
 					Uri uri_temp = Uri
@@ -133,8 +139,9 @@ public class FileUtil {
 				if (cursor != null) {
 					int columnIndex = cursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					path = cursor.getString(columnIndex);
+					if (cursor.moveToFirst()) {
+						path = cursor.getString(columnIndex);
+					}
 				}
 			}
 		}
@@ -251,9 +258,12 @@ public class FileUtil {
 			boolean isFileCreated = file.createNewFile();
 			if (isFileCreated) {
 				FileOutputStream outputStream = new FileOutputStream(file);
-				outputStream.write(bytes);
-				outputStream.flush();
-				outputStream.close();
+				try {
+					outputStream.write(bytes);
+					outputStream.flush();
+				} finally {
+					outputStream.close();
+				}
 			}
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "create file error" + e);
