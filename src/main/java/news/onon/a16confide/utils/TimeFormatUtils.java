@@ -3,6 +3,7 @@ package news.onon.a16confide.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 时间格式工具类
@@ -28,7 +29,9 @@ public class TimeFormatUtils {
             if (duration < 60){
                 value = new SimpleDateFormat("ss").format(date) + "\"";
             }else {
-                String temp = new SimpleDateFormat("mm:ss").format(date);
+                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String temp = format.format(date);
                 String[] parts = temp.split(":");
                 value = parts[0] + "'" + parts[1] + "\"";
             }
@@ -41,9 +44,9 @@ public class TimeFormatUtils {
      */
     public static int getCurrentDateCode(){
         Date now = new Date(System.currentTimeMillis());
-        int year = now.getYear();
-        int month = now.getMonth();
-        int day = now.getDay();
+        int year = now.getYear() + 1900;
+        int month = now.getMonth() + 1;
+        int day = now.getDate();
         int hour = now.getHours();
         int code = (year - 2000) * 1000000 + month * 10000 + day * 100 +hour ;
         return code;
@@ -185,7 +188,7 @@ public class TimeFormatUtils {
             minutesStr = minutesStr + minutes;
         }
 
-        int hours = (int)(temp % (3600*24) / 3600);
+        int hours = (int)(temp / 3600);
         String hoursStr = "";
         if (hours < 10){
             hoursStr = hoursStr + "0" + hours;
