@@ -40,6 +40,7 @@ public class CenterView extends RelativeLayout{
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.centervew_space);
 		// 读取图片间隔
 		space = a.getDimension(0, 0);
+		a.recycle();
 		// Must run after space is read, otherwise the margins would use 0.
 		initViews();
 	}
@@ -51,6 +52,7 @@ public class CenterView extends RelativeLayout{
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.centervew_space);
 		// 读取图片间隔
 		space = a.getDimension(0, 0);
+		a.recycle();
 		initViews();
 	}
 
@@ -96,14 +98,14 @@ public class CenterView extends RelativeLayout{
 			if (x - paddingLeft > 0 && x - paddingLeft < width) {// 在最左边的位子
 				if (y > paddingTop && y < height + paddingTop) {// 夹在在左上角的位子
 					result = leftUpImage;
-				} else if (height + space + paddingTop < y && y < this.getHeight() - paddingRight) {// 夹在在左下角的位子
+				} else if (height + space + paddingTop < y && y < this.getHeight() - paddingBottom) {// 夹在在左下角的位子
 
 					result = leftDownImage;
 				}
 			} else if (paddingLeft + space + width < x && x < this.getWidth() - paddingRight) {
 				if (y > paddingTop && y < height + paddingTop) {// 夹在在右上角的位子
 					result = rightUpImage;
-				} else if (height + space + paddingTop < y && y < this.getHeight() - paddingRight) {// 夹在在右下角的位子
+				} else if (height + space + paddingTop < y && y < this.getHeight() - paddingBottom) {// 夹在在右下角的位子
 					result = rightDownImage;
 				}
 			}
@@ -208,6 +210,13 @@ public class CenterView extends RelativeLayout{
 	 */
 	public void setSpace(int space) {
 		this.space = space;
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) leftUpImage.getLayoutParams();
+		layoutParams.rightMargin = space;
+		layoutParams.bottomMargin = space;
+		leftUpImage.setLayoutParams(layoutParams);
+		layoutParams = (LinearLayout.LayoutParams) leftDownImage.getLayoutParams();
+		layoutParams.rightMargin = space;
+		leftDownImage.setLayoutParams(layoutParams);
 
 	}
 
