@@ -107,6 +107,7 @@ public class InputLiveView extends RelativeLayout implements View.OnClickListene
 			// Entries that are not resources fall back to bq001_.
 			simlingEmo[i] = a2.getResourceId(i, R.drawable.bq001_);
 		}
+		a2.recycle();
 		// All emotions form one pack, so the indicator shows a single page.
 		packs.add(simlingEmo);
 		emotionAdapter = new EmotionViewpagerAdapter(context);
@@ -197,9 +198,10 @@ public class InputLiveView extends RelativeLayout implements View.OnClickListene
 				case NO:
 					editText.clearFocus();
 				{
-					// Collapses both the keyboard and the panel; faceVisible is left untouched.
+					// Collapses both the keyboard and the panel, and marks the panel as hidden.
 					inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 					faceLayout.setVisibility(View.GONE);
+					faceVisible = false ;
 				}
 				break;
 			}
