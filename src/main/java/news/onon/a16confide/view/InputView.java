@@ -114,6 +114,7 @@ public class InputView extends RelativeLayout implements View.OnClickListener {
 
             emotions[j] = array.getResourceId(j, R.drawable.bq001_);
         }
+        array.recycle();
         // Every emotion goes into one pack, so the indicator below is given a size of 1.
         packs.add(emotions);
         emotionAdapter = new EmotionViewpagerAdapter(context);
@@ -232,6 +233,8 @@ public class InputView extends RelativeLayout implements View.OnClickListener {
                 inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 faceLayout.setVisibility(GONE);
                 addLayout.setVisibility(GONE);
+                addShown = false;
+                faceShown = false;
                 break;
         }
 
