@@ -50,7 +50,7 @@ public class NearbyTextView extends TextView {
                     // Compound drawables come in left, top, right, bottom order, so index 2 is the
                     // right one.
                     Drawable drawableRight = getCompoundDrawables()[2];
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         drawableListener.onDrawableClick();
                     }
                 }
