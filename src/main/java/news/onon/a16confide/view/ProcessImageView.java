@@ -20,6 +20,8 @@ public class ProcessImageView extends ImageView_ratio{
 
     public ProcessImageView(Context context) {
         super(context);
+        this.context=context;
+        paint=new Paint();
     }
 
     public ProcessImageView(Context context, AttributeSet attrs) {
