@@ -50,6 +50,7 @@ public class RoundAngleImageView extends ImageView {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
             cornerRadiusX = array.getDimensionPixelSize(0, cornerRadiusX);
             cornerRadiusY=array.getDimensionPixelSize(1,cornerRadiusY);
+            array.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             cornerRadiusX = (int) (cornerRadiusX * density);
