@@ -98,6 +98,10 @@ public class ScrollBanner extends FrameLayout {
     public void setList(ArrayList<String> list) {
         this.list = list == null ? new ArrayList<String>() : list;
         position = 0;
+        currentText.animate().cancel();
+        nextText.animate().cancel();
+        currentText.setTranslationY(0);
+        nextText.setVisibility(INVISIBLE);
         if (this.list.isEmpty()) {
             currentText.setText("");
             currentText.setTag(null);
