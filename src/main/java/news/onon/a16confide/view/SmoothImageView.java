@@ -29,6 +29,7 @@ public class SmoothImageView extends ImageView {
     private int originalLocationX;
     private int originalLocationY;
     private ImageAnimator animator;
+    private ValueAnimator runningAnimator;
     private boolean animating = false;
     private boolean animationDone = false;
     private final Paint backgroundPaint = new Paint();
@@ -58,6 +59,7 @@ public class SmoothImageView extends ImageView {
     }
 
     public void transformIn() {
+        stopAnimation();
         mode = STATE_TRANSFORM_IN;
         animator = null;
         animationDone = false;
@@ -65,10 +67,21 @@ public class SmoothImageView extends ImageView {
     }
 
     public void transformOut() {
+        stopAnimation();
         mode = STATE_TRANSFORM_OUT;
         animator = null;
         animationDone = false;
         invalidate();
+    }
+
+    private void stopAnimation() {
+        if (runningAnimator != null) {
+            runningAnimator.removeAllListeners();
+            runningAnimator.removeAllUpdateListeners();
+            runningAnimator.cancel();
+            runningAnimator = null;
+        }
+        animating = false;
     }
 
     private void initAnimator(Drawable drawable) {
@@ -108,6 +121,7 @@ public class SmoothImageView extends ImageView {
         final ViewBounds start = animator.startRect;
         final ViewBounds end = animator.endRect;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        runningAnimator = valueAnimator;
         valueAnimator.setDuration(DURATION);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
