@@ -164,6 +164,7 @@ public class SwitchButton extends View {
             // 下面根据开关的当前状态来修改滑块的位置
             if (Math.abs(upX - downX) < 10 && Math.abs(upY - downY) < 10 && differTime < 500) {
                 checked = !checked;
+                dragOffset = 0;
                 if (listener != null)
                     listener.onSwitchChanged(checked);
                 invalidate();
@@ -179,6 +180,11 @@ public class SwitchButton extends View {
                 if (listener != null)
                     listener.onSwitchChanged(checked);
             }
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            // 手势被父控件拦截时，滑块回到当前状态对应的位置
+            dragOffset = 0;
+            invalidate();
             break;
         }
         return true;
