@@ -20,7 +20,7 @@ public class VidecSendView extends RelativeLayout {
 		
 		// The background is set before getBackground so that the cast to AnimationDrawable holds.
 		// Only this constructor sets animation; the three-argument one leaves it null.
-		View view = View.inflate(context, R.layout.videc_send_view, null);
+		View view = View.inflate(context, R.layout.videc_send_view, this);
 		View iv = view.findViewById(R.id.microphone);
 		iv.setBackgroundResource(R.drawable.animation_videc_send_view);
 		animation = (AnimationDrawable) iv.getBackground(); 
