@@ -3,6 +3,7 @@ package news.onon.a16confide.view;
 import news.onon.a16confide.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 class VoiceLimitUpdater implements Runnable {
   final VoiceLimitTimerTask task;
@@ -22,6 +23,7 @@ class VoiceLimitUpdater implements Runnable {
       task.view.listener.onAutoStop();
     }
     SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     String timeStr = formatter.format(time);
     task.view.timeView.setText("00:" + timeStr);
   }
