@@ -38,6 +38,11 @@ public class XCFlowLayout extends ViewGroup {
   }
 
   @Override
+  protected LayoutParams generateDefaultLayoutParams() {
+    return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+  }
+
+  @Override
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     rows.clear();
     rowHeights.clear();
