@@ -56,8 +56,10 @@ public class ViewPageIndicaterEmotion extends ImageIndicaterBase implements View
 		itemView.setLayoutParams(params);
 		itemView.setTag(position);
 		itemView.setOnClickListener(this);
-		if(indicaterImage!=null)
-			itemView.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_emotion_indicater));
+		if(indicaterImage!=null) {
+			Drawable.ConstantState state = indicaterImage.getConstantState();
+			itemView.setImageDrawable(state != null ? state.newDrawable(context.getResources()) : indicaterImage);
+		}
 		this.addView(itemView);
 	}
 
