@@ -148,6 +148,9 @@ public class WeiboEntryActivity extends Activity implements IWeiboHandler.Respon
         // Only a restored activity replays its intent into shareApi here.
         if (savedInstanceState != null) {
             shareApi.handleWeiboResponse(this.getIntent(), this);
+            if (shareApi.isWeiboAppInstalled()) {
+                return;
+            }
         }
         int type = getIntent().getIntExtra("STARTPARAM_3", -1);
         // The local names are swapped against the extras, but the values still line up. _1 is the
