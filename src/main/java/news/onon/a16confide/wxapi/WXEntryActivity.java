@@ -57,6 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The state value comes back unchanged in the auth response.
             req.state = "wechattest";
             api.sendReq(req);
+            finish();
         } else {
             new ConfirmDialog(this, "您还没有安装微信客户端，是否前往浏览器下载？", new WeixinDownloadClickListener(this)).show();
         }
@@ -131,6 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // 1 posts to the WeChat timeline and 0 to a chat session.
             req.scene = shareTimeline ? 1 : 0;
             api.sendReq(req);
+            finish();
         } else {
             new ConfirmDialog(this, "您还没有安装微信客户端，是否前往浏览器下载？", new WeixinDownloadPromptListener(this)).show();
         }
@@ -187,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // launched with extras: treat them as a WeChat auth/share response
+        // launched with extras: handle them if they are a WeChat auth/share response
         if (getIntent().getExtras() != null) {
             final SendAuth.Resp resp = new SendAuth.Resp(getIntent().getExtras());
             DebugLog.logDebug("errCode==" + resp.errCode);
@@ -196,7 +198,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     DebugLog.logDebug(resp.transaction + "用户同意");
                     if (TextUtils.equals(resp.transaction, Constants.transactionShareType)) {
                         ToastUtils.showToast(this, "分享成功");
-                        callback.execute();
+                        if (callback != null) {
+                            callback.execute();
+                        }
                     }
                     // An auth code is sent as a local action_wechat_load broadcast here, not
                     // through setResult as in onNewIntent.
@@ -206,9 +210,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         LocalBroadcastManager.getInstance(this).sendBroadcast(code);
                     }
                 }
+                // finish() only schedules closing, so the rest of onCreate still runs.
+                finish();
             }
-            // finish() only schedules closing, so the rest of onCreate still runs.
-            finish();
         }
 
         setContentView(R.layout.activity_share);
