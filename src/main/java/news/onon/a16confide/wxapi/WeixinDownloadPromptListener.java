@@ -29,7 +29,7 @@ class WeixinDownloadPromptListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.bt_do:
-                Uri uri = Uri.parse("http://dldir1.qq.com/weixin/android/weixin653android980.apk");
+                Uri uri = Uri.parse("https://dldir1.qq.com/weixin/android/weixin653android980.apk");
                 // Hands the installer link to a browser, then closes the dialog and the activity.
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
