@@ -179,9 +179,9 @@ public class ArticleActivity extends BaseActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Every requested permission must be granted; one denial shows the toast. An empty permissions
-    // array leaves bPermission true, so callPhone still runs if a number is set.
+    // array counts as a denial.
     if (requestCode == 13) {
-      boolean bPermission = true;
+      boolean bPermission = grantResults.length > 0;
       for (int i = 0; i < permissions.length; i++) {
         if (grantResults[i] == PackageManager.PERMISSION_GRANTED
             && bPermission == true) {

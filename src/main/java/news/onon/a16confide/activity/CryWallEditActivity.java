@@ -298,7 +298,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 11) {
             // record only when every requested permission was granted
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 // One denial makes allGranted false, and it stays false.
                 if (!(grantResults[i] == PackageManager.PERMISSION_GRANTED && allGranted)) allGranted = false;

@@ -386,10 +386,10 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 12 matches the request made in checkPermissions.
         if (requestCode == 12) {
-            boolean permissionFlag = true;
+            boolean permissionFlag = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 // Once any result is denied, the flag stays false. For example, granted, denied,
-                // granted gives false. An empty result array leaves the flag true.
+                // granted gives false. An empty result array leaves the flag false.
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED && permissionFlag) {
                     permissionFlag = true;
                 } else {

@@ -826,10 +826,9 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // allAgreed stays true only if every result is granted. With empty arrays the loop never
-        // runs and the timer starts.
+        // allAgreed stays true only if every result is granted. Empty arrays count as denied.
         if (requestCode == 12) {
-            boolean allAgreed = true;
+            boolean allAgreed = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED && allAgreed) {
                     allAgreed = true;

@@ -460,9 +460,9 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 10) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             // Each result is ANDed in, so one denial fails the whole request; if both arrays are
-            // empty, granted stays true.
+            // empty, the request was cut short and counts as denied.
             for (int i = 0; i < permissions.length; i++) {
                 granted = grantResults[i] == PackageManager.PERMISSION_GRANTED && granted;
             }

@@ -1123,10 +1123,10 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean feature = true;
+        boolean feature = grantResults.length > 0;
         if (requestCode == 10) {
-            // feature stays true only if every returned result is granted. With empty arrays it
-            // stays true and the action goes ahead.
+            // feature stays true only if every returned result is granted. Empty arrays count as
+            // denied.
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED && feature) {
                     feature = true;

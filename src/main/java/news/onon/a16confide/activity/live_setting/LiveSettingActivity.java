@@ -401,7 +401,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean permissionState=false;
         if (requestCode == 10) {
-            permissionState=true;
+            permissionState=grantResults.length > 0;
             // One denied permission keeps the state false for the rest of the loop.
             for (int i = 0; i < permissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED&&permissionState) {
@@ -417,7 +417,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (requestCode == 12) {
-            permissionState=true;
+            permissionState=grantResults.length > 0;
             for (int i = 0; i < permissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED&&permissionState) {
                     permissionState=true;

@@ -207,12 +207,12 @@ public class HomeFragment extends BaseFragment {
   }
 
   /**
-   * One denied permission fails the whole set. Empty result arrays leave isOk true.
+   * One denied permission fails the whole set. Empty result arrays leave isOk false.
    */
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 12) {
-      boolean isOk = true;
+      boolean isOk = grantResults.length > 0;
       for (int i = 0; i < permissions.length; i++) {
         isOk = (grantResults[i] == PackageManager.PERMISSION_GRANTED) && isOk;
       }

@@ -183,7 +183,7 @@ public class LiveAndRecordFragment extends BaseFragment {
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 12) {
-      boolean isOk = true;
+      boolean isOk = grantResults.length > 0;
       // Every requested permission must be granted. One denial shows the toast instead.
       for (int i = 0; i < permissions.length; i++) {
         isOk = (grantResults[i] == PackageManager.PERMISSION_GRANTED) && isOk;
