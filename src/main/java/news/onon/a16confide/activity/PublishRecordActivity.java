@@ -319,10 +319,10 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
             return;
         }
         switch (requestCode) {
-            // The capture is read from the fixed file passed as EXTRA_OUTPUT; only the case with
-            // no result intent is handled.
+            // The capture is read from the fixed file passed as EXTRA_OUTPUT, whether or not a
+            // result intent comes with it.
             case 203:
-                if (data == null && resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     File dir = new File(picDir);
                     File file = new File(dir, "temLiveBack.jpeg");
                     cropImage(Uri.fromFile(file));

@@ -302,9 +302,9 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 203: // camera capture
-                // -1 is RESULT_OK. With EXTRA_OUTPUT set, the camera returns no data, so null data
-                // plus OK means the photo sits at the given path.
-                if (data == null&&resultCode==-1) {
+                // -1 is RESULT_OK. With EXTRA_OUTPUT set, OK means the photo sits at the given
+                // path, whether or not the camera returns data.
+                if (resultCode==-1) {
                     startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/temLiveBack.jpeg")));
                 }
                 break;

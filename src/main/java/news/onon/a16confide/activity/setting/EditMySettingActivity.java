@@ -213,9 +213,9 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
         // field from SharedPrefs when resultCode is 1.
         switch (requestCode) {
             case 203:
-                // Only a null data intent is handled. The photo is read back from the file
-                // openCamera passed as EXTRA_OUTPUT.
-                if (data == null && resultCode == RESULT_OK) {
+                // The photo is read back from the file openCamera passed as EXTRA_OUTPUT, whether
+                // or not a data intent comes with it.
+                if (resultCode == RESULT_OK) {
                     File file = new File(tempPicDir, "temUserhead.jpeg");
                     Uri uri = Uri.fromFile(file);
                     cropImage(uri);
