@@ -2,6 +2,7 @@ package news.onon.a16confide.adapter;
 
 import android.view.View;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 
@@ -25,7 +26,8 @@ class DeleteConversationClickListener implements View.OnClickListener {
         DebugLog.logVerbose(adapter.logTag + "删除会话" + position + "---" + adapter.conversations.get(position).getConversation().getPeer());
         adapter.conversations.remove(position);
         adapter.notifyDataSetChanged();
-        adapter.swipeLayout.close(false);
+        // The delete button sits directly in its row's SwipeLayout.
+        ((SwipeLayout) v.getParent()).close(false);
         // setCallback must be called before any delete, or this call fails on null.
         adapter.callback.onItemDeleted();
     }

@@ -42,7 +42,7 @@ public class MailAdapter extends BaseSwipeAdapter {
     private TextView timeText;
     private TextView unreadText;
     /**
-     * Set when each row is created. The delete listener works on whichever row was created last.
+     * Set when each row is created.
      */
     SwipeLayout swipeLayout;
     DeleteCallback callback;
@@ -72,6 +72,7 @@ public class MailAdapter extends BaseSwipeAdapter {
         contentText = (TextView) view.findViewById(R.id.mail_tt_content);
         timeText = (TextView) view.findViewById(R.id.mail_tt_time);
         unreadText = (TextView) view.findViewById(R.id.mail_noread);
+        view.findViewById(R.id.mail_swipe_delete).setOnClickListener(new DeleteConversationClickListener(this, position));
 
         ConversationItem summary = conversations.get(position);
         long unreadNum = summary.getUnreadNum();
