@@ -170,7 +170,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
      * the same color as 其他.
      */
     private void setTagBackground(TextView moodView, String tagBack) {
-        Drawable drawable = moodView.getBackground();
+        Drawable drawable = moodView.getBackground().mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) drawable;
         switch (tagBack) {
             case "情感":

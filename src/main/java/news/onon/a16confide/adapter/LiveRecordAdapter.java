@@ -67,7 +67,7 @@ public class LiveRecordAdapter extends ViewHolderAdapter {
 
     @Override
     public void bindViewHolder(BaseViewHolder hold, int position) {
-        ((GradientDrawable) ((LiveRecordViewHolder) hold).typeText.getBackground()).setColor(colors[position % colors.length]);
+        ((GradientDrawable) ((LiveRecordViewHolder) hold).typeText.getBackground().mutate()).setColor(colors[position % colors.length]);
 
 
         // Example: with 3 rooms, position 4 binds records.get(1).

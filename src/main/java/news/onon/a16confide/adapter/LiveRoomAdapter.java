@@ -46,7 +46,7 @@ public class LiveRoomAdapter extends ViewHolderAdapter {
     @Override
     public void bindViewHolder(BaseViewHolder hold, int position) {
         if(rooms.size()!=0) {
-            ((GradientDrawable) ((LiveRoomViewHolder) hold).typeText.getBackground()).setColor(colors[position % colors.length]);
+            ((GradientDrawable) ((LiveRoomViewHolder) hold).typeText.getBackground().mutate()).setColor(colors[position % colors.length]);
             Glide.with(context).load(rooms.get(position).getAnchorHeadImgUrl()).centerCrop().placeholder(R.mipmap.touxiang1).into(((LiveRoomViewHolder) hold).avatar);
             ((LiveRoomViewHolder) hold).titleText.setText(rooms.get(position).getTitle());
             ((LiveRoomViewHolder) hold).likeCountText.setText(rooms.get(position).getLikeCount() + "");

@@ -45,7 +45,7 @@ public class RecordAdapter2 extends ViewHolderAdapter {
         RecordViewHolder2 holder = (RecordViewHolder2) viewHolder;
         // The cast requires the background of tv_content_type to be a GradientDrawable, or binding
         // throws ClassCastException.
-        GradientDrawable background = (GradientDrawable) holder.contentTypeView.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.contentTypeView.getBackground().mutate();
         // Colours repeat every five rows: position 7 gets colors[7 % 5], the third entry.
         background.setColor(colors[position % colors.length]);
         holder.titleView.setText(records.get(position).getTitle());

@@ -38,7 +38,7 @@ public class RecordAdapter extends EditableListAdapter {
         // The cast requires the type label's background in item_list_record to be a
         // GradientDrawable.
         RecordHolder recordHolder = (RecordHolder) holder;
-        ((GradientDrawable) recordHolder.typeText.getBackground()).setColor(
+        ((GradientDrawable) recordHolder.typeText.getBackground().mutate()).setColor(
                 this.backgroundColors[position % this.backgroundColors.length]);
         applyEditLayout(recordHolder.subLayout, recordHolder.checkBox);
         if (this.editMode) {
