@@ -26,7 +26,7 @@ class PublishRecordClickListener implements View.OnClickListener {
                 if(!activity.uploading) {
                     activity.uploadTask.cancel();
                 } else {
-                    VolleyHelper.getRequestQueue().cancelAll(this);
+                    VolleyHelper.getRequestQueue().cancelAll(activity);
                 }
                 activity.finish();
                 break;
