@@ -82,6 +82,7 @@ public class BaseSentorActivity extends BaseActivity implements SensorEventListe
 		// Both unregistrations pair with registrations in onResume. unregisterReceiver throws if
 		// the receiver is not registered, so the two methods must stay balanced.
 		sensorManager.unregisterListener(this);
+		resetAudio();
 		super.onPause();
 	}
 

@@ -84,6 +84,7 @@ public class BaseSentorFragmentActivity extends FragmentActivity implements Sens
 		// Both unregistrations pair with registrations in onResume. unregisterReceiver throws if
 		// the receiver is not registered.
 		sensorManager.unregisterListener(this);
+		resetAudio();
 		super.onPause();
 	}
 
