@@ -34,6 +34,7 @@ class SocialBindCodeResponseListener implements Response.Listener<JSONObject> {
                     activity.codeButton.setTag(1);
                     // A delay of 0 queues the countdown on the handler instead of running it
                     // inline, so it starts after this callback returns.
+                    activity.handler.removeCallbacks(activity.countdownRunnable);
                     activity.handler.postDelayed( activity.countdownRunnable, 0);
                     break;
                 default:
