@@ -79,6 +79,7 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
             // Entries that are not resources fall back to bq001_.
             this.emojiResIds[i] = obtainTypedArray.getResourceId(i, R.drawable.bq001_);
         }
+        obtainTypedArray.recycle();
     }
 
     /**
@@ -203,7 +204,7 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
                             .into(((LeftMsgHolder) holder).headView);
                 } else {
                     senderName = getSenderName(tim);
-                    Glide.with(this.context).load(tim.getSenderProfile().getFaceUrl())
+                    Glide.with(this.context).load(tim.getSenderProfile() != null ? tim.getSenderProfile().getFaceUrl() : null)
                             .placeholder(R.mipmap.touxiang1)
                             .centerCrop()
                             .into(((LeftMsgHolder) holder).headView);
@@ -232,6 +233,7 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
             case typeNoteMute:
                 for (int i = 0; i < tim.getElementCount(); i++) {
                     TIMElem element = tim.getElement(i);
+                    if (!(element instanceof TIMCustomElem)) continue;
                     try {
                         // The note text comes from actionParam in the element's UTF-8 JSON. If
                         // parsing fails, the text is left unchanged.
@@ -323,11 +325,12 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
     @Override
     public void notifyDataSetChanged() {
         // Trimming comes before super, so the list never sees more than 50 rows.
+        int sizeBeforeTrim = this.messages.size();
         trimMessages();
         super.notifyDataSetChanged();
         // After one message is added, the previous last row is at size - 2. If it was visible, the
         // user was at the bottom, so follow the new message and clear unread.
-        if (this.listView.getLastVisiblePosition() == this.messages.size() - 2) {
+        if (this.listView.getLastVisiblePosition() == sizeBeforeTrim - 2) {
             this.unreadCount = 0;
             this.scrollCallback.onClear();
             this.listView.smoothScrollToPosition(this.listView.getCount() - 1);
