@@ -31,7 +31,7 @@ class WeiboDownloadClickListener implements View.OnClickListener {
                 break;
             case R.id.bt_do:
                 // Opens the download page in a browser, then closes the dialog and the activity.
-                Uri uri = Uri.parse("http://app.sina.cn/appdetail.php?appID=84560");
+                Uri uri = Uri.parse("https://app.sina.cn/appdetail.php?appID=84560");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
                 confirmDialog.dismiss();
