@@ -6,8 +6,8 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.utils.DebugLog;
 
 /**
- * Handles a long-press on a sub-comment row. Returning false leaves the press unconsumed, so the
- * row's click listener can also fire on release.
+ * Handles a long-press on a sub-comment row. Returning true consumes the press, so the row's
+ * click listener does not also fire on release.
  */
 class CommentLongClickListener implements View.OnLongClickListener {
     final QingSuDetailsAdapter adapter;
@@ -23,6 +23,6 @@ class CommentLongClickListener implements View.OnLongClickListener {
         int userId = (int) v.getTag(R.id.tag_forth);
         DebugLog.logDebug("id" + id + "superid" + firstLevelId + "userId" + userId);
         adapter.presenter.showLevelList(2, id, firstLevelId, id);
-        return false;
+        return true;
     }
 }

@@ -20,6 +20,6 @@ class FirstLevelLongClickListener implements View.OnLongClickListener {
         int id = (int) v.getTag(R.id.tag_first);
         int userId = (int) v.getTag(R.id.tag_forth);
         adapter.presenter.showLevelList(1, id, id, id);
-        return false;
+        return true;
     }
 }
