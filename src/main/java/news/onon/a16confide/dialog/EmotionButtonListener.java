@@ -25,8 +25,11 @@ class EmotionButtonListener implements View.OnClickListener {
         inputMethodManager.hideSoftInputFromWindow(dialog.inputEdit
                 .getWindowToken(), 0);
 
-        // Each click creates a new Timer and replaces the hideTimer reference. The pager appears
-        // 200 ms after the hide request.
+        // Each click cancels the previous Timer and creates a new one. The pager appears 200 ms
+        // after the hide request.
+        if (dialog.hideTimer != null) {
+            dialog.hideTimer.cancel();
+        }
         dialog.hideTimer = new Timer();
         dialog.hideTimer.schedule(new EmotionDelayTask(EmotionButtonListener.this), 200);
 

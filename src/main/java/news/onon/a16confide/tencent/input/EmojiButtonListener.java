@@ -23,6 +23,9 @@ class EmojiButtonListener implements View.OnClickListener{
         // Set first so the keyboard-hidden callback does not dismiss the dialog.
         inputDialog.ignoreDismiss = true;
         ((InputMethodManager)inputDialog.inputEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputDialog.inputEdit.getWindowToken(), 0);
+        if (inputDialog.hideTimer != null) {
+            inputDialog.hideTimer.cancel();
+        }
         inputDialog.hideTimer = new Timer();
         inputDialog.hideTimer.schedule(new HideKeyboardTask(this), 500);
     }
