@@ -241,6 +241,9 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
                 loadingDialog.dismiss();
             }
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         // Cancelled requests deliver no response, so their listeners do not touch this fragment
         // afterwards.
