@@ -65,6 +65,7 @@ public class RecordFragment extends BaseFragment {
         broadcastManager = LocalBroadcastManager.getInstance(appContext);
         IntentFilter intentFilter = new IntentFilter("news.onon.a16confide.ACTION_REGIST_SUCCESS");
         intentFilter.addAction("news.onon.a16confide.ACTION_OUT_LIVE_OR_RECORD");
+        broadcastManager.unregisterReceiver(refreshReceiver);
         broadcastManager.registerReceiver(refreshReceiver, intentFilter);
         return view;
     }
