@@ -19,6 +19,7 @@ class RecordErrorListener
      */
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
+        fragment.listView.onRefreshComplete();
         ToastUtils.showToast(RecordFragment.appContext, "\u7F51\u7EDC\u72B6\u6001\u5F02\u5E38\uFF0C\u7A0D\u540E\u518D\u8BD5");
     }
 }
