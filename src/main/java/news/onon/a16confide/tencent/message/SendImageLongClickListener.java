@@ -32,7 +32,7 @@ class SendImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        owner.showPopupMenu(((LeftBubbleViewHolder) holder).contentView, adapter, messages, position, context, true, owner.message.status());
+        owner.showPopupMenu(((LeftBubbleViewHolder) holder).contentView, adapter, messages, position, context, false, owner.message.status());
         return true;
     }
 }

@@ -9,7 +9,7 @@ import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
 import news.onon.a16confide.tencent.adapter.LeftTextViewHolder;
 
 /**
- * Long press on a received voice bubble opens the popup on contentText with true as the flag and
+ * Long press on a received voice bubble opens the popup on contentText with false as the flag and
  * the message status. Returning true consumes the press.
  */
 class VoiceLeftLongClickListener implements View.OnLongClickListener {
@@ -34,7 +34,7 @@ class VoiceLeftLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 
-		message.showPopupMenu(holder.contentText, adapter, messages, position, context, true,message. message.status());
+		message.showPopupMenu(holder.contentText, adapter, messages, position, context, false,message. message.status());
 		return true;
 	}
 }
