@@ -51,8 +51,6 @@ import news.onon.a16confide.utils.VolleyRequestUtil;
 import org.json.JSONObject;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener {
-    private static MineFragment instance;
-
     private TextView fansCountText;
     private TextView followCountText;
     private TextView charmText;
@@ -178,20 +176,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Returns one shared instance. Arguments and the colour index are applied only on the first
-     * call, so the parameters of later calls are ignored. The static appContext must already be
-     * set, because its resources are read here.
+     * New instance with the given arguments and colour index. The static appContext must already
+     * be set, because its resources are read here.
      */
     public static MineFragment newInstance(String param1, String param2) {
-        if(instance==null) {
-            instance = new MineFragment();
-            Bundle args = new Bundle();
-            args.putString("param1", param1);
-            args.putString("param2", param2);
-            instance.setArguments(args);
+        MineFragment instance = new MineFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        instance.setArguments(args);
 
-            instance.setIndex(appContext.getResources().getColor(R.color.bg_red_day));
-        }
+        instance.setIndex(appContext.getResources().getColor(R.color.bg_red_day));
         return instance;
     }
 
