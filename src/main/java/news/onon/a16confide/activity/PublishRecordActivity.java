@@ -382,7 +382,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                     ToastUtils.showToast(context, "请选择分类");
                     return;
                 }
-                if (liveTitle.length() > 0) {
+                if (liveTitle.trim().length() > 0) {
 
                     loadingDialog.show();
                     // Blocks a second submit while the upload chain runs.

@@ -58,7 +58,7 @@ public class ForeshowActivity extends BaseActivity implements View.OnClickListen
 	private void submit() {
 		// validate
 		String title = titleEdit.getText().toString();
-		if (TextUtils.isEmpty(title)) {
+		if (TextUtils.isEmpty(title.trim())) {
 			ToastUtils.showToast(context, "标题不能为空");
 			return;
 		}
