@@ -225,12 +225,12 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     }
 
     // Weibo share result
-    if (requestCode == 218 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == 218 && resultCode == Activity.RESULT_OK && shareCallback != null) {
       shareCallback.execute();
     }
 
     // Weixin share result
-    if (requestCode == 219 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == 219 && resultCode == Activity.RESULT_OK && shareCallback != null) {
       shareCallback.execute();
     }
   }

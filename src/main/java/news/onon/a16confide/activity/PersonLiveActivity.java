@@ -688,10 +688,10 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         if (requestCode == 10103) {
             Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         }
-        if (requestCode == 218 && resultCode == RESULT_OK) {
+        if (requestCode == 218 && resultCode == RESULT_OK && shareCallback != null) {
             shareCallback.execute();
         }
-        if (requestCode == 219 && resultCode == RESULT_OK) {
+        if (requestCode == 219 && resultCode == RESULT_OK && shareCallback != null) {
             shareCallback.execute();
         }
     }
