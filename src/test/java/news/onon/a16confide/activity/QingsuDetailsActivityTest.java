@@ -97,6 +97,21 @@ public class QingsuDetailsActivityTest {
     }
 
     @Test
+    public void aCommentLikeAnOverlongFaceCodeIsShownAsTyped() throws Exception {
+        ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
+        int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
+                .put("title", "编号").put("content", "我的编号"));
+        QingsuDetailsActivity a = open(id);
+        assertTrue(await(() -> a.details != null));
+
+        a.findViewById(R.id.et_input).performClick();
+        send(a, "[:99999999999]");
+        assertTrue(await(() -> a.commentAdapter.getCount() == 1));
+        android.view.View row = a.commentAdapter.getView(0, null, new android.widget.FrameLayout(a));
+        assertTrue(AppTexts.of(row).contains("[:99999999999]"));
+    }
+
+    @Test
     public void voiceToTextFromDetailsShowsTheText() throws Exception {
         ConfideSession author = ConfideSession.signUp(null);
         int id = author.post(new JSONObject().put("channelId", 1).put("type", 1).put("mood", 1)
@@ -117,8 +132,12 @@ public class QingsuDetailsActivityTest {
     /** Texts of the shown TextViews of an activity. */
     static final class AppTexts {
         static java.util.List<String> of(android.app.Activity a) {
+            return of(a.getWindow().getDecorView());
+        }
+
+        static java.util.List<String> of(android.view.View v) {
             java.util.List<String> out = new java.util.ArrayList<>();
-            collect(a.getWindow().getDecorView(), out);
+            collect(v, out);
             return out;
         }
 

@@ -138,6 +138,43 @@ public class MySettingAccountTest {
     }
 
     @Test
+    public void aDownloadOfUnknownLengthIsOfferedForInstallOnlyWhenWhole() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CountDownLatch halfSent = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        byte[] apk = new byte[64 * 1024];
+        apk[40000] = 9;
+        HttpServer apkHost = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apkHost.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 0);     // chunked: no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk, 0, 32 * 1024);
+                out.flush();
+                halfSent.countDown();
+                release.await();
+                out.write(apk, 32 * 1024, 32 * 1024);
+            } catch (Exception e) {
+                // the app stopped reading
+            }
+        });
+        apkHost.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ConfideApplication.startApkDownload("http://127.0.0.1:" + apkHost.getAddress().getPort() + "/app.apk");
+            assertTrue(halfSent.await(5, java.util.concurrent.TimeUnit.SECONDS));
+            assertFalse(TestAccounts.await(1000, () -> shadowOf(app).peekNextStartedActivity() != null));
+
+            release.countDown();
+            assertTrue(TestAccounts.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        } finally {
+            release.countDown();
+            apkHost.stop(0);
+        }
+    }
+
+    @Test
     public void installedVersionUpToDateShowsNoDialog() throws Exception {
         LocalBackendRunner.server().publishVersion(1, "", new byte[1]);
         MySettingActivity screen = Robolectric.buildActivity(MySettingActivity.class).setup().get();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,29 @@ public class CollectConfindFragmentTest {
 
         assertTrue(await(() -> me.get("my/collections?type=0").getJSONArray("data").length() == 0));
         assertTrue(await(() -> confides.adapter.getCount() == 0));
+    }
+
+    @Test
+    public void pullingUpAppendsTheNextPage() throws Exception {
+        ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
+        ConfideSession author = ConfideSession.signUp(null);
+        for (int i = 0; i < 21; i++) {
+            int id = author.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
+                    .put("title", "第" + i + "篇").put("content", "内容" + i));
+            TestAccounts.call("POST", "users/" + me.userId + "/collections",
+                    new JSONObject().put("type", 0).put("id", id), me.token);
+        }
+
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        CollectConfindFragment tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectConfindFragment) {
+                tab = (CollectConfindFragment) f;
+            }
+        }
+        CollectConfindFragment confides = tab;
+        assertTrue(await(() -> confides.adapter.getCount() == 20));
+        ((PullToRefreshListView) confides.getView().findViewById(R.id.pull_refresh_list)).setRefreshing();
+        assertTrue(await(() -> confides.adapter.getCount() == 21));
     }
 }

@@ -52,6 +52,21 @@ public class MailFragmentTest {
         assertEquals(peerId, ((MyFriendBean) chat.getSerializableExtra("friend")).getUsername());
     }
 
+    @Test
+    public void aPeerWithoutAProfileKeepsItsConversation() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImTestSupport.freshIm();
+        String me = ImTestSupport.signIn(host, "mail-me-2");
+        String peerId = ImTestSupport.newUser("mail-peer-2").getJSONObject("userInfo").getString("username");
+        ImLocalServer.sendFrom(peerId, TIMConversationType.C2C, me, ImTestSupport.text("你好"));
+        ImLocalServer.sendFrom("U999999", TIMConversationType.C2C, me, ImTestSupport.text("还记得我吗"));
+
+        MailFragment page = MailFragment.newInstance("", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = (ListView) page.getView().findViewById(R.id.mail_listview);
+        await(() -> list.getAdapter().getCount() == 2);
+    }
+
     private static View row(ListView list) {
         return list.getAdapter().getView(0, null, list);
     }
