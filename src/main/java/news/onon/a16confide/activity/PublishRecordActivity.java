@@ -319,10 +319,10 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
             return;
         }
         switch (requestCode) {
-            // The capture is read from the fixed file passed as EXTRA_OUTPUT; only the case with
-            // no result intent is handled.
+            // The capture is read from the fixed file passed as EXTRA_OUTPUT, whether or not a
+            // result intent comes with it.
             case 203:
-                if (data == null && resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     File dir = new File(picDir);
                     File file = new File(dir, "temLiveBack.jpeg");
                     cropImage(Uri.fromFile(file));
@@ -382,7 +382,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                     ToastUtils.showToast(context, "请选择分类");
                     return;
                 }
-                if (liveTitle.length() > 0) {
+                if (liveTitle.trim().length() > 0) {
 
                     loadingDialog.show();
                     // Blocks a second submit while the upload chain runs.
@@ -393,6 +393,9 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                         File file = new File(picDir, "temLiveBack_cut.jpeg");
                         if (file.exists()) {
                             new SettingPresenter(context, this).uploadPhoto(file.getAbsolutePath());
+                        } else {
+                            loadingDialog.dismiss();
+                            startButton.setClickable(true);
                         }
                     } else {
                         requestUploadSign();
@@ -457,9 +460,9 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 10) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             // Each result is ANDed in, so one denial fails the whole request; if both arrays are
-            // empty, granted stays true.
+            // empty, the request was cut short and counts as denied.
             for (int i = 0; i < permissions.length; i++) {
                 granted = grantResults[i] == PackageManager.PERMISSION_GRANTED && granted;
             }

@@ -135,6 +135,8 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 if (imgId!=0){
                     LiveSendActivity.start(context, imgId, liveTitle, recordOn, coverUrl, typeId);
                     finish();
+                } else if (loadingDialog!=null&&loadingDialog.isShowing()){
+                    loadingDialog.dismiss();
                 }
             }else{
                 // poll until the IM session is ready
@@ -300,9 +302,9 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 203: // camera capture
-                // -1 is RESULT_OK. With EXTRA_OUTPUT set, the camera returns no data, so null data
-                // plus OK means the photo sits at the given path.
-                if (data == null&&resultCode==-1) {
+                // -1 is RESULT_OK. With EXTRA_OUTPUT set, OK means the photo sits at the given
+                // path, whether or not the camera returns data.
+                if (resultCode==-1) {
                     startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/temLiveBack.jpeg")));
                 }
                 break;
@@ -399,7 +401,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean permissionState=false;
         if (requestCode == 10) {
-            permissionState=true;
+            permissionState=grantResults.length > 0;
             // One denied permission keeps the state false for the rest of the loop.
             for (int i = 0; i < permissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED&&permissionState) {
@@ -415,7 +417,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (requestCode == 12) {
-            permissionState=true;
+            permissionState=grantResults.length > 0;
             for (int i = 0; i < permissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED&&permissionState) {
                     permissionState=true;

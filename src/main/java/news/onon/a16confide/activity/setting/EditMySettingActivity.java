@@ -213,9 +213,9 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
         // field from SharedPrefs when resultCode is 1.
         switch (requestCode) {
             case 203:
-                // Only a null data intent is handled. The photo is read back from the file
-                // openCamera passed as EXTRA_OUTPUT.
-                if (data == null && resultCode == RESULT_OK) {
+                // The photo is read back from the file openCamera passed as EXTRA_OUTPUT, whether
+                // or not a data intent comes with it.
+                if (resultCode == RESULT_OK) {
                     File file = new File(tempPicDir, "temUserhead.jpeg");
                     Uri uri = Uri.fromFile(file);
                     cropImage(uri);
@@ -411,7 +411,7 @@ public class EditMySettingActivity extends BaseActivity implements View.OnClickL
         // 10 is the code used by requestCameraPermission. The camera opens only if every requested
         // permission is granted; one denial keeps isGranted false for the rest.
         if (requestCode == 10) {
-            boolean isGranted = true;
+            boolean isGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED && isGranted) {
                     isGranted = true;
