@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import news.onon.a16confide.activity.MainActivity;
 import news.onon.a16confide.fragment.mianfragment.HomeFragment;
 
-/** Job 1: the splash leads to MainActivity, which shows the home tab. */
+/** The splash leads to MainActivity, which shows the home tab. */
 @RunWith(LocalBackendRunner.class)
 public class AppStartTest {
     @Test

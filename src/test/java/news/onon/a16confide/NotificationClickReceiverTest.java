@@ -19,7 +19,7 @@ import news.onon.a16confide.activity.MyCommentActivity;
 import news.onon.a16confide.activity.SystemMsgActivity;
 import news.onon.a16confide.beans.FollowSystemMessageBean;
 
-/** Job 50: a tapped push notification opens its message. */
+/** A tapped push notification opens its message. */
 @RunWith(LocalBackendRunner.class)
 public class NotificationClickReceiverTest {
     private static Intent tap(String customContent) {

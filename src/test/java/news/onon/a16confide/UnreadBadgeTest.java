@@ -16,7 +16,7 @@ import news.onon.a16confide.activity.MainActivity;
 import news.onon.a16confide.db.MessageDao;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 4: comment and system pushes are counted in the local store and shown on the message tab. */
+/** Comment and system pushes are counted in the local store and shown on the message tab. */
 @RunWith(LocalBackendRunner.class)
 public class UnreadBadgeTest {
     @Test

@@ -27,7 +27,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 56: a user applies to become an anchor: real name, mobile, ID photos, then the review. */
+/** A user applies to become an anchor: real name, mobile, ID photos, then the review. */
 @RunWith(LocalBackendRunner.class)
 public class BeLiverActivityTest {
 

@@ -23,7 +23,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 41: the charm log; an entry opens the profile of whoever gave the charm. */
+/** The charm log; an entry opens the profile of whoever gave the charm. */
 @RunWith(LocalBackendRunner.class)
 public class CharmActivityTest {
 

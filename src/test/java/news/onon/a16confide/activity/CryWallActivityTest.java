@@ -20,7 +20,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.CryWallDetailsBean;
 
-/** Job 32: the cry wall and its daily draw. */
+/** The cry wall and its daily draw. */
 @RunWith(LocalBackendRunner.class)
 public class CryWallActivityTest {
 

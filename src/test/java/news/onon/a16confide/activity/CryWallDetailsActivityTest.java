@@ -20,7 +20,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.CryWallDetailsBean;
 
-/** Job 34: commenting on a cry-wall note. */
+/** Commenting on a cry-wall note. */
 @RunWith(LocalBackendRunner.class)
 public class CryWallDetailsActivityTest {
 

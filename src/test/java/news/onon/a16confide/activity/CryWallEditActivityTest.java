@@ -21,7 +21,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 33: posting a text or a voice note to the cry wall. */
+/** Posting a text or a voice note to the cry wall. */
 @RunWith(LocalBackendRunner.class)
 public class CryWallEditActivityTest {
 

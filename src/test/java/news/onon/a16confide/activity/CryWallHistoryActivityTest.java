@@ -18,7 +18,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
-/** Job 35: the cry-wall history (notes I commented on) with batch delete. */
+/** The cry-wall history (notes I commented on) with batch delete. */
 @RunWith(LocalBackendRunner.class)
 public class CryWallHistoryActivityTest {
 

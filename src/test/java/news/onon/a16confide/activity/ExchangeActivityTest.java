@@ -27,7 +27,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.setting.EditMySettingActivity;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 42: people nearby; an incomplete profile is asked to be completed first. */
+/** People nearby; an incomplete profile is asked to be completed first. */
 @RunWith(LocalBackendRunner.class)
 public class ExchangeActivityTest {
 

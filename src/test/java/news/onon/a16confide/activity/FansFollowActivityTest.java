@@ -24,7 +24,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 40: my fans list, following a fan back from it. */
+/** My fans list, following a fan back from it. */
 @RunWith(LocalBackendRunner.class)
 public class FansFollowActivityTest {
 

@@ -21,7 +21,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
-/** Job 1 (splash → ad → main) and the splash side of job 2 (the version check). */
+/** Splash → ad → main, and the splash side of the version check. */
 @RunWith(LocalBackendRunner.class)
 public class FlashActivityTest {
 

@@ -15,7 +15,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.beans.FollowSystemMessageBean;
 
-/** Job 49: the follow notice shows its text, and its button opens the follower's page. */
+/** The follow notice shows its text, and its button opens the follower's page. */
 @RunWith(LocalBackendRunner.class)
 public class FollowMessageDetailsActivityTest {
     @Test

@@ -23,7 +23,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.setting.ResetPassActivity;
 import news.onon.a16confide.utils.CryptoUtil;
 
-/** Job 9: forgot password (SMS code) and reset. */
+/** Forgot password (SMS code) and reset. */
 @RunWith(LocalBackendRunner.class)
 public class ForgetPwdActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import news.onon.a16confide.LocalBackendRunner;
 
-/** Job 31: a picture full screen, zoomed in from its thumbnail; a tap zooms out and closes. */
+/** A picture full screen, zoomed in from its thumbnail; a tap zooms out and closes. */
 @RunWith(LocalBackendRunner.class)
 public class ImageViewActivityTest {
 

@@ -20,7 +20,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.beans.Room;
 import news.onon.a16confide.tencent.Views.LiveReceiveActivity;
 
-/** Job 59, the listener's side: the show has ended; its end screen recommends rooms live now. */
+/** The listener's side of a show's end: the show has ended; its end screen recommends rooms live now. */
 @RunWith(LocalBackendRunner.class)
 public class LiveEndActivityTest {
 

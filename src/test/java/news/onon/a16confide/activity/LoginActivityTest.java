@@ -23,7 +23,7 @@ import news.onon.a16confide.tencent.im.ImSession;
 import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 7: log in with phone and password. */
+/** Log in with phone and password. */
 @RunWith(LocalBackendRunner.class)
 public class LoginActivityTest {
 

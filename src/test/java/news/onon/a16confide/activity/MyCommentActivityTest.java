@@ -18,7 +18,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.MyCommentBean;
 
-/** Job 25 from my comments: a comment on my confide is answered from MyCommentActivity. */
+/** From my comments: a comment on my confide is answered from MyCommentActivity. */
 @RunWith(LocalBackendRunner.class)
 public class MyCommentActivityTest {
 

@@ -16,7 +16,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
-/** Job 29: my confides, batch delete. */
+/** My confides, batch delete. */
 @RunWith(LocalBackendRunner.class)
 public class MyQingsuActivityTest {
 

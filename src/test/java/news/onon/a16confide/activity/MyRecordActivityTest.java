@@ -31,7 +31,7 @@ import news.onon.a16confide.beans.RecordBean;
 import news.onon.a16confide.db.MessageDao;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 63: my records, published (server) and unpublished (local), and deleting a published one. */
+/** My records, published (server) and unpublished (local), and deleting a published one. */
 @RunWith(LocalBackendRunner.class)
 public class MyRecordActivityTest {
 

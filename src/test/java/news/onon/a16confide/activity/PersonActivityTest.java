@@ -19,7 +19,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 37 (a user's profile) and job 39 (follow / unfollow from it). */
+/** A user's profile, and follow / unfollow from it. */
 @RunWith(LocalBackendRunner.class)
 public class PersonActivityTest {
 

@@ -21,7 +21,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.fragment.PsersonLiveFragment.PersonQingsuFragment;
 
-/** Job 38: an anchor's profile, its confides page and following from it. */
+/** An anchor's profile, its confides page and following from it. */
 @RunWith(LocalBackendRunner.class)
 public class PersonLiveActivityTest {
 

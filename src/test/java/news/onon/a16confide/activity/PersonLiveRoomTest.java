@@ -19,7 +19,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.tencent.Views.LiveReceiveActivity;
 
-/** Job 38, its live part: an anchor's profile shows their show is live, and its entry opens the room. */
+/** An anchor's profile shows their show is live, and its entry opens the room. */
 @RunWith(LocalBackendRunner.class)
 public class PersonLiveRoomTest {
 

@@ -29,7 +29,7 @@ import news.onon.a16confide.beans.RecordBean;
 import news.onon.a16confide.db.MessageDao;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 62: publish a recorded show. */
+/** Publish a recorded show. */
 @RunWith(LocalBackendRunner.class)
 public class PublishRecordActivityTest {
 

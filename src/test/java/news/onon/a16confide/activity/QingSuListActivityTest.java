@@ -23,7 +23,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.QingSuListBean;
 
-/** Jobs 14 (mood lists), 22 (like), 23 (collect), 24 (comment in the list) and 27 (share count). */
+/** Mood lists, like, collect, a comment in the list and the share count. */
 @RunWith(LocalBackendRunner.class)
 public class QingSuListActivityTest {
 

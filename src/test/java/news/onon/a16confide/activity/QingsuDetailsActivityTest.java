@@ -24,7 +24,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.QingSuListBean;
 
-/** Jobs 16 (details), 24 (comment), 25 (reply), 26 (delete my comment) and 21 (voice to text). */
+/** The details, a comment, a reply, deleting my comment and voice to text. */
 @RunWith(LocalBackendRunner.class)
 public class QingsuDetailsActivityTest {
 

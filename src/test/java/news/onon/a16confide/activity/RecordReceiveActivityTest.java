@@ -28,7 +28,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.RecordBean;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 64: listen to a recorded show. */
+/** Listen to a recorded show. */
 @RunWith(LocalBackendRunner.class)
 public class RecordReceiveActivityTest {
 

@@ -22,7 +22,7 @@ import news.onon.a16confide.activity.setting.SettingNicknameActivity;
 import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 5: register with phone and SMS code. */
+/** Register with phone and SMS code. */
 @RunWith(LocalBackendRunner.class)
 public class RegisterActivityTest {
 

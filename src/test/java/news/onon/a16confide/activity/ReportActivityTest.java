@@ -19,7 +19,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
-/** Job 28: reporting a confide. */
+/** Reporting a confide. */
 @RunWith(LocalBackendRunner.class)
 public class ReportActivityTest {
 

@@ -26,7 +26,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.RecordBean;
 import news.onon.a16confide.db.MessageDao;
 
-/** Job 61: record an audio show locally (MyRecordActivity fab → SampleRecordActivity → saved unpublished). */
+/** Record an audio show locally (MyRecordActivity fab → SampleRecordActivity → saved unpublished). */
 @RunWith(LocalBackendRunner.class)
 public class SampleRecordActivityTest {
 

@@ -25,7 +25,7 @@ import news.onon.a16confide.activity.setting.AccountSafeActivity;
 import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 69: bind a phone to a social-login account. */
+/** Bind a phone to a social-login account. */
 @RunWith(LocalBackendRunner.class)
 public class SocialBindPhoneActivityTest {
 

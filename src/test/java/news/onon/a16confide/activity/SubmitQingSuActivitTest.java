@@ -35,7 +35,7 @@ import news.onon.a16confide.activity.live_setting.TypeSettingActivity;
 import news.onon.a16confide.beans.SubmitDraftBean;
 import news.onon.a16confide.db.MessageDao;
 
-/** Jobs 17 (text confide with a picture, a category), 18 (voice confide) and 19 (drafts). */
+/** A text confide (with a picture, a category), a voice confide and drafts. */
 @RunWith(LocalBackendRunner.class)
 public class SubmitQingSuActivitTest {
     private ConfideSession me;

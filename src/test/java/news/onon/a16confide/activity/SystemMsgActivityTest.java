@@ -24,7 +24,7 @@ import news.onon.a16confide.beans.SystemBean;
 import news.onon.a16confide.db.MessageDao;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 47: system messages, listed from the server; opening them clears the unread count. */
+/** System messages, listed from the server; opening them clears the unread count. */
 @RunWith(LocalBackendRunner.class)
 public class SystemMsgActivityTest {
     @Test

@@ -20,7 +20,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.setting.SettingNicknameActivity;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 11: an expired token opens the re-login prompt, and re-logging in renews it. */
+/** An expired token opens the re-login prompt, and re-logging in renews it. */
 @RunWith(LocalBackendRunner.class)
 public class TokenOutTimeActivityTest {
 

@@ -30,7 +30,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.MediaPlayerManager;
 
-/** Job 20: a voice confide plays; loudspeaker, earpiece near the ear, and a plugged headset. */
+/** A voice confide plays; loudspeaker, earpiece near the ear, and a plugged headset. */
 @RunWith(LocalBackendRunner.class)
 public class VoicePlaybackTest {
 

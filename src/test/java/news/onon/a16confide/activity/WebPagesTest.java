@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 
-/** Job 36: the article, protocol and cry-wall intro pages. */
+/** The article, protocol and cry-wall intro pages. */
 @RunWith(LocalBackendRunner.class)
 public class WebPagesTest {
 

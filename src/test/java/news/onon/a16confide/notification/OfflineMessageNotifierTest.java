@@ -29,7 +29,7 @@ import news.onon.a16confide.beans.MyFriendBean;
 import news.onon.a16confide.tencent.Views.ChatActivity;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 51: a message that comes while the app is in the background is notified; tapping it opens the chat. */
+/** A message that comes while the app is in the background is notified; tapping it opens the chat. */
 @RunWith(LocalBackendRunner.class)
 public class OfflineMessageNotifierTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import news.onon.a16confide.LocalBackendRunner;
 
-/** Job 51, Huawei devices: opening the pushed notification clears it. */
+/** Huawei devices: opening the pushed notification clears it. */
 @RunWith(LocalBackendRunner.class)
 public class HwPushMessageReceiverTest {
     @Test

@@ -27,7 +27,7 @@ import news.onon.a16confide.activity.LoginActivity;
 import news.onon.a16confide.tencent.im.ImSession;
 import news.onon.a16confide.tencent.Views.LiveSendActivity;
 
-/** Job 57: an anchor sets up a show (title, category) and goes live. */
+/** An anchor sets up a show (title, category) and goes live. */
 @RunWith(LocalBackendRunner.class)
 public class LiveSettingActivityTest {
 

@@ -27,7 +27,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.wxapi.WXEntryActivity;
 
-/** Job 70: bind social accounts (QQ here; WeChat and Weibo take the same path to USER_SOCIALS_URL). */
+/** Bind social accounts (QQ here; WeChat and Weibo take the same path to USER_SOCIALS_URL). */
 @RunWith(LocalBackendRunner.class)
 public class AccountSafeActivityTest {
 

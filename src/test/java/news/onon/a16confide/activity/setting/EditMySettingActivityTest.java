@@ -24,7 +24,7 @@ import news.onon.a16confide.utils.CryptoUtil;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.view.wheelview.WheelView;
 
-/** Job 66: edit the profile (the birthday wheel and the nickname here). */
+/** Edit the profile (the birthday wheel and the nickname here). */
 @RunWith(LocalBackendRunner.class)
 public class EditMySettingActivityTest {
 

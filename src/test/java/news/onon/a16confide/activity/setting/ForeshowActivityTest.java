@@ -21,7 +21,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.view.wheelview.WheelView;
 
-/** Jobs 60 and 74: the live preview notice after a show, and the live pre-settings screen. */
+/** The live preview notice after a show, and the live pre-settings screen. */
 @RunWith(LocalBackendRunner.class)
 public class ForeshowActivityTest {
 

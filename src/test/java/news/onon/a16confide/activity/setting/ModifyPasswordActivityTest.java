@@ -19,7 +19,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.CryptoUtil;
 
-/** Job 67: change the password. */
+/** Change the password. */
 @RunWith(LocalBackendRunner.class)
 public class ModifyPasswordActivityTest {
 

@@ -22,7 +22,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 68: change the bound phone (AccountSafeActivity → ModifyPhoneActivity → BindNewPhoneActivity). */
+/** Change the bound phone (AccountSafeActivity → ModifyPhoneActivity → BindNewPhoneActivity). */
 @RunWith(LocalBackendRunner.class)
 public class ModifyPhoneActivityTest {
 

@@ -39,7 +39,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.dialog.VersionRenewDialog;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Jobs 10 (log out) and 2 (version check, APK download, its notification and cancel) on the settings screen. */
+/** Logging out, and the version check (APK download, its notification and cancel) on the settings screen. */
 @RunWith(LocalBackendRunner.class)
 public class MySettingAccountTest {
 

@@ -19,7 +19,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
-/** Job 73: clear the cache. */
+/** Clear the cache. */
 @RunWith(LocalBackendRunner.class)
 public class MySettingActivityTest {
 

@@ -19,7 +19,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 71: other settings. */
+/** Other settings. */
 @RunWith(LocalBackendRunner.class)
 public class OtherSettingActivityTest {
 

@@ -25,7 +25,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 6: the profile wizard after registering (nickname, sex, favourite categories, tags). */
+/** The profile wizard after registering (nickname, sex, favourite categories, tags). */
 @RunWith(LocalBackendRunner.class)
 public class SettingWizardTest {
 

@@ -16,7 +16,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 
-/** Job 72: feedback. */
+/** Feedback. */
 @RunWith(LocalBackendRunner.class)
 public class SuggestionActivityTest {
 

@@ -20,7 +20,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.AddQingsuActivity;
 import news.onon.a16confide.beans.QingSuListBean;
 
-/** Job 15: confides by category (推荐 plus one tab per module). */
+/** Confides by category (推荐 plus one tab per module). */
 @RunWith(LocalBackendRunner.class)
 public class AddFragmentTest {
 

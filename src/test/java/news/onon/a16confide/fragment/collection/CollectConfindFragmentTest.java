@@ -21,7 +21,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.MyCollectionActivity;
 import news.onon.a16confide.beans.QingSuListBean;
 
-/** Job 30: my collections (the confide tab), uncollecting from the edit bar. */
+/** My collections (the confide tab), uncollecting from the edit bar. */
 @RunWith(LocalBackendRunner.class)
 public class CollectConfindFragmentTest {
 

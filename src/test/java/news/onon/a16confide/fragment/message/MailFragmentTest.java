@@ -24,7 +24,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.beans.MyFriendBean;
 import news.onon.a16confide.tencent.Views.ChatActivity;
 
-/** Job 45: the conversation list with unread counts. */
+/** The conversation list with unread counts. */
 @RunWith(LocalBackendRunner.class)
 public class MailFragmentTest {
     @Test

@@ -22,7 +22,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.activity.FollowMessageDetailsActivity;
 import news.onon.a16confide.beans.FollowSystemMessageBean;
 
-/** Job 46 (with the follow push of job 4): the notifications page. */
+/** The notifications page (with the follow push). */
 @RunWith(LocalBackendRunner.class)
 public class NotificationFragmentTest {
     @Test

@@ -28,7 +28,7 @@ import news.onon.a16confide.activity.QingSuListActivity;
 import news.onon.a16confide.utils.SharedPrefs;
 import news.onon.a16confide.view.CenterView;
 
-/** Job 13: the home tab (its data, cached in the prefs, a tile, and the permission check of a room tap). */
+/** The home tab (its data, cached in the prefs, a tile, and the permission check of a room tap). */
 @RunWith(LocalBackendRunner.class)
 public class HomeFragmentTest {
 

@@ -22,7 +22,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.activity.MainActivity;
 import news.onon.a16confide.tencent.Views.LiveReceiveActivity;
 
-/** Job 13, its live part: the home tab's notice line of a live room opens that room. */
+/** The home tab's notice line of a live room opens that room. */
 @RunWith(LocalBackendRunner.class)
 public class HomeNoticeRoomTest {
 

@@ -23,7 +23,7 @@ import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.Room;
 import news.onon.a16confide.tencent.Views.LiveReceiveActivity;
 
-/** Job 53: the listen tab lists the shows that are live now, and a room tapped is entered. */
+/** The listen tab lists the shows that are live now, and a room tapped is entered. */
 @RunWith(LocalBackendRunner.class)
 public class LiveAndRecordFragmentTest {
 

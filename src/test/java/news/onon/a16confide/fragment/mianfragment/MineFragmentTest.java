@@ -20,7 +20,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 65: the Mine tab. */
+/** The Mine tab. */
 @RunWith(LocalBackendRunner.class)
 public class MineFragmentTest {
 

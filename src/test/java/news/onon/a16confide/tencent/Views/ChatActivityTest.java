@@ -47,7 +47,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 import news.onon.a16confide.beans.MyFriendBean;
 
-/** Job 44: one-to-one chat. */
+/** One-to-one chat. */
 @RunWith(LocalBackendRunner.class)
 public class ChatActivityTest {
     private String me;

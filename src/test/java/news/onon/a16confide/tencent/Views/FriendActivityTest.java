@@ -21,7 +21,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 43: the friends list (mutual follows) with block, unblock and unfriend. */
+/** The friends list (mutual follows) with block, unblock and unfriend. */
 @RunWith(LocalBackendRunner.class)
 public class FriendActivityTest {
 

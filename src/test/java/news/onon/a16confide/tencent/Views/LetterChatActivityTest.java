@@ -33,7 +33,7 @@ import news.onon.a16confide.ImTestSupport;
 import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.R;
 
-/** Job 52: private letters inside live rooms (a listener writes to the anchor; the anchor reads and answers). */
+/** Private letters inside live rooms (a listener writes to the anchor; the anchor reads and answers). */
 @RunWith(LocalBackendRunner.class)
 public class LetterChatActivityTest {
     @Test

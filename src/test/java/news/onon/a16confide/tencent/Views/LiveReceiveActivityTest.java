@@ -34,7 +34,7 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.beans.Room;
 
-/** Jobs 52, 54 and 55: a listener joins a live room, likes it, talks in its chat and uses the anchor's card. */
+/** A listener joins a live room, likes it, talks in its chat and uses the anchor's card. */
 @RunWith(LocalBackendRunner.class)
 public class LiveReceiveActivityTest {
 

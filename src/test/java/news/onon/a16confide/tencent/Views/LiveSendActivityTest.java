@@ -35,7 +35,7 @@ import news.onon.a16confide.activity.EndLiveActivity;
 import news.onon.a16confide.activity.setting.ForeshowActivity_1;
 import news.onon.a16confide.tencent.Controller.LiveController;
 
-/** Jobs 58 and 59: the anchor's controls in the live room (mic, pause, muting a listener), and the end of the show. */
+/** The anchor's controls in the live room (mic, pause, muting a listener), and the end of the show. */
 @RunWith(LocalBackendRunner.class)
 public class LiveSendActivityTest {
 

@@ -26,7 +26,7 @@ import news.onon.a16confide.activity.OfflineActivity;
 import news.onon.a16confide.utils.SharedPrefs;
 
 /**
- * Job 12: the account logged in on another device, the app offers to log in again; its user sig
+ * The account logged in on another device, the app offers to log in again; its user sig
  * expired, the app fetches its guest account anew.
  */
 @RunWith(LocalBackendRunner.class)

@@ -16,7 +16,7 @@ import news.onon.a16confide.LocalBackendRunner;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.utils.SharedPrefs;
 
-/** Job 3: at launch a visitor gets a guest (temp-user) account and is logged in to IM with it. */
+/** At launch a visitor gets a guest (temp-user) account and is logged in to IM with it. */
 @RunWith(LocalBackendRunner.class)
 public class ImSessionTest {
 
