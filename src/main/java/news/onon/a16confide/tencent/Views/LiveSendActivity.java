@@ -162,30 +162,6 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * These static methods forward to private methods so that the listener and callback classes
-     * built with this activity can reach them.
-     */
-    static void access$2100(LiveSendActivity activity, int type, int id) {
-        activity.requestLiveInfo(type, id);
-    }
-
-    static void access$2200(LiveSendActivity activity, TIMUserProfile profile) {
-        activity.fetchMemberInfo(profile);
-    }
-
-    static void access$2300(LiveSendActivity activity, String userid) {
-        activity.unfollowUser(userid);
-    }
-
-    static void access$2700(LiveSendActivity activity, TIMUserProfile profile) {
-        activity.showMemberDialog(profile);
-    }
-
-    static void access$3200(LiveSendActivity activity, boolean timeLine) {
-        activity.shareToWechat(timeLine);
-    }
-
-    /**
      * 直播异常时提示并退出
      */
     final void exitAbnormally() {
@@ -262,7 +238,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取发送者个人信息
      */
-    private void fetchMemberInfo(TIMUserProfile msgUser) {
+    void fetchMemberInfo(TIMUserProfile msgUser) {
         // The group id is the room id as text, e.g. 42 becomes "42". ProfileCallback is given the
         // sender so it is at hand when the lookup returns.
         ArrayList<String> profile_ids = new ArrayList<String>();
@@ -273,7 +249,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 显示发信者个人信息
      */
-    private void showMemberDialog(TIMUserProfile msgUser) {
+    void showMemberDialog(TIMUserProfile msgUser) {
 
         // Only one popup at a time: a new one is built only if none exists or the last one is
         // hidden.
@@ -568,7 +544,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 分享微信
      */
-    private void shareToWechat(boolean timeLine) {
+    void shareToWechat(boolean timeLine) {
         DebugLog.logDebug("shareWechat***pageUrl==" + pageUrl + "***title==" + title);
         WXEntryActivity.shareWeixinType1(this, pageUrl, title, timeLine, "一路倾诉", new ActivityResultCallbackAdapter(this));
     }

@@ -20,7 +20,7 @@ class LiveSendQqShareListener implements IUiListener {
     public void onComplete(Object o) {
         DebugLog.logDebug("re-sp--qq---");
         ToastUtils.showToast(activity.context12,"分享成功");
-        LiveSendActivity.access$2100(activity, 1,activity.roomId);
+        activity.requestLiveInfo(1,activity.roomId);
     }
 
     @Override

@@ -40,7 +40,7 @@ class ProfileActionListener implements View.OnClickListener {
                     else{
                         userName = profile.getIdentifier();
                     }
-                    LiveSendActivity.access$2300(activity, userName);
+                    activity.unfollowUser(userName);
                 }
                 else{
                     final String userName;

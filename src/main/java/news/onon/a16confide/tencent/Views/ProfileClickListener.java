@@ -20,6 +20,6 @@ class ProfileClickListener implements View.OnClickListener {
         // tag_first must hold the member identifier as a String. Any other type makes the cast
         // fail, and a null tag passes null to findProfile.
         TIMUserProfile profile = activity.receiversAdapter.getProfile((String) view.getTag(R.id.tag_first));
-        LiveSendActivity.access$2200(activity, profile);
+        activity.fetchMemberInfo(profile);
     }
 }

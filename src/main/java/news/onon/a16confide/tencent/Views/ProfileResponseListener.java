@@ -64,7 +64,7 @@ class ProfileResponseListener implements Response.Listener {
                     customInfoMap.set("bShutUp".getBytes(), (muted+"").getBytes());
                     friendProfile.setCustom_info(customInfoMap);
                     final TIMUserProfile timUserProfile = new TIMUserProfile(friendProfile);
-                    LiveSendActivity.access$2700(parent.activity, timUserProfile);
+                    parent.activity.showMemberDialog(timUserProfile);
                     break;
                 default:
                     String msg = response.getString("msg");

@@ -21,7 +21,7 @@ class QqShareListener implements IUiListener {
         ToastUtils.showToast(activity.context12, "分享成功");
         // Only a completed share is reported, as type 1 for the current room. Cancel and error
         // only show a toast.
-        LiveSendActivity.access$2100(activity, 1, activity.roomId);
+        activity.requestLiveInfo(1, activity.roomId);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_friend_circle:
                 // true shares to the friend circle, and false shares to WeChat.
-                LiveSendActivity.access$3200(activity, true);
+                activity.shareToWechat(true);
                 break;
             case R.id.tv_qq:
                 activity.shareToQQ();
@@ -26,7 +26,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 activity.shareToWeibo();
                 break;
             case R.id.tv_wechat:
-                LiveSendActivity.access$3200(activity, false);
+                activity.shareToWechat(false);
                 break;
         }
     }
