@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
 import com.tencent.connect.share.QQShare;
@@ -127,9 +128,8 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     // they default to 0 and 1.
     mood = getIntent().getIntExtra("mood", 0);
     channelId = getIntent().getIntExtra("channelId", 1);
-    // Method 0 is GET in Volley's numbering, matching the "method 2: PUT" use in AuthActivity.
     JsonRequest arrayRequest =
-        VolleyRequestUtil.createJsonRequest(context2, 0,
+        VolleyRequestUtil.createJsonRequest(context2, Request.Method.GET,
             UrlProviderTool.MODULES_URL, null, null, moduleSuccessListener, moduleErrorListener);
     // Tagged with the activity so that cancelRequests(this) in onDestroy drops it.
     arrayRequest.setTag(AddQingsuActivity.this);
@@ -199,7 +199,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
 
   @TargetApi(Build.VERSION_CODES.KITKAT) protected void initStatusBarTint() {
     // The translucent status bar flag exists from API 19. Below that, nothing is changed.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
       tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);

@@ -1,5 +1,7 @@
 package news.onon.a16confide.activity;
 
+import android.app.Activity;
+
 import news.onon.a16confide.listeners.ActionCallback;
 
 class AddQingsuResultListener implements ActionCallback
@@ -16,8 +18,8 @@ class AddQingsuResultListener implements ActionCallback
     @Override
     public void execute()
     {
-        // Calls onActivityResult directly with result -1 (RESULT_OK) and a null Intent, so that
+        // Calls onActivityResult directly with RESULT_OK and a null Intent, so that
         // path must accept null data.
-        activity.onActivityResult(219, -1, null);
+        activity.onActivityResult(219, Activity.RESULT_OK, null);
     }
 }

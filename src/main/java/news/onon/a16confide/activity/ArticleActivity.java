@@ -77,7 +77,7 @@ public class ArticleActivity extends BaseActivity
    */
   final void checkCallPermission() {
     List<String> permList = new ArrayList<String>();
-    if (android.os.Build.VERSION.SDK_INT >= 23) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
       if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
           != PackageManager.PERMISSION_GRANTED) {
         permList.add(Manifest.permission.CALL_PHONE);

@@ -1,5 +1,7 @@
 package news.onon.a16confide.activity;
 
+import android.app.Activity;
+
 import news.onon.a16confide.listeners.ActionCallback;
 
 class ArticleLoginCallback implements ActionCallback {
@@ -11,7 +13,7 @@ class ArticleLoginCallback implements ActionCallback {
 
     @Override
     public void execute() {
-        // Replays request 219 with result -1 (RESULT_OK) after login.
-        activity.onActivityResult(219, -1, null);
+        // Replays request 219 with RESULT_OK after login.
+        activity.onActivityResult(219, Activity.RESULT_OK, null);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.R;
@@ -39,9 +40,8 @@ public class AuthActivity extends BaseActivity
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    // method 2: PUT
     JsonRequest jsonObjectRequest = VolleyRequestUtil.createJsonRequest(
-        context, 2, UrlProviderTool.ANCHOR_APPLICATION_URL, post, null,
+        context, Request.Method.PUT, UrlProviderTool.ANCHOR_APPLICATION_URL, post, null,
         responseListener, errorListener);
     // The tag lets onDestroy cancel the request with cancelRequests(this).
     jsonObjectRequest.setTag(AuthActivity.this);

@@ -10,6 +10,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaScannerConnection;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -211,7 +212,7 @@ public class BackMusicChoiceActivity extends BaseActivity implements View.OnClic
     /**
      * 将音频文件解码为PCM数据写入目标文件
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void decodeAudio(final int position,String inputFilePath,String targetFilePath) {
         try {
             // Length of the compressed source; bytesRead below counts compressed sample bytes

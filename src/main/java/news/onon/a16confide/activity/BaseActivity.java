@@ -32,9 +32,9 @@ public class BaseActivity extends AppCompatActivity {
 	 */
 	private BroadcastReceiver logoutReceiver=new BaseActivityFinishReceiver(this);
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setStatusBarColor(int color) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// OPPO、三星机型上白色状态栏改用半透明灰色
 			if ((TextUtils.equals(Build.BRAND, "OPPO") ||
 					TextUtils.equals(Build.BRAND, "samsung")) && color == Color.WHITE) {
@@ -46,11 +46,11 @@ public class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void initStatusBar() {
 		// Below API 19 tintManager is never created; setStatusBarColor has the same version check,
 		// so it is never used there.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
 			tintManager.setTintAlpha(Float.MAX_VALUE);

@@ -39,7 +39,7 @@ public class BaseSentorActivity extends BaseActivity implements SensorEventListe
 				audioManager.setSpeakerphoneOn(false);
 				// MODE_IN_COMMUNICATION exists only from API 11, so older versions use
 				// MODE_IN_CALL.
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					audioManager.setMode(AudioManager.MODE_IN_CALL);
 				} else {
 					audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

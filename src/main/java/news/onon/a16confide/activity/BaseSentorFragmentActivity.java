@@ -42,7 +42,7 @@ public class BaseSentorFragmentActivity extends FragmentActivity implements Sens
 				audioManager.setSpeakerphoneOn(false);
 				// MODE_IN_COMMUNICATION exists only from API 11, so older versions use
 				// MODE_IN_CALL.
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					audioManager.setMode(AudioManager.MODE_IN_CALL);
 				} else {
 					audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

@@ -353,9 +353,9 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
         switch (requestCode) {
             case 10:
                 for (int i = 0; i < permissions.length; i++) {
-                    // 0 is PERMISSION_GRANTED; the camera opens only if every requested permission
+                    // The camera opens only if every requested permission
                     // was granted.
-                    flag = grantResults[i] == 0 && flag;
+                    flag = grantResults[i] == PackageManager.PERMISSION_GRANTED && flag;
                 }
                 if (flag) {
                     // 通过了权限，打开相机,获取照片

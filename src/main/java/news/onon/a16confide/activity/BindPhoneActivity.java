@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.R;
@@ -68,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 // 网络请求
-                JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1,
+                JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST,
                         UrlProviderTool.CHECK_VERIFY_CODE_URL, requestJson, null, responseListener, errorListener);
                 // The tag lets onDestroy cancel this request.
                 request.setTag(this);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -70,7 +71,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
             url += "&count=" + count;
         }
         DebugLog.logVerbose(CharmActivity.class.getSimpleName() + url);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0, url, null, null,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, url, null, null,
                 new CharmResponseListener(this, type), new CharmErrorListener(this));
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.R;
@@ -52,7 +53,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 //提交到服务器
-                JsonRequest request= VolleyRequestUtil.createJsonRequest(context, 2,
+                JsonRequest request= VolleyRequestUtil.createJsonRequest(context, Request.Method.PUT,
                         UrlProviderTool.MOBILE_BIND_URL,jsonObject,null,responseListener,errorListener);
                 request.setTag(this);
                 VolleyHelper.getRequestQueue().add(request);

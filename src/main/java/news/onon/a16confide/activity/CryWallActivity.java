@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
 
@@ -107,7 +109,7 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.title_center).setVisibility(View.GONE);
 
         // A fully transparent selector, so pressed rows show no highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         historyButton=(ImageView) findViewById(R.id.iv_cry_history);
         editButton=(ImageView) findViewById(R.id.iv_cry_edit);
@@ -255,9 +257,9 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
 
     void loadDetails(final int position, final int wailingId) {
         DebugLog.logVerbose("CryWallDetailsActivity请求的地址"+UrlProviderTool.WAILING_WALLS_URL+"/"+wailingId);
-        // Method 0 is a Volley GET. The URL is the walls endpoint plus "/" and the id, so id 15
+        // The URL is the walls endpoint plus "/" and the id, so id 15
         // gives the endpoint followed by "/15".
-        JsonRequest jsonRequest= VolleyRequestUtil.createJsonRequest(context,0,UrlProviderTool.WAILING_WALLS_URL+"/"+wailingId,null,null,new DrawResponseListener(this,wailingId,position),new DrawErrorListener(this));
+        JsonRequest jsonRequest= VolleyRequestUtil.createJsonRequest(context,Request.Method.GET,UrlProviderTool.WAILING_WALLS_URL+"/"+wailingId,null,null,new DrawResponseListener(this,wailingId,position),new DrawErrorListener(this));
         // Tagged with this activity so a tag-based cancel can drop it.
         jsonRequest.setTag(this);
         VolleyHelper.getInstance().addToRequestQueue(jsonRequest);

@@ -23,7 +23,6 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -111,7 +110,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
         ((Activity) context).overridePendingTransition(0, 0);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void bindDetails(CryWallDetailsBean db) {
         com.bumptech.glide.Glide.with(context).load(db.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.news_touxiang_ggjx).error(R.mipmap.news_touxiang_ggjx).into(avatarImage);
         nameText.setText(db.getNickname());
@@ -184,12 +183,12 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
         if (replyDisabled) {
             waitForLayout(isSpecial);
             listView.setMode(PullToRefreshBase.Mode.DISABLED);
-            ((ListView) listView.getRefreshableView()).setPadding(0, 0, 0, 0);
+            listView.getRefreshableView().setPadding(0, 0, 0, 0);
         } else {
             if (extraHeaderView != null)
-                ((ListView) listView.getRefreshableView()).removeHeaderView(extraHeaderView);
+                listView.getRefreshableView().removeHeaderView(extraHeaderView);
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-            ((ListView) listView.getRefreshableView()).setPadding(0, 0, 0, DensityUtil.dpToPx(context, 60.0F));
+            listView.getRefreshableView().setPadding(0, 0, 0, DensityUtil.dpToPx(context, 60.0F));
         }
     }
 
@@ -203,8 +202,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
         initViews();
         audioManager = ((AudioManager) getSystemService("audio"));
         sensorManager = ((SensorManager) getSystemService("sensor"));
-        // Sensor type 8 is Sensor.TYPE_PROXIMITY.
-        proximitySensor = sensorManager.getDefaultSensor(8);
+        proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         bindDetails(detailBean);
     }
 
@@ -221,12 +219,12 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
             return;
         }
         if (isOn) {
-            audioManager.setMode(0);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
         } else {
             // MODE_IN_COMMUNICATION exists only from API 11, so older devices fall back to
             // MODE_IN_CALL to reach the earpiece.
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             else {
                 audioManager.setMode(AudioManager.MODE_IN_CALL);
@@ -244,7 +242,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshListener(this);
         headerView = (View.inflate(context, R.layout.layout_crywall_details_content_up, null));
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         listView.setAdapter(commentAdapter);
 
         contentLayout = ((RelativeLayout) findViewById(R.id.rl_crywall_content));
@@ -445,9 +443,8 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
         filter.addAction("android.intent.action.HEADSET_PLUG");
         context.registerReceiver(headsetReceiver, filter);
         // The receiver and the sensor listener registered here are removed in onPause, so
-        // registration stays paired across resume cycles. The delay value 3 is
-        // SENSOR_DELAY_NORMAL.
-        sensorManager.registerListener(this, proximitySensor, 3);
+        // registration stays paired across resume cycles.
+        sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         super.onResume();
     }
 

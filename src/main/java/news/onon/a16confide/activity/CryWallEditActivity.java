@@ -193,7 +193,7 @@ public class CryWallEditActivity extends BaseSentorActivity implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) permissionList.add(Manifest.permission.RECORD_AUDIO);
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissionList.size() != 0) requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 11);
+            if (permissionList.size() != 0) requestPermissions(permissionList.toArray(new String[permissionList.size()]), 11);
             else startRecording();
         } else {
             startRecording();

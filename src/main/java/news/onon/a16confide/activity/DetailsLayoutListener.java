@@ -1,6 +1,7 @@
 package news.onon.a16confide.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.graphics.Point;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -21,7 +22,7 @@ class DetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onGlobalLayout() {
         int height = this.activity.detailsLayout.getMeasuredHeight();
         this.activity.windowManager = (WindowManager) this.activity.context.getSystemService("window");

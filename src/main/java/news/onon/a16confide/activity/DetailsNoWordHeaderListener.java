@@ -3,7 +3,6 @@ package news.onon.a16confide.activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import news.onon.a16confide.R;
@@ -27,8 +26,8 @@ class DetailsNoWordHeaderListener implements ViewTreeObserver.OnGlobalLayoutList
         int headerHeight = this.activity.headerView.getMeasuredHeight();
         this.activity.extraHeaderView = View.inflate(this.activity.context, R.layout.view_crywall_tv_noword, null);
         TextView tvHint = (TextView) this.activity.extraHeaderView.findViewById(R.id.tv_noword);
-        // -1 is MATCH_PARENT for both sides. The height is overwritten below.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -1);
+        // The height is overwritten below.
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         if (this.robSofa) {
             tvHint.setCompoundDrawablesWithIntrinsicBounds(null, this.activity.getResources().getDrawable(R.mipmap.rob_sofa), null, null);
             tvHint.setText("抢个沙发坐坐吧!");
@@ -44,7 +43,7 @@ class DetailsNoWordHeaderListener implements ViewTreeObserver.OnGlobalLayoutList
         }
         params.height = height;
         this.activity.extraHeaderView.setLayoutParams(params);
-        ((ListView) this.activity.listView.getRefreshableView()).addHeaderView(this.activity.extraHeaderView);
+        this.activity.listView.getRefreshableView().addHeaderView(this.activity.extraHeaderView);
         // Unregisters so the header is added only once.
         this.activity.headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

@@ -12,9 +12,9 @@ class EditEnterKeyListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Key code 66 is KEYCODE_ENTER. Consuming it makes Enter do nothing, and other actions
+        // Consuming Enter makes it do nothing, and other actions
         // pass through.
-        if (event != null && event.getKeyCode() == 66) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         return false;

@@ -91,7 +91,7 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
      */
     private void requestRecordPermission() {
         List<String> permissions = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }

@@ -122,7 +122,7 @@ public class PersonActivity extends BaseSentorActivity implements
                 return;
             }
             updateTitleAlpha(absListView,
-                    (ListView) listView.getRefreshableView());
+                    listView.getRefreshableView());
         }
     };
     QingSuActionListener confideItemListener = new QingsuItemActionListener(this);
@@ -229,7 +229,7 @@ public class PersonActivity extends BaseSentorActivity implements
         // The profile header is added before setAdapter. Older ListView versions reject
         // addHeaderView once an adapter is set.
         headerView = View.inflate(context, R.layout.layout_persondetails_nomal_up, null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         // Only pulling up from the end of the list is enabled. There is no pull-down refresh.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         confideAdapter.setActionListener(confideItemListener);
@@ -594,9 +594,9 @@ public class PersonActivity extends BaseSentorActivity implements
                     errorText.setText(context.getResources().getString(R.string.hint_noword_she));
                 }
             }
-            ((ListView) listView.getRefreshableView()).addHeaderView(errorView);
+            listView.getRefreshableView().addHeaderView(errorView);
         } else {
-            ((ListView) listView.getRefreshableView()).removeHeaderView(errorView);
+            listView.getRefreshableView().removeHeaderView(errorView);
         }
     }
 
@@ -749,13 +749,13 @@ public class PersonActivity extends BaseSentorActivity implements
                         }
                     });
         }
-        // A result code of -1 is Activity.RESULT_OK. currentConfide must still be set from the tap
+        // currentConfide must still be set from the tap
         // that opened the other screen.
-        if (requestCode == 218 && resultCode == -1) {
+        if (requestCode == 218 && resultCode == RESULT_OK) {
             loadConfides(0, currentConfide.getId());
         }
 
-        if (requestCode == 219 && resultCode == -1) {
+        if (requestCode == 219 && resultCode == RESULT_OK) {
             loadConfides(0, currentConfide.getId());
         }
     }
@@ -841,7 +841,7 @@ public class PersonActivity extends BaseSentorActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(0);
+        setStatusBarColor(Color.TRANSPARENT);
         // The theme is chosen before setContentView, so the layout inflates with day or night
         // attributes. A stored value of 0 selects day.
         setTheme(SharedPrefs.getInt2(this, "preference_mode") == 0

@@ -1,9 +1,9 @@
 package news.onon.a16confide.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ListView;
 
 import news.onon.a16confide.utils.DensityUtil;
 
@@ -19,13 +19,13 @@ class PersonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
      * - 100 = 500px.
      */
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onGlobalLayout() {
         ViewGroup.LayoutParams localObject = this.activity.backgroundImage.getLayoutParams();
         localObject.height = (this.activity.headerView.getMeasuredHeight() - DensityUtil.dpToPx(this.activity.context, 50.0f));
         this.activity.backgroundImage.setLayoutParams(localObject);
         this.activity.maskView.setLayoutParams(localObject);
-        ((ListView) this.activity.listView.getRefreshableView()).setOnScrollListener(this.activity.scrollListener);
+        this.activity.listView.getRefreshableView().setOnScrollListener(this.activity.scrollListener);
         // This call needs API 16; removing the listener stops resizing on later layout passes.
         this.activity.headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

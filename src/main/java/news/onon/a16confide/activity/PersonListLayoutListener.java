@@ -21,8 +21,8 @@ class PersonListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         int ptrMeasureHeight = this.activity.listView.getMeasuredHeight();
         int headViewMeasureHeight = this.activity.headerView.getMeasuredHeight();
         int errorViewHeight = ptrMeasureHeight - headViewMeasureHeight;
-        // -1 is MATCH_PARENT; the height is overwritten next.
-        AbsListView.LayoutParams errorViewParams = new AbsListView.LayoutParams(-1, -1);
+        // The height is overwritten next.
+        AbsListView.LayoutParams errorViewParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         errorViewParams.height = errorViewHeight;
         this.activity.errorView.setLayoutParams(errorViewParams);
         DebugLog.logVerbose("?????111111111" + errorViewHeight + "--" + ptrMeasureHeight + "--" + headViewMeasureHeight);

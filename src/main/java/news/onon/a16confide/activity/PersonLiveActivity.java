@@ -463,7 +463,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     private void checkPermissions() {
 
         List<String> leakPermissions = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 leakPermissions.add(Manifest.permission.CAMERA);
             }
@@ -478,7 +478,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (leakPermissions.size() != 0) {
                 requestPermissions(leakPermissions.toArray(new String[leakPermissions.size()]), 12);
             } else {
@@ -651,7 +651,7 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         if (listViews != null) {
             if (viewPager.getCurrentItem() == 0) {
                 if (listViews[0].getRefreshableView() != null) {
-                    ((ListView) listViews[0].getRefreshableView()).setOnScrollListener(listScrollListener);
+                    listViews[0].getRefreshableView().setOnScrollListener(listScrollListener);
                 }
             }
         }
@@ -801,9 +801,9 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
         }
         setContentView(R.layout.activity_personlive);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // Blends from 0 (fully transparent) to the title colour. blend(1) is used whenever the
+        // Blends from fully transparent to the title colour. blend(1) is used whenever the
         // header is collapsed.
-        colorInterpolator = new ColorInterpolator(0, getResources().getColor(R.color.color_8_e75454));
+        colorInterpolator = new ColorInterpolator(Color.TRANSPARENT, getResources().getColor(R.color.color_8_e75454));
         screenWidth = windowManager.getDefaultDisplay().getWidth();
         userId = getIntent().getIntExtra("userId", -1);
         nickname = getIntent().getStringExtra("userNick");

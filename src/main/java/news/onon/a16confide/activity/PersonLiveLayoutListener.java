@@ -1,6 +1,7 @@
 package news.onon.a16confide.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -14,7 +15,7 @@ class PersonLiveLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onGlobalLayout() {
         // savedRoomStatus holds the measured header height, reused for the background height.
         this.activity.savedRoomStatus = this.activity.headLayout.getMeasuredHeight();

@@ -1,7 +1,6 @@
 package news.onon.a16confide.activity;
 
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 class PersonLiveScrollSecondListener implements AbsListView.OnScrollListener {
     final PersonLiveActivity activity;
@@ -19,6 +18,6 @@ class PersonLiveScrollSecondListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.activity.handleListScroll(view, (ListView) this.activity.listViews[1].getRefreshableView(), 0, this.activity.listViews[0]);
+        this.activity.handleListScroll(view, this.activity.listViews[1].getRefreshableView(), 0, this.activity.listViews[0]);
     }
 }

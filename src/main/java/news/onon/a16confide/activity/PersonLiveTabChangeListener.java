@@ -1,6 +1,5 @@
 package news.onon.a16confide.activity;
 
-import android.widget.ListView;
 
 class PersonLiveTabChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PersonLiveActivity activity;
@@ -26,12 +25,12 @@ class PersonLiveTabChangeListener implements android.support.v4.view.ViewPager.O
         this.activity.indicator.setSelectedItem(position);
         switch (position) {
             case 0:
-                ((ListView) this.activity.listViews[0].getRefreshableView()).setOnScrollListener(this.activity.listScrollListener);
-                ((ListView) this.activity.listViews[1].getRefreshableView()).setOnScrollListener(null);
+                this.activity.listViews[0].getRefreshableView().setOnScrollListener(this.activity.listScrollListener);
+                this.activity.listViews[1].getRefreshableView().setOnScrollListener(null);
                 return;
             case 1:
-                ((ListView) this.activity.listViews[1].getRefreshableView()).setOnScrollListener(this.activity.pageScrollListener);
-                ((ListView) this.activity.listViews[0].getRefreshableView()).setOnScrollListener(null);
+                this.activity.listViews[1].getRefreshableView().setOnScrollListener(this.activity.pageScrollListener);
+                this.activity.listViews[0].getRefreshableView().setOnScrollListener(null);
                 return;
             default:
                 return;

@@ -1,5 +1,7 @@
 package news.onon.a16confide.activity;
 
+import android.app.Activity;
+
 import news.onon.a16confide.listeners.ActionCallback;
 
 class PersonLoginResultCallback implements ActionCallback {
@@ -10,10 +12,10 @@ class PersonLoginResultCallback implements ActionCallback {
     }
 
     /**
-     * Replays a login result: request code 219, -1 is RESULT_OK, no data.
+     * Replays a login result: request code 219, RESULT_OK, no data.
      */
     @Override
     public void execute() {
-        this.val$mActivity.onActivityResult(219, -1, null);
+        this.val$mActivity.onActivityResult(219, Activity.RESULT_OK, null);
     }
 }

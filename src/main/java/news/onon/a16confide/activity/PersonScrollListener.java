@@ -20,6 +20,6 @@ class PersonScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.activity.updateTitleAlpha(view, (ListView) this.activity.listView.getRefreshableView());
+        this.activity.updateTitleAlpha(view, this.activity.listView.getRefreshableView());
     }
 }

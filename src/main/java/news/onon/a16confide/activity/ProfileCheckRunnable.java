@@ -20,7 +20,7 @@ class ProfileCheckRunnable implements Runnable {
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void run() {
         String nickname = SharedPrefs.getString2(this.activity.context, "nickname");
         String birthday = SharedPrefs.getString2(this.activity.context, Constants.birthdayKey);
@@ -35,7 +35,7 @@ class ProfileCheckRunnable implements Runnable {
                 hintDialog.setCallback(new ProfileSetupCallback(this));
                 // isDestroyed exists only from API 17, so older versions check isFinishing alone.
                 // The dialog is never shown on a finishing activity.
-                if (Build.VERSION.SDK_INT < 17 ? this.activity != null && !this.activity.isFinishing()
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? this.activity != null && !this.activity.isFinishing()
                         : this.activity != null && !this.activity.isDestroyed() && !this.activity.isFinishing()) {
                     hintDialog.show();
                 }
@@ -43,9 +43,9 @@ class ProfileCheckRunnable implements Runnable {
         } else if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(loveTypes) || TextUtils.isEmpty(tags)) {
             ExchangeHintDialog hintDialog = new ExchangeHintDialog(this.activity.context);
             hintDialog.setCallback(new ProfileSetupAltCallback(this));
-            if ((Build.VERSION.SDK_INT < 17 ? this.activity != null && !this.activity.isFinishing()
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? this.activity != null && !this.activity.isFinishing()
                     : this.activity != null && !this.activity.isDestroyed() && !this.activity.isFinishing())
-                    && (this.activity != null && (Build.VERSION.SDK_INT < 17 || !this.activity.isDestroyed()) && !this.activity.isFinishing())) {
+                    && (this.activity != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !this.activity.isDestroyed()) && !this.activity.isFinishing())) {
                 hintDialog.show();
             }
         }

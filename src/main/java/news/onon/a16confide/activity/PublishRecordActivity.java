@@ -202,7 +202,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
         // 打开权限
         List<String> permissionsList = new ArrayList<>();
         // Runtime permissions exist only from API 23; below that the camera opens at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(Manifest.permission.CAMERA);
             }

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.connect.share.QQShare;
@@ -293,7 +294,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
         // type and id are ints, so the query string needs no encoding.
         String url = UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id ;
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(
-                context, 0, url, null, null, new QingSuShareCountListener(this,id),
+                context, Request.Method.GET, url, null, null, new QingSuShareCountListener(this,id),
                 new QingSuListErrorListener(this)), this);
     }
 

@@ -2,6 +2,7 @@ package news.onon.a16confide.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -439,7 +440,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         inputLayout = (RelativeLayout) findViewById(R.id.rl_input);
 
 
-        inputLine = (View) findViewById(R.id.input_line);
+        inputLine = findViewById(R.id.input_line);
         sendView = (TextView) findViewById(R.id.tv_send);
 
         inputEdit = (EditText) findViewById(R.id.et_input);
@@ -447,7 +448,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         sendView.setOnClickListener(new CommentSubmitClickListener(this));
         inputEdit.setOnClickListener(this);
         faceButton.setOnClickListener(this);
-        commentListView = (ListView) pullRefreshList.getRefreshableView();
+        commentListView = pullRefreshList.getRefreshableView();
         // Inflated without a parent, so its layout params are set by hand below.
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_qingsu_details, null, false);
         // These views live in the inflated header, not the activity layout, so they are looked up
@@ -468,7 +469,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
         detailsLayout.setOnClickListener(this);
         /**标题部分*/
-        titleBar = (View) findViewById(R.id.qingsu_details_title);
+        titleBar = findViewById(R.id.qingsu_details_title);
         backButton = (ImageView) findViewById(R.id.iv_title_back);
         titleRightView = (TextView) findViewById(R.id.tv_title_right);
 
@@ -722,7 +723,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
                 break;
             case listTypeReload:
                 commentAdapter.setComments(comments);
-                ListView listView = (ListView) pullRefreshList.getRefreshableView();
+                ListView listView = pullRefreshList.getRefreshableView();
                 listView.setSelection(comments.size() - 1);
                 break;
         }
@@ -1120,7 +1121,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qingsu_details);
-        borderDrawable = new ColorInterpolator(0, getResources().getColor(R.color.color_8_e75454));
+        borderDrawable = new ColorInterpolator(Color.TRANSPARENT, getResources().getColor(R.color.color_8_e75454));
         // Must run before requestDetail below, which reads qingsuId.
         readIntentExtras();
 

@@ -3,6 +3,7 @@ package news.onon.a16confide.activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,10 +39,9 @@ class QingsuItemActionListener implements QingSuActionListener {
 
     @Override
     public void onReplySubmit(EditText inputEditText, QingSuListBean qingSuInfo, int position) {
-        // The keyboard is toggled only while an input method is active; hide flag 1 is
-        // HIDE_IMPLICIT_ONLY.
+        // The keyboard is toggled only while an input method is active.
         if (this.activity.inputMethodManager.isActive()) {
-            this.activity.inputMethodManager.toggleSoftInput(0, 1);
+            this.activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
         if (SharedPrefs.getBoolean2(this.activity.context, Constants.bLoginKey)) {
             String inputStr = inputEditText.getText().toString();

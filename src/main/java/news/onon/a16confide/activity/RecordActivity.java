@@ -2,6 +2,7 @@ package news.onon.a16confide.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class RecordActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
         audioRecorder  = new AudioRecorder(context);
-        setStatusBarColor(0xFF000000);
+        setStatusBarColor(Color.BLACK);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         boolean headsetPlugged = audioManager.isWiredHeadsetOn();

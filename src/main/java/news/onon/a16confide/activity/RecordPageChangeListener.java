@@ -1,5 +1,7 @@
 package news.onon.a16confide.activity;
 
+import android.view.View;
+
 class RecordPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MyRecordActivity activity;
 
@@ -17,8 +19,8 @@ class RecordPageChangeListener implements android.support.v4.view.ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
-        // 8 is View.GONE, so the bottom bar hides on every call.
-        this.activity.bottomBar.setVisibility(8);
+        // The bottom bar hides on every call.
+        this.activity.bottomBar.setVisibility(View.GONE);
         this.activity.titleRightText.setText("\u7f16\u8f91");
         // Passes the other index: position 0 gives 1, any other position gives 0.
         this.activity.adapter.loadTab(position == 0 ? 1 : 0);

@@ -818,12 +818,12 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
             Tencent.onActivityResultData(requestCode, resultCode, data, new ReceiveShareListener(this));//腾讯分享回调
         }
 
-        // A RESULT_OK (-1) from request 218 or 219 reloads the record info with type 2.
-        if (requestCode == 218 && resultCode == -1) {
+        // A RESULT_OK from request 218 or 219 reloads the record info with type 2.
+        if (requestCode == 218 && resultCode == RESULT_OK) {
             requestRecordInfo(2, record.getId());
         }
 
-        if (requestCode == 219 && resultCode == -1) {
+        if (requestCode == 219 && resultCode == RESULT_OK) {
             requestRecordInfo(2, record.getId());
         }
 

@@ -1,13 +1,14 @@
 package news.onon.a16confide.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -47,7 +48,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 		String url = UrlBuilder.buildUrl(
 				UrlProviderTool.USER_INFO_URL,
 				params);
-		JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0, url, null, null, 		
+		JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, url, null, null, 		
 			new SystemMsgResponseListener(this),	
 			new SystemMsgErrorListener(this));
 		// Tagging with the activity lets all its requests be cancelled together through
@@ -128,7 +129,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 		findViewById(R.id.title_back).setOnClickListener(this);
 		((TextView) findViewById(R.id.title_center)).setText("系统消息");
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new SystemMsgAdapter(context);
 		adapter.setOnItemActionListener(new SystemMsgItemListener(this));
 		listView.setAdapter(adapter);

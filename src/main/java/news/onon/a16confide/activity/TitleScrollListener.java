@@ -23,7 +23,7 @@ class TitleScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        ListView commentList = (ListView) activity.pullRefreshList.getRefreshableView();
+        ListView commentList = activity.pullRefreshList.getRefreshableView();
         View c = commentList.getChildAt(0);
         if (c != null) {
             // Alpha is twice the child's top offset over the header height, clamped to 0..1. For

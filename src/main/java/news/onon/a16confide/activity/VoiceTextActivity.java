@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.R;
@@ -37,7 +38,7 @@ public class VoiceTextActivity extends BaseActivity implements View.OnClickListe
 	 * extras are absent.
 	 */
 	private void loadVoiceText(int type, int id) {
-		JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0, UrlProviderTool.VOICE_TO_TEXT_URL+ "?type=" + type + "&id=" + id,
+		JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.VOICE_TO_TEXT_URL+ "?type=" + type + "&id=" + id,
 				null, null, new VoiceTextResponseListener(this),
 				new VoiceTextErrorListener(this));
 		// The tag is what onClick cancels by when the user gives up.

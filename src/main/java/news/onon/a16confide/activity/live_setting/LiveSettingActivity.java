@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.bumptech.glide.Glide;
 import com.zcw.togglebutton.ToggleButton;
@@ -277,7 +278,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         // onDestroy passes the same object to the queue.
         LiveInfoResponseListener listener = new LiveInfoResponseListener(this);
         LiveInfoErrorListener errorListener = new LiveInfoErrorListener(this);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET,
                 UrlProviderTool.RANDOM_IMAGE_URL+"?type=1&mood=0", null, null,listener, errorListener);
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
@@ -302,9 +303,9 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 203: // camera capture
-                // -1 is RESULT_OK. With EXTRA_OUTPUT set, OK means the photo sits at the given
+                // With EXTRA_OUTPUT set, OK means the photo sits at the given
                 // path, whether or not the camera returns data.
-                if (resultCode==-1) {
+                if (resultCode==RESULT_OK) {
                     startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/temLiveBack.jpeg")));
                 }
                 break;

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class TypeSettingActivity extends BaseActivity implements View.OnClickLis
     private void loadTypes() {
         TypeResponseListener listener = new TypeResponseListener(this);
         TypeErrorListener errorListener = new TypeErrorListener(this);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET,
                 UrlProviderTool.MODULES_URL, null, null,listener, errorListener);
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);

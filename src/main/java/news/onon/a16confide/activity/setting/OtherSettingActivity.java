@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.zcw.togglebutton.ToggleButton;
 
@@ -90,7 +91,7 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
         try {
             JSONObject params = new JSONObject();
             params.put("allowStrangerViewFollow", allow);
-            request = VolleyRequestUtil.createJsonRequest(context, 2, UrlProviderTool.MY_SETTINGS_URL, params, null, new OtherSettingResponseListener(this), new OtherSettingErrorListener(this));
+            request = VolleyRequestUtil.createJsonRequest(context, Request.Method.PUT, UrlProviderTool.MY_SETTINGS_URL, params, null, new OtherSettingResponseListener(this), new OtherSettingErrorListener(this));
             request.setTag(this);
             VolleyHelper.getRequestQueue().add(request);
         } catch ( JSONException e ) {

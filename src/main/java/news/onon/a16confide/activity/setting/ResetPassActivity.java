@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.R;
@@ -82,7 +83,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
             } catch ( JSONException e ) {
                 e.printStackTrace();
             }
-            request = VolleyRequestUtil.createJsonRequest(context, 2, UrlProviderTool.RESET_PASSWORD_URL, params, null, new ResetPassResponseListener(this), new ResetPassErrorListener(this));
+            request = VolleyRequestUtil.createJsonRequest(context, Request.Method.PUT, UrlProviderTool.RESET_PASSWORD_URL, params, null, new ResetPassResponseListener(this), new ResetPassErrorListener(this));
             // This tag is what onDestroy cancels by.
             request.setTag(this);
             VolleyHelper.getRequestQueue().add(request);
