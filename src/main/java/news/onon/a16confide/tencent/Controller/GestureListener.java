@@ -36,7 +36,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
         // Only a view above index 0 is swapped into slot 0, so -1 and 0 are skipped. identifiers
         // must have an entry at targetIndex.
         if (this.uiControl.targetIndex > 0) {
-            String identifier = (String) this.uiControl.identifiers.get(this.uiControl.targetIndex);
+            String identifier = this.uiControl.identifiers.get(this.uiControl.targetIndex);
             this.uiControl.context.sendBroadcast(new Intent("news.onon.a16confide.ACTION_SWITCH_VIDEO").putExtra("identifier", identifier));
             this.uiControl.switchVideo(0, this.uiControl.targetIndex);
         }

@@ -466,7 +466,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         permissionRequestCount++;

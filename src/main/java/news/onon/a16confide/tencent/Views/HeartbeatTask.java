@@ -1,5 +1,6 @@
 package news.onon.a16confide.tencent.Views;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 
@@ -25,7 +26,7 @@ class HeartbeatTask extends TimerTask {
         Response.Listener<JSONObject> heartbeatResponseListener = new HeartbeatResponseListener(this);
         Response.ErrorListener heartbeatErrorListener = new HeartbeatErrorListener(this);
         // Hits LIVES_URL/roomId/health, using roomId as it stands at the moment of sending.
-        JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context12, 0, UrlProviderTool.LIVES_URL + "/" + activity.roomId + "/health", null, null, heartbeatResponseListener, heartbeatErrorListener);
+        JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context12, Request.Method.GET, UrlProviderTool.LIVES_URL + "/" + activity.roomId + "/health", null, null, heartbeatResponseListener, heartbeatErrorListener);
         // Tagged with the context, so cancelling that tag also drops pending heartbeats.
         jsonRequest.setTag(activity.context12);
         VolleyHelper.getRequestQueue().add(jsonRequest);

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,10 +73,10 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_letter_chat);
         // initStatusBar creates tintManager, which setStatusBarColor needs on KitKat and later.
-        // The color 0 then replaces the tint color set there.
+        // The transparent color then replaces the tint color set there.
         initStatusBar();
         StatusBarUtils.setStatusBarDarkMode(this,true);
-        setStatusBarColor(0);
+        setStatusBarColor(Color.TRANSPARENT);
         // 动态注册广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("COM.ONONNEWS.YILUQINGSU.LETTERCHAT");
@@ -111,7 +112,7 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
 
         listView = findViewById(R.id.listview_com);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(0));
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setOnRefreshListener(this);
 
         inputView = findViewById(R.id.inputview);
@@ -160,7 +161,7 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
             }
             ChatMessage chatMessage = ChatMessageConverter.convert(message);
             messageAdapter.addMessage(chatMessage);
-            ListView lv = (ListView) listView.getRefreshableView();
+            ListView lv = listView.getRefreshableView();
             lv.setSelection(messageAdapter.getMessages().size() - 1);
             TIMElemType type = message.getElement(0).getType();
             // A custom message from the other side is handed to revokeMessage after it has been
@@ -207,11 +208,11 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
         if (messageAdapter.getCount() == 0) {
             Collections.reverse(chatMessageList);
             messageAdapter.setMessages(chatMessageList);
-            ((ListView)listView.getRefreshableView()).setSelection(endNum);
+            listView.getRefreshableView().setSelection(endNum);
         } else {
             Collections.reverse(chatMessageList);
             messageAdapter.prependMessages(chatMessageList);
-            ((ListView)listView.getRefreshableView()).setSelection(chatMessageList.size()-1);
+            listView.getRefreshableView().setSelection(chatMessageList.size()-1);
         }
         DebugLog.logVerbose("ChatAcitivity__messageList"+chatMessageList.size());
     }
@@ -242,9 +243,9 @@ public class LetterChatActivity extends Activity implements View.OnClickListener
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // On these brands -1 becomes a half-transparent grey with alpha 0x88. The recursive
-            // call cannot loop, because that value is not -1.
-            if ((android.text.TextUtils.equals(Build.BRAND, "OPPO") || (android.text.TextUtils.equals(Build.BRAND, "samsung"))) && color == -1) {      //OPPO手机，三星手机 白色 适配
+            // On these brands white becomes a half-transparent grey with alpha 0x88. The recursive
+            // call cannot loop, because that value is not white.
+            if ((android.text.TextUtils.equals(Build.BRAND, "OPPO") || (android.text.TextUtils.equals(Build.BRAND, "samsung"))) && color == Color.WHITE) {      //OPPO手机，三星手机 白色 适配
                 setStatusBarColor(0x88AAAAAA);
             } else {
                 tintManager.setTintColor(color);

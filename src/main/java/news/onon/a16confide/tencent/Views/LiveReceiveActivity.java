@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -525,7 +526,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
                 messageListView, LiveReceiveActivity.this);
         messageListView.setAdapter(messageAdapter);
         // A transparent selector hides the pressed-row highlight.
-        messageListView.setSelector(new ColorDrawable(0x00000000));
+        messageListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         SharedPrefs.putInt2(context, "user-status", 0);
 
@@ -616,11 +617,10 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void startIndicatorAnimation() {
-        // Alpha goes 1 to 0 to 1 each second. A repeat count of -1 is ValueAnimator.INFINITE, so
-        // it runs until cancelled.
+        // Alpha goes 1 to 0 to 1 each second, and it runs until cancelled.
         indicatorAnimator = ObjectAnimator.ofFloat(liveIndicatorView, "alpha", 1, 0, 1);
         indicatorAnimator.setDuration(1000);
-        indicatorAnimator.setRepeatCount(-1);
+        indicatorAnimator.setRepeatCount(ValueAnimator.INFINITE);
         indicatorAnimator.start();
     }
 

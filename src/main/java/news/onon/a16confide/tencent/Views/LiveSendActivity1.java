@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 import com.tencent.TIMGroupManager;
@@ -106,7 +107,7 @@ public class LiveSendActivity1 extends BaseActivity {
                 jsonbody.put("backgroundImgUrl", "http://cdn.example/images/background1.jpg");
             }
             jsonbody.put("isSave", false);
-            JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(this.context, 2, UrlProviderTool.LIVES_URL + "/" + roomId, jsonbody, null, startResponseListener, startResponseErrListener);
+            JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.PUT, UrlProviderTool.LIVES_URL + "/" + roomId, jsonbody, null, startResponseListener, startResponseErrListener);
             jsonRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(jsonRequest);
 

@@ -44,7 +44,7 @@ public class PersonalLetterActivity extends FragmentActivity {
         }
         viewPager.setCurrentItem(1);
     }
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarInset(int i) {
 
         // Below KitKat this does nothing.

@@ -1,5 +1,6 @@
 package news.onon.a16confide.tencent.Views;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 import com.tencent.TIMGroupMemberInfo;
@@ -53,7 +54,7 @@ class ProfileCallback implements TIMValueCallBack<List<TIMGroupMemberInfo>> {
 
             Response.ErrorListener userInfoResponseErrListener = new ProfileErrorListener(this);
 
-            JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context12, 0, UrlProviderTool.USERS_URL+"/"+userId, null, null, userInfoResponseListener, userInfoResponseErrListener);
+            JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context12, Request.Method.GET, UrlProviderTool.USERS_URL+"/"+userId, null, null, userInfoResponseListener, userInfoResponseErrListener);
             jsonRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(jsonRequest);
         }

@@ -2,6 +2,8 @@ package news.onon.a16confide.tencent.adapter;
 
 import android.graphics.Bitmap;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,10 +36,9 @@ class ChatInputItemClickListener implements AdapterView.OnItemClickListener {
             // gives "73".
             String n = String.valueOf(pageIndex * 34 + position);
             SpannableString spannablestring = new SpannableString(String.valueOf(pageIndex * 34 + position));
-            ImageSpan imagespan = new ImageSpan(adapter.context, bitmaps.get(position), 1);
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and 1 in the ImageSpan is ALIGN_BASELINE. The image
-            // covers every digit of the index.
-            spannablestring.setSpan(imagespan, 0, n.length(), 33);
+            ImageSpan imagespan = new ImageSpan(adapter.context, bitmaps.get(position), DynamicDrawableSpan.ALIGN_BASELINE);
+            // The image covers every digit of the index.
+            spannablestring.setSpan(imagespan, 0, n.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             adapter.listener.onEmotionInserted(spannablestring);
         }
     }

@@ -2,8 +2,11 @@ package news.onon.a16confide.tencent.adapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,11 +138,10 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
                         break;
                     }
                     int length = spannableStringBuilder.length();
-                    ImageSpan imageSpan = new ImageSpan(this.context, this.emojiResIds[timFaceElem.getIndex() - 1], 0);
+                    ImageSpan imageSpan = new ImageSpan(this.context, this.emojiResIds[timFaceElem.getIndex() - 1], DynamicDrawableSpan.ALIGN_BOTTOM);
                     spannableStringBuilder.append(String.valueOf(timFaceElem.getIndex() - 1));
                     // For face index 12 the placeholder is "11", so the span covers 2 characters.
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableStringBuilder.setSpan(imageSpan, length, ("" + (timFaceElem.getIndex() - 1)).length() + length, 33);
+                    spannableStringBuilder.setSpan(imageSpan, length, ("" + (timFaceElem.getIndex() - 1)).length() + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 default:
                     break;
@@ -216,7 +218,7 @@ public class LiveMessageAdapter extends ViewHolderAdapter implements AbsListView
                         tim.getSenderGroupMemberProfile().getRole().equals(TIMGroupMemberRoleType.Owner)) {
                     ((LeftMsgHolder) holder).contentView.setBackgroundResource(R.drawable.ll_say);
                     ((LeftMsgHolder) holder).hostTagView.setVisibility(View.VISIBLE);
-                    ((LeftMsgHolder) holder).contentView.setTextColor(-1);
+                    ((LeftMsgHolder) holder).contentView.setTextColor(Color.WHITE);
                 } else {
                     ((LeftMsgHolder) holder).contentView.setBackgroundResource(R.drawable.chat_left_say);
                     ((LeftMsgHolder) holder).hostTagView.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package news.onon.a16confide.tencent.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -103,8 +103,8 @@ public class LetterChatFragment extends Fragment implements View.OnClickListener
         // Only pulling from the top is enabled, so a pull always asks for older history through
         // onRefresh.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        // ColorDrawable(0) is fully transparent, so tapped rows show no highlight.
-        listView.getRefreshableView().setSelector(new ColorDrawable(0));
+        // A transparent selector, so tapped rows show no highlight.
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setOnRefreshListener(this);
         adapter = new ChatMessageAdapter(context);
         listView.setAdapter(adapter);

@@ -2,6 +2,7 @@ package news.onon.a16confide.tencent.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -76,8 +77,7 @@ public class ConversationPresenter implements Observer {
         }
         HashMap<String, String> headMap = new HashMap<>();
         headMap.put("App-Token", SharedPrefs.getString2(context, "token"));
-        // method 1 is POST
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST,
                 UrlProviderTool.SIMPLE_INFO_URL,
                 jsonObject,
                 headMap,
@@ -104,8 +104,7 @@ public class ConversationPresenter implements Observer {
         DebugLog.logVerbose(tag + "_______" + jsonArray + "--" + jsonObject);
         HashMap<String, String> headMap = new HashMap<>();
         headMap.put("App-Token", SharedPrefs.getString2(context, "token"));
-        // method 1 is POST
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST,
                 UrlProviderTool.SIMPLE_INFO_URL, jsonObject, headMap, new FriendListCallback(this, conversations), new FriendListErrorCallback(this));
         requestHelper.addRequest(request, this);
     }

@@ -3,6 +3,7 @@ package news.onon.a16confide.tencent.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
@@ -121,10 +122,10 @@ public class FriendPresenter  {
         Map<String, String> paramsMap = new HashMap<>();
         // Every request sends the stored login token under App-Token.
         paramsMap.put("App-Token", SharedPrefs.getString2(context,"token"));
-        // Method 3 is a DELETE with no body, sent to the relations URL with the user id appended.
+        // A DELETE with no body, sent to the relations URL with the user id appended.
         JsonRequest request= VolleyRequestUtil.createJsonRequest(
                 context,
-                3,//delete请求
+                Request.Method.DELETE,
                 UrlProviderTool.USER_RELATIONS_SLASH_URL+targetUserId,
                 null,
                 paramsMap,
@@ -143,7 +144,7 @@ public class FriendPresenter  {
         // A GET with no body. FriendListResponseListener handles the reply.
         JsonRequest request= VolleyRequestUtil.createJsonRequest(
                 context,
-                0,//get请求
+                Request.Method.GET,
                 UrlProviderTool.MY_FRIENDS_URL,
                 null,
                 paramsMap,//入参
@@ -168,7 +169,7 @@ public class FriendPresenter  {
         }
         JsonRequest request= VolleyRequestUtil.createJsonRequest(
                 context,
-                1,//post请求
+                Request.Method.POST,
                 UrlProviderTool.SHIELDINGS_URL,
                 jo,
                 paramsMap,
@@ -187,7 +188,7 @@ public class FriendPresenter  {
         // Undoes blockFriend with a DELETE to the shieldings URL, with the user id appended.
         JsonRequest request= VolleyRequestUtil.createJsonRequest(
                 context,
-                3,//delete请求
+                Request.Method.DELETE,
                 UrlProviderTool.SHIELDINGS_SLASH_URL+targetUserId,
                 null,
                 paramsMap,
