@@ -1,5 +1,6 @@
 package news.onon.a16confide.adapter;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -15,11 +16,11 @@ class NearbyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // w is the available width and tw is the text width on one line. The text is measured
-        // before its size is set to 12sp (unit 2 is sp).
+        // before its size is set to 12sp.
         int w = holder.signView.getMeasuredWidth();
         String s = holder.signView.getText().toString();
         float tw = holder.signView.getPaint().measureText(s);
-        holder.signView.setTextSize(2, 12);
+        holder.signView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         // Text wider than the view overflows, so the expand icon is shown and bound.
         if (tw > w) {

@@ -23,7 +23,7 @@ class PublishedItemClickListener implements View.OnClickListener {
         int clickPosition = (int) v.getTag(R.id.view_tag_position);
         DebugLog.logDebug("clickPosition" + clickPosition);
         if (adapter.editMode) {
-            EditableBean bean = (EditableBean) adapter.items.get(clickPosition);
+            EditableBean bean = adapter.items.get(clickPosition);
             // selectedCount follows each toggle, going up on select and down on deselect.
             bean.setEdit(!bean.isEdit());
             if (bean.isEdit()) {

@@ -110,7 +110,7 @@ public class QingSuListAdapter extends ViewHolderAdapter {
         QingSuViewHolder holder = (QingSuViewHolder) viewHolder;
         // With no items nothing is bound, and the recycled view keeps whatever it showed before.
         if (this.items.size() != 0) {
-            final QingSuListBean snsMessageList = (QingSuListBean) this.items.get(position);
+            final QingSuListBean snsMessageList = this.items.get(position);
             if (snsMessageList.isReplyDisabled()) {
                 holder.buttonBar.setVisibility(View.GONE);
             } else {
@@ -275,20 +275,20 @@ public class QingSuListAdapter extends ViewHolderAdapter {
             case 1:
                 holder.commentTwoLayout.setVisibility(View.GONE);
                 holder.commentThreeLayout.setVisibility(View.GONE);
-                this.bindCommentOne(holder, (QingSuListCommentBean) comments.get(0));
+                this.bindCommentOne(holder, comments.get(0));
                 break;
             case 2:
                 holder.commentTwoLayout.setVisibility(View.VISIBLE);
                 holder.commentThreeLayout.setVisibility(View.GONE);
-                this.bindCommentOne(holder, (QingSuListCommentBean) comments.get(0));
-                this.bindCommentTwo(holder, (QingSuListCommentBean) comments.get(1));
+                this.bindCommentOne(holder, comments.get(0));
+                this.bindCommentTwo(holder, comments.get(1));
                 break;
             case 3:
                 holder.commentTwoLayout.setVisibility(View.VISIBLE);
                 holder.commentThreeLayout.setVisibility(View.VISIBLE);
-                this.bindCommentOne(holder, (QingSuListCommentBean) comments.get(0));
-                this.bindCommentTwo(holder, (QingSuListCommentBean) comments.get(1));
-                this.bindCommentThree(holder, (QingSuListCommentBean) comments.get(2));
+                this.bindCommentOne(holder, comments.get(0));
+                this.bindCommentTwo(holder, comments.get(1));
+                this.bindCommentThree(holder, comments.get(2));
         }
 
     }
@@ -370,13 +370,13 @@ public class QingSuListAdapter extends ViewHolderAdapter {
      */
     public void updateItem(QingSuListBean bean, int position) {
         if (position <= this.items.size() - 1) {
-            ((QingSuListBean) this.items.get(position)).setCommentCount(bean.getCommentCount());
-            ((QingSuListBean) this.items.get(position)).setLikeCount(bean.getLikeCount());
-            ((QingSuListBean) this.items.get(position)).setCollectCount(bean.getCollectCount());
-            ((QingSuListBean) this.items.get(position)).setShareCount(bean.getShareCount());
-            ((QingSuListBean) this.items.get(position)).setComments(bean.getComments());
-            ((QingSuListBean) this.items.get(position)).setCollected(bean.isCollected());
-            ((QingSuListBean) this.items.get(position)).setLiked(bean.isLiked());
+            this.items.get(position).setCommentCount(bean.getCommentCount());
+            this.items.get(position).setLikeCount(bean.getLikeCount());
+            this.items.get(position).setCollectCount(bean.getCollectCount());
+            this.items.get(position).setShareCount(bean.getShareCount());
+            this.items.get(position).setComments(bean.getComments());
+            this.items.get(position).setCollected(bean.isCollected());
+            this.items.get(position).setLiked(bean.isLiked());
             this.notifyDataSetChanged();
         }
 

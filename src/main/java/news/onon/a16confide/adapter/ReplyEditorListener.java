@@ -1,6 +1,7 @@
 package news.onon.a16confide.adapter;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import news.onon.a16confide.beans.QingSuListBean;
@@ -25,8 +26,7 @@ class ReplyEditorListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        // Send action (4) or the Enter key (66)
-        if (actionId == 4 || event != null && event.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Counts as handled even when no listener is set or the reply is blocked, so the
             // default action never runs for Send or Enter.
             handled = true;

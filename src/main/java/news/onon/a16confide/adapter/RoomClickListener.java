@@ -24,7 +24,7 @@ class RoomClickListener implements View.OnClickListener {
             // The bounds check skips taps whose position is no longer in rooms, for example after
             // the list shrinks.
             if (roomPosition >= 0 && roomPosition < adapter.rooms.size()) {
-                Room roomInfo = (Room) adapter.rooms.get(roomPosition);
+                Room roomInfo = adapter.rooms.get(roomPosition);
                 if (adapter.clickListener != null) {
                     // Kind 3 and the room object let the shared clickListener tell room taps apart
                     // from other kinds.

@@ -28,7 +28,7 @@ class RoomViewHolder extends RecyclerView.ViewHolder {
     public RoomViewHolder(HomeFragmentRecyclerAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        baseView= (View) itemView.findViewById(R.id.baseview);
+        baseView= itemView.findViewById(R.id.baseview);
         authImage = (CircleImg) itemView.findViewById(R.id.cir_img_auth);
         image = (ImageView) itemView.findViewById(R.id.iv_image);
         titleText = (TextView) itemView.findViewById(R.id.tv_titile);

@@ -19,7 +19,7 @@ class TrailerClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onTrailerClick((Trailer) this.adapter.trailers.get(this.position));
+            this.adapter.listener.onTrailerClick(this.adapter.trailers.get(this.position));
         }
     }
 }

@@ -1,6 +1,8 @@
 package news.onon.a16confide.dialog;
 
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ class EmojiSpanFiller implements EmotionPickListener {
     public void onEmotionPicked(int i, int j) {
         SpannableString spannablestring = new SpannableString((new StringBuilder())
                 .append(j + 1).toString());
-        spannablestring.setSpan(new ImageSpan(owner.context, ((int[]) spans.get(i))[j], 0), 0, (new StringBuilder()).append(j + 1).toString().length(), 33);
+        spannablestring.setSpan(new ImageSpan(owner.context, ((int[]) spans.get(i))[j], DynamicDrawableSpan.ALIGN_BOTTOM), 0, (new StringBuilder()).append(j + 1).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         owner.inputEdit.append(spannablestring);
     }
 }

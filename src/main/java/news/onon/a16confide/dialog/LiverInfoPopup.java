@@ -2,6 +2,7 @@ package news.onon.a16confide.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -83,8 +84,8 @@ public class LiverInfoPopup extends PopupWindow {
         // This listener consumes every touch the content view receives and dismisses on a release
         // above pop_layout.
         contentView.setOnTouchListener(new LiverInfoTouchListener(this));
-        // Transparent background (color 0), so only the layout itself is visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // Transparent background, so only the layout itself is visible.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The stored int id is compared as its decimal string, e.g. 1024 matches identifier
         // "1024". On a match the bottom bar is hidden.
         if (TextUtils.equals(timUserProfile.getIdentifier(), SharedPrefs.getInt2(context, Constants.userIdKey) + "")) {

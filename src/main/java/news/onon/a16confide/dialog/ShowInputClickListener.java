@@ -28,7 +28,7 @@ class ShowInputClickListener implements View.OnClickListener {
         owner.inputEdit.requestFocus();
         owner.inputEdit.findFocus();
         InputMethodManager imm = (InputMethodManager) owner.inputEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, 2);
+        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         DebugLog.logDebug("show==eetrue");
         owner.emotionPager.setVisibility(View.INVISIBLE);
     }

@@ -1,6 +1,7 @@
 package news.onon.a16confide.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class UserInfoPopup extends PopupWindow{
         view.setOnTouchListener(new UserInfoTouchListener(this));
 
         //实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         //设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
     }

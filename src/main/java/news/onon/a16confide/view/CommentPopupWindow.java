@@ -1,6 +1,7 @@
 package news.onon.a16confide.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class CommentPopupWindow extends PopupWindow {
     setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     setFocusable(true);
     // 实例化一个ColorDrawable颜色为透明
-    ColorDrawable dw = new ColorDrawable(0x00000000);
+    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
     // A background drawable, even a transparent one, lets an outside touch or the back key dismiss
     // the focusable popup.
     setBackgroundDrawable(dw);

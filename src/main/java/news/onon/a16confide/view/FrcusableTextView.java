@@ -2,6 +2,7 @@ package news.onon.a16confide.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public class FrcusableTextView extends TextView {
     /**
      * The four-argument TextView constructor exists from API 21 onward.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public FrcusableTextView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
     }

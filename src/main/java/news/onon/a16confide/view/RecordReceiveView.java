@@ -1,6 +1,7 @@
 package news.onon.a16confide.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,8 +71,7 @@ public class RecordReceiveView extends RelativeLayout implements View.OnClickLis
         View inflate=View.inflate(context,R.layout.sub_layout_record_media_control,this);
         if (transparent){
             DebugLog.logDebug("ini");
-            // Color 0 is fully transparent, so the background shows through.
-            findViewById(R.id.ll_baseview).setBackgroundColor(0);
+            findViewById(R.id.ll_baseview).setBackgroundColor(Color.TRANSPARENT);
         }
 
         collectIcon = (ImageView) findViewById(R.id.iv_collect);

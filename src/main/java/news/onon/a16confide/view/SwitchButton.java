@@ -2,6 +2,7 @@ package news.onon.a16confide.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -87,7 +88,7 @@ public class SwitchButton extends View {
         // 画开关中间的矩形
         canvas.drawRect(rect, paint);
         // 画滑块
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         // 使用dragOffset来修改滑块的中心点
         canvas.drawCircle(thumbCenter + dragOffset, viewHeight / 2, viewHeight / 2 - 2, paint);
     }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -197,7 +198,7 @@ public class ConfideAdapter extends EditableListAdapter {
      * padding. Then it binds the fields for the row's type; type 1 rows get only the shared part.
      */
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void bindViewHolder(BaseViewHolder holder, int position) {
         QingSuListBean bean = (QingSuListBean) items.get(position);
         applyEditLayout(((BaseConfideHolder) holder).subLayout, (

@@ -32,7 +32,7 @@ public abstract class EditableListAdapter extends ViewHolderAdapter {
     }
 
     public EditableBean getEditableItem(int position) {
-        return (EditableBean) this.items.get(position);
+        return this.items.get(position);
     }
 
     // in edit mode the row content shifts right to make room for the check box

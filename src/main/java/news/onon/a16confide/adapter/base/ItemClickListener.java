@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener {
         // Reads the position tag that bindViewHolder sets on midView.
         final int position = (int) view.getTag(R.id.view_tag_position);
         if (adapter.editMode) {
-            EditableBean item = (EditableBean) adapter.items.get(position);
+            EditableBean item = adapter.items.get(position);
             item.setEdit(!item.isEdit());
             if (item.isEdit()) {
                 adapter.selectedCount++;

@@ -1,6 +1,7 @@
 package news.onon.a16confide.view.indicater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public class ViewPageIndicaterEmotion extends ImageIndicaterBase implements View
 
 	private void init() {
 		this.setGravity(Gravity.CENTER);
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/**
