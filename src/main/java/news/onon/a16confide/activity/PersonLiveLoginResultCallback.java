@@ -5,10 +5,10 @@ import android.app.Activity;
 import news.onon.a16confide.listeners.ActionCallback;
 
 class PersonLiveLoginResultCallback implements ActionCallback {
-    final PersonLiveActivity val$mActivity;
+    final PersonLiveActivity activity;
 
     PersonLiveLoginResultCallback(PersonLiveActivity personLiveActivity) {
-        this.val$mActivity = personLiveActivity;
+        this.activity = personLiveActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ class PersonLiveLoginResultCallback implements ActionCallback {
      */
     @Override
     public void execute() {
-        this.val$mActivity.onActivityResult(219, Activity.RESULT_OK, null);
+        this.activity.onActivityResult(219, Activity.RESULT_OK, null);
     }
 }

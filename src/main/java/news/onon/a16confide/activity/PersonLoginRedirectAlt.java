@@ -5,10 +5,10 @@ import android.content.Intent;
 import news.onon.a16confide.dialog.ConfirmCallback;
 
 class PersonLoginRedirectAlt implements ConfirmCallback {
-    final PersonActivity val$mActivity;
+    final PersonActivity activity;
 
     PersonLoginRedirectAlt(PersonActivity personActivity) {
-        this.val$mActivity = personActivity;
+        this.activity = personActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ class PersonLoginRedirectAlt implements ConfirmCallback {
      */
     @Override
     public void onConfirm() {
-        this.val$mActivity.startActivity(new Intent(this.val$mActivity.context, LoginActivity.class));
+        this.activity.startActivity(new Intent(this.activity.context, LoginActivity.class));
     }
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 import news.onon.a16confide.listeners.ActionCallback;
 
 class PersonLoginResultCallback implements ActionCallback {
-    final PersonActivity val$mActivity;
+    final PersonActivity activity;
 
     PersonLoginResultCallback(PersonActivity personActivity) {
-        this.val$mActivity = personActivity;
+        this.activity = personActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ class PersonLoginResultCallback implements ActionCallback {
      */
     @Override
     public void execute() {
-        this.val$mActivity.onActivityResult(219, Activity.RESULT_OK, null);
+        this.activity.onActivityResult(219, Activity.RESULT_OK, null);
     }
 }

@@ -7,14 +7,14 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.utils.OnCompleteListener;
 
 class PersonSuspendCallback implements OnCompleteListener {
-    final AnimationDrawable val$frameAnima;
-    final PersonActivity val$mActivity;
-    final TextView val$mTextView;
+    final AnimationDrawable animation;
+    final PersonActivity activity;
+    final TextView playView;
 
     PersonSuspendCallback(PersonActivity personActivity, TextView textView, AnimationDrawable animationDrawable) {
-        this.val$mActivity = personActivity;
-        this.val$mTextView = textView;
-        this.val$frameAnima = animationDrawable;
+        this.activity = personActivity;
+        this.playView = textView;
+        this.animation = animationDrawable;
     }
 
     /**
@@ -22,10 +22,10 @@ class PersonSuspendCallback implements OnCompleteListener {
      */
     @Override
     public void onComplete() {
-        this.val$mTextView.setTag(Integer.valueOf(-1));
-        this.val$mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.val$mActivity.getResources().getDrawable(R.mipmap.suspended), null);
+        this.playView.setTag(Integer.valueOf(-1));
+        this.playView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.mipmap.suspended), null);
         // Frame 0 is selected so the stopped animation rests on its first frame.
-        this.val$frameAnima.selectDrawable(0);
-        this.val$frameAnima.stop();
+        this.animation.selectDrawable(0);
+        this.animation.stop();
     }
 }
