@@ -26,10 +26,10 @@ class FollowResponseListener implements Response.Listener {
              // only logged.
              switch (response.getInt("code")){
                  case 0:
-                     ToastUtils.showToast(activity.context12, "关注成功");
+                     ToastUtils.showToast(activity.context, "关注成功");
                      break;
                  default:
-                     ToastUtils.showToast(activity.context12, response.getString("msg"));
+                     ToastUtils.showToast(activity.context, response.getString("msg"));
                      break;
              }
          } catch (JSONException e) {

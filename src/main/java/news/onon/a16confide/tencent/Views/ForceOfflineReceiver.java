@@ -24,7 +24,7 @@ class ForceOfflineReceiver extends BroadcastReceiver
 		// TextUtils.equals tolerates a null action. The login flag is cleared before the room is
 		// exited and the activity finishes.
 		if (TextUtils.equals(paramIntent.getAction(), "news.onon.a16confide.ACTION_FORCEOFFLINE")) {
-			SharedPrefs.putBoolean2(activity.context12, Constants.bLoginKey, false);
+			SharedPrefs.putBoolean2(activity.context, Constants.bLoginKey, false);
 			AVContext av = LiveController.getInstance().getAVContext();
 			// getAVContext can return null, and then no room exit is attempted.
 			if(av != null){

@@ -26,9 +26,9 @@ class HeartbeatTask extends TimerTask {
         Response.Listener<JSONObject> heartbeatResponseListener = new HeartbeatResponseListener(this);
         Response.ErrorListener heartbeatErrorListener = new HeartbeatErrorListener(this);
         // Hits LIVES_URL/roomId/health, using roomId as it stands at the moment of sending.
-        JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context12, Request.Method.GET, UrlProviderTool.LIVES_URL + "/" + activity.roomId + "/health", null, null, heartbeatResponseListener, heartbeatErrorListener);
+        JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context, Request.Method.GET, UrlProviderTool.LIVES_URL + "/" + activity.roomId + "/health", null, null, heartbeatResponseListener, heartbeatErrorListener);
         // Tagged with the context, so cancelling that tag also drops pending heartbeats.
-        jsonRequest.setTag(activity.context12);
+        jsonRequest.setTag(activity.context);
         VolleyHelper.getRequestQueue().add(jsonRequest);
     }
 

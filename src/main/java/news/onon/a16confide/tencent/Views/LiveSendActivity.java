@@ -98,7 +98,6 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     private ChatMessageAdapter2 msgAdapter;
     ListView msgListView;
     OutRoomDialog exitDialog;
-    Context context12;
     boolean isLive=false;
     private String pageUrl;
     long liveStartTime=0;
@@ -198,7 +197,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
             DebugLog.logDebug("filename=====" + filenames.toString());
 
             requestJson.put("action", "end");
-            JsonRequest request = VolleyRequestUtil.createJsonRequest(context12,
+            JsonRequest request = VolleyRequestUtil.createJsonRequest(context,
                     JsonRequest.Method.PUT, UrlProviderTool.LIVES_URL + "/" + roomId,
                     requestJson, null, listener, errorListener);
             VolleyHelper.addRequest(request, this);
@@ -254,7 +253,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         // Only one popup at a time: a new one is built only if none exists or the last one is
         // hidden.
         if (memberInfoDialog == null || !memberInfoDialog.isShowing()) {
-            memberInfoDialog = new UserInfoPopup(context12, msgUser, new ProfileActionListener(this, msgUser));
+            memberInfoDialog = new UserInfoPopup(context, msgUser, new ProfileActionListener(this, msgUser));
             memberInfoDialog.showAtLocation(receiversView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -279,7 +278,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         // The current margin must be saved before it is overwritten with the stored keyboard
         // height, which lifts the message list above the keyboard.
         savedBottomMargin = bottomParams1.bottomMargin;
-        bottomParams1.bottomMargin = SharedPrefs.getInt2(context12, "keyboard_height");
+        bottomParams1.bottomMargin = SharedPrefs.getInt2(context, "keyboard_height");
         msgListView.setLayoutParams(bottomParams1);
 
         inputDialog.showInput(showDialog);
@@ -324,10 +323,10 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
 
             requestJson.put("isSave", getIntent().getBooleanExtra("STARTPARAM_3", false));
 
-            JsonRequest request = VolleyRequestUtil.createJsonRequest(context12,
+            JsonRequest request = VolleyRequestUtil.createJsonRequest(context,
                     JsonRequest.Method.PUT, UrlProviderTool.LIVES_URL + "/" + roomId,
                     requestJson, null, listener, errorListener);
-            // The tag is this activity, the same object as context12.
+            // The tag is this activity, the same object as context.
             request.setTag(this);
             VolleyHelper.getRequestQueue().add(request);
         } catch (JSONException e) {
@@ -378,7 +377,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         // one is hidden.
         if(!loadingDialog.isShowing()) {
             loadingDialog = null;
-            loadingDialog = new WaitDialog(context12);
+            loadingDialog = new WaitDialog(context);
             loadingDialog.show();
         }
 
@@ -399,12 +398,11 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_live_send);
-        // context12 and msgListView must be set before initViews, which builds adapters with both.
-        context12 = this;
-        nickname = SharedPrefs.getString2(context12, "nickname");
+        // msgListView must be set before initViews, which builds adapters with it.
+        nickname = SharedPrefs.getString2(context, "nickname");
         msgListView = (ListView) findViewById(R.id.im_msg_listview);
         initViews();
-        localBroadcastManager8 = LocalBroadcastManager.getInstance(context12);
+        localBroadcastManager8 = LocalBroadcastManager.getInstance(context);
 
         //广播接收者，接收强制下线广播
         IntentFilter intentFilter = new IntentFilter("news.onon.a16confide.ACTION_FORCEOFFLINE");
@@ -450,14 +448,14 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         receiversView.setLayoutManager(layoutManager);
-        receiversAdapter = new LiveReceiversRecyclerAdapter(context12);
+        receiversAdapter = new LiveReceiversRecyclerAdapter(context);
         receiversAdapter.setOnItemClickListener(new ProfileClickListener(this));
         receiversView.setAdapter(receiversAdapter);
 
         videoLayer = findViewById(R.id.av_video_layer_ui);
         videoLayer.setVisibility(View.GONE);
 
-        msgAdapter = new ChatMessageAdapter2(context12, msgListView, this);
+        msgAdapter = new ChatMessageAdapter2(context, msgListView, this);
         msgListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         msgListView.setAdapter(msgAdapter);
 
@@ -470,7 +468,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         title = getIntent().getStringExtra("STARTPARAM_2");
         titleView.setText(title);
         DebugLog.logDebug("roomid====" + roomId);
-        SharedPrefs.putInt2(context12, "user-status", 1);
+        SharedPrefs.putInt2(context, "user-status", 1);
         roomController.enterRoom(roomId, true, title);
         avController.setup();
     }
@@ -536,8 +534,8 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     public void showShareDialog() {
         // The key ends with a space and must match its writer exactly. pageUrl is read only here,
         // so the share methods use the URL from the last time this dialog opened.
-        pageUrl = SharedPrefs.getString2(context12, "live_pageurl ");
-        shareDialog = new SharePopup(context12, new ShareDialogClickListener(this));
+        pageUrl = SharedPrefs.getString2(context, "live_pageurl ");
+        shareDialog = new SharePopup(context, new ShareDialogClickListener(this));
         shareDialog.showAtLocation(msgListView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -560,7 +558,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
      * 分享QQ
      */
     final void shareToQQ() {
-        Tencent tencent = Tencent.createInstance(Constants.tencentAppId, context12);
+        Tencent tencent = Tencent.createInstance(Constants.tencentAppId, context);
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -593,10 +591,10 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // Without a login the page closes at once; otherwise the exit has to be confirmed in a
         // dialog.
-        if (!SharedPrefs.getBoolean2(context12, Constants.bLoginKey)) {
+        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
             finish();
         } else {
-            exitDialog = new OutRoomDialog(context12, new LiveSendClickListener(this));
+            exitDialog = new OutRoomDialog(context, new LiveSendClickListener(this));
             exitDialog.show();
         }
     }
@@ -608,7 +606,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         // GET with the type and id in the query, e.g. type 1 and id 42 give "?type=1&id=42".
         DebugResponseListener listener = new DebugResponseListener(this);
         ShareErrorListener errorListener = new ShareErrorListener(this);
-        VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context12,
+        VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context,
                 JsonRequest.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id,
                 null, null, listener, errorListener), this);
     }
@@ -640,7 +638,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                     if (startStopButton.isSelected()) {
                         //暂停提示
                         if (muteButton.isSelected()) {
-                            ToastUtils.showToast(context12, "您已暂停了直播");
+                            ToastUtils.showToast(context, "您已暂停了直播");
                         }
                         //设置mic暂停状态
                         muteButton.setSelected(!muteButton.isSelected());
@@ -669,7 +667,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.iv_mail:
-                Intent intent = new Intent(context12, PersonalLetterActivity.class);
+                Intent intent = new Intent(context, PersonalLetterActivity.class);
                 startActivity(intent);
                 // Zero resources turn off the transition animation.
                 overridePendingTransition(0, 0);
@@ -695,7 +693,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
             indicatorAnimator.cancel();
         }
 
-        VolleyHelper.getRequestQueue().cancelAll(context12);
+        VolleyHelper.getRequestQueue().cancelAll(context);
         // The chat size and play status are reset to 0 when the page goes away.
         ChatConfig.setSizeWidth(0);
         ChatConfig.setSizeHeight(0);
@@ -757,7 +755,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
 
         // Pauses only when the whole app leaves the foreground and the user has not already
         // paused. paused stays false, so onStart resumes the live.
-        if (isAppInBackground(context12) && !paused) {
+        if (isAppInBackground(context) && !paused) {
             pauseLive();
 
             startStopButton.setSelected(true);
@@ -839,7 +837,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         finish();
 
         DebugLog.logDebug("listenCount" + listenCount +"followCount"+ followCount + "likeCount" + likeCount+"shareCount"+shareCount);
-        EndLiveActivity.start(context12, bgImageUrl, title, nickname,
+        EndLiveActivity.start(context, bgImageUrl, title, nickname,
                 TimeFormatUtils.formatDurationFull(liveStartTime), listenCount, followCount, likeCount, shareCount);
     }
 
@@ -959,9 +957,9 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     public void onUpdateMembers(String[] identifiers) {
         for (String s : identifiers) {
             // Entries matching the stored username show local video; all others show remote video.
-            if (s.equals(SharedPrefs.getString2(context12, "username"))) {
-                LiveController.getInstance().setSelfIdentifier(SharedPrefs.getString2(context12, "username"));
-                LiveController.getInstance().showLocalVideo(true, SharedPrefs.getString2(context12, "username"));
+            if (s.equals(SharedPrefs.getString2(context, "username"))) {
+                LiveController.getInstance().setSelfIdentifier(SharedPrefs.getString2(context, "username"));
+                LiveController.getInstance().showLocalVideo(true, SharedPrefs.getString2(context, "username"));
             } else {
                 LiveController.getInstance().showRemoteVideo(true, s, 1);
             }
@@ -1024,10 +1022,10 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context12,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context,
                 JsonRequest.Method.POST, UrlProviderTool.USER_RELATIONS_URL, jsonRequest, null, listener, errorListener);
-        // Tagged with context12, the same object as this activity.
-        request.setTag(context12);
+        // Tagged with context, the same object as this activity.
+        request.setTag(context);
         VolleyHelper.getRequestQueue().add(request);
     }
 
@@ -1037,10 +1035,10 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         UnfollowResponseListener listener = new UnfollowResponseListener(this);
 
         // DELETE on USER_RELATIONS_URL plus "/" and the user id.
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context12, JsonRequest.Method.DELETE,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, JsonRequest.Method.DELETE,
                 UrlProviderTool.USER_RELATIONS_URL + "/" + userid, null,
                 null, listener, errorListener);
-        request.setTag(context12);
+        request.setTag(context);
         VolleyHelper.getRequestQueue().add(request);
     }
 

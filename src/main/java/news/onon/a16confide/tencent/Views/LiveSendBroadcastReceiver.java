@@ -27,7 +27,7 @@ class LiveSendBroadcastReceiver extends BroadcastReceiver {
         DebugLog.logDebug("ACTION_SURFACE_CREATED");
         if(action.equals("news.onon.a16confide.ACTION_SURFACE_CREATED")){
             // The surface event is forwarded only when the stored "user-status" is 1.
-            if(SharedPrefs.getInt2(activity.context12,"user-status")== 1){
+            if(SharedPrefs.getInt2(activity.context,"user-status")== 1){
                 activity.avController.onSurfaceCreated();
         }
         }if(action.equals("news.onon.a16confide.ACTION_CAMERA_OPEN_IN_LIVE")){
@@ -35,7 +35,7 @@ class LiveSendBroadcastReceiver extends BroadcastReceiver {
             for (String id:ids) {
                 // If the current user's name is among the ids, a send result is reported and the
                 // method returns before play status changes.
-                if(id.equals(SharedPrefs.getString2(activity.context12,"username"))){
+                if(id.equals(SharedPrefs.getString2(activity.context,"username"))){
                     activity.onSendResult(true,id);
                     return;
                 }

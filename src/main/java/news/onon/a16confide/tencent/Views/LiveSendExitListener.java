@@ -40,16 +40,16 @@ class LiveSendExitListener implements Response.Listener<JSONObject> {
                     if (data.has("shareCount")) {
                         activity.shareCount = data.getInt("shareCount");
                     }
-                    ToastUtils.showToast(activity.context12,"退出直播成功") ;
+                    ToastUtils.showToast(activity.context,"退出直播成功") ;
                     break;
                 default:
-                    ToastUtils.showToast(activity.context12,jsonObject.getString("msg"));
+                    ToastUtils.showToast(activity.context,jsonObject.getString("msg"));
                     break;
             }
         } catch (JSONException e) {
             DebugLog.logDebug(e.getMessage()+"resp");
             e.printStackTrace();
-            ToastUtils.showToast(activity.context12,"退出直播失败");
+            ToastUtils.showToast(activity.context,"退出直播失败");
         }
         // Runs after success, rejection and parse failure alike, so streaming is toggled whatever
         // the server replied.

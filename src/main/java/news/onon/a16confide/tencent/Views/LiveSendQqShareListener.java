@@ -19,7 +19,7 @@ class LiveSendQqShareListener implements IUiListener {
     @Override
     public void onComplete(Object o) {
         DebugLog.logDebug("re-sp--qq---");
-        ToastUtils.showToast(activity.context12,"分享成功");
+        ToastUtils.showToast(activity.context,"分享成功");
         activity.requestLiveInfo(1,activity.roomId);
     }
 

@@ -19,6 +19,6 @@ class LiveSendUserInfoErrorListener implements Response.ErrorListener {
             activity.loadingDialog.dismiss();
         }
         activity.  prepareLive();
-        ToastUtils.showToast(activity.context12,"网络状态异常，稍后再试");
+        ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
     }
 }

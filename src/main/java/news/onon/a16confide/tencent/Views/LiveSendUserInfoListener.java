@@ -34,12 +34,12 @@ class LiveSendUserInfoListener implements Response.Listener<JSONObject> {
                     break;
                 default:
                     activity.  prepareLive();
-                    ToastUtils.showToast(activity.context12,jsonObject.getString("msg"));
+                    ToastUtils.showToast(activity.context,jsonObject.getString("msg"));
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast(activity.context12,"获取用户信息失败");
+            ToastUtils.showToast(activity.context,"获取用户信息失败");
             activity.  prepareLive();
         }
     }

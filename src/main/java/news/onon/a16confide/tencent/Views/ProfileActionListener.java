@@ -60,7 +60,7 @@ class ProfileActionListener implements View.OnClickListener {
                 // Opens a letter only when the view carries tag_first, and passes the full
                 // identifier unchanged.
                 if(view.getTag(R.id.tag_first)!=null){
-                      Intent intent = new Intent(activity.context12, LetterChatActivity.class);
+                      Intent intent = new Intent(activity.context, LetterChatActivity.class);
                         intent.putExtra("userName", profile.getIdentifier());
                         intent.putExtra("anchorName", profile.getNickName());
                         activity.startActivity(intent);

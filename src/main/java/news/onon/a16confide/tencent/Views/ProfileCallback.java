@@ -54,7 +54,7 @@ class ProfileCallback implements TIMValueCallBack<List<TIMGroupMemberInfo>> {
 
             Response.ErrorListener userInfoResponseErrListener = new ProfileErrorListener(this);
 
-            JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context12, Request.Method.GET, UrlProviderTool.USERS_URL+"/"+userId, null, null, userInfoResponseListener, userInfoResponseErrListener);
+            JsonRequest<JSONObject> jsonRequest = VolleyRequestUtil.createJsonRequest(activity.context, Request.Method.GET, UrlProviderTool.USERS_URL+"/"+userId, null, null, userInfoResponseListener, userInfoResponseErrListener);
             jsonRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(jsonRequest);
         }

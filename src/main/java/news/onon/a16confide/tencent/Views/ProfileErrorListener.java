@@ -16,6 +16,6 @@ class ProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError e) {
-        ToastUtils.showToast(parent.activity.context12, "网络状态异常，稍后再试");
+        ToastUtils.showToast(parent.activity.context, "网络状态异常，稍后再试");
     }
 }

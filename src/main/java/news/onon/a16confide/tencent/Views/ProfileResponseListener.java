@@ -39,7 +39,7 @@ class ProfileResponseListener implements Response.Listener {
             switch (code){
                 case 1:
 
-                    ToastUtils.showToast(parent.activity.context12, "无法获取游客信息哦");
+                    ToastUtils.showToast(parent.activity.context, "无法获取游客信息哦");
                     break;
                 case 0:
 
@@ -68,12 +68,12 @@ class ProfileResponseListener implements Response.Listener {
                     break;
                 default:
                     String msg = response.getString("msg");
-                    ToastUtils.showToast(parent.activity.context12, msg);
+                    ToastUtils.showToast(parent.activity.context, msg);
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast(parent.activity.context12, "获取用户信息失败");
+            ToastUtils.showToast(parent.activity.context, "获取用户信息失败");
 
         }
     }

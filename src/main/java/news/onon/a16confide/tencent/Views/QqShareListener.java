@@ -13,12 +13,12 @@ class QqShareListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        ToastUtils.showToast(activity.context12, "分享取消");
+        ToastUtils.showToast(activity.context, "分享取消");
     }
 
     @Override
     public void onComplete(Object obj) {
-        ToastUtils.showToast(activity.context12, "分享成功");
+        ToastUtils.showToast(activity.context, "分享成功");
         // Only a completed share is reported, as type 1 for the current room. Cancel and error
         // only show a toast.
         activity.requestLiveInfo(1, activity.roomId);
@@ -26,6 +26,6 @@ class QqShareListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtils.showToast(activity.context12, "分享失败");
+        ToastUtils.showToast(activity.context, "分享失败");
     }
 }

@@ -16,6 +16,6 @@ class ShareErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError e) {
-        ToastUtils.showToast(activity.context12, "网络状态异常，稍后再试");
+        ToastUtils.showToast(activity.context, "网络状态异常，稍后再试");
     }
 }
