@@ -49,7 +49,6 @@ import news.onon.a16confide.wxapi.WXEntryActivity;
 public class AddQingsuActivity extends BaseSentorFragmentActivity
     implements SensorEventListener, View.OnClickListener {
 
-  Context context2 = this;
   private TabLayout tabLayout;
   private ViewPager viewPager;
 
@@ -129,7 +128,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
     mood = getIntent().getIntExtra("mood", 0);
     channelId = getIntent().getIntExtra("channelId", 1);
     JsonRequest arrayRequest =
-        VolleyRequestUtil.createJsonRequest(context2, Request.Method.GET,
+        VolleyRequestUtil.createJsonRequest(context, Request.Method.GET,
             UrlProviderTool.MODULES_URL, null, null, moduleSuccessListener, moduleErrorListener);
     // Tagged with the activity so that cancelRequests(this) in onDestroy drops it.
     arrayRequest.setTag(AddQingsuActivity.this);
@@ -143,11 +142,11 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
    */
   final void playSuspendAnimation() {
     if (expanded) {
-      animatorX = AnimatorInflater.loadAnimator(context2, R.animator.animtor_sad_start_x);
-      animatorY = AnimatorInflater.loadAnimator(context2, R.animator.animtor_sad_start_y);
+      animatorX = AnimatorInflater.loadAnimator(context, R.animator.animtor_sad_start_x);
+      animatorY = AnimatorInflater.loadAnimator(context, R.animator.animtor_sad_start_y);
     } else {
-      animatorX = AnimatorInflater.loadAnimator(context2, R.animator.animtor_sad_end_x);
-      animatorY = AnimatorInflater.loadAnimator(context2, R.animator.animtor_sad_end_y);
+      animatorX = AnimatorInflater.loadAnimator(context, R.animator.animtor_sad_end_x);
+      animatorY = AnimatorInflater.loadAnimator(context, R.animator.animtor_sad_end_y);
     }
     animatorX.setTarget(leftButton);
     animatorY.setTarget(topButton);
@@ -164,7 +163,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
    */
   public void shareToQq(QingSuListBean bean, IUiListener listener) {
     qqListener = listener;
-    tencent = Tencent.createInstance(Constants.tencentAppId, context2);
+    tencent = Tencent.createInstance(Constants.tencentAppId, context);
     Bundle params = new Bundle();
     params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
     if (TextUtils.isEmpty(bean.getTitle())) {
@@ -252,9 +251,9 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
       case R.id.suspend_button_left:
         // Without login a dialog is shown and the method returns early, leaving expanded
         // unchanged.
-        if (!SharedPrefs.getBoolean2(context2, Constants.bLoginKey)) {
-          final CommentDialog dialog = new CommentDialog(context2, false, "",
-              context2.getResources().getString(R.string.note_unload));
+        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
+          final CommentDialog dialog = new CommentDialog(context, false, "",
+              context.getResources().getString(R.string.note_unload));
 
           dialog.setCallback(new AddQingsuLoginRedirect(this));
           dialog.show();
@@ -262,7 +261,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
         }
         submitType = 1;
 
-        Intent jal = new Intent(context2, SubmitQingSuActivit.class);
+        Intent jal = new Intent(context, SubmitQingSuActivit.class);
         jal.putExtra("mood", mood);
         jal.putExtra("channelId", channelId);
         jal.putExtra("type", submitType);
@@ -272,9 +271,9 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
         playSuspendAnimation();
         break;
       case R.id.suspend_button_top:
-        if (!SharedPrefs.getBoolean2(context2, Constants.bLoginKey)) {
-          final CommentDialog dialog = new CommentDialog(context2, false, "",
-              context2.getResources().getString(R.string.note_unload));
+        if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
+          final CommentDialog dialog = new CommentDialog(context, false, "",
+              context.getResources().getString(R.string.note_unload));
 
           dialog.setCallback(new LoginRedirectCallback(this));
           dialog.show();
@@ -282,7 +281,7 @@ public class AddQingsuActivity extends BaseSentorFragmentActivity
         }
         submitType = 0;
 
-        Intent jal2 = new Intent(context2, SubmitQingSuActivit.class);
+        Intent jal2 = new Intent(context, SubmitQingSuActivit.class);
         jal2.putExtra("mood", mood);
         jal2.putExtra("channelId", channelId);
         jal2.putExtra("type", submitType);

@@ -12,11 +12,11 @@ class AddQingsuLoginRedirect implements ConfirmCallback {
     }
 
     /**
-     * Confirming only opens the login screen from context2; nothing else runs afterwards.
+     * Confirming only opens the login screen from context; nothing else runs afterwards.
      */
     @Override
     public void onConfirm() {
-        Intent intent = new Intent(this.activity.context2, LoginActivity.class);
+        Intent intent = new Intent(this.activity.context, LoginActivity.class);
         this.activity.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ class CommentItemListener implements OnMyCommentActionListener {
     @Override
     public void onTopicDelete(int position) {
         // Opens VoiceTextActivity with 0 and the position. Nothing is deleted here.
-        VoiceTextActivity.start(activity.context3, 0, position);
+        VoiceTextActivity.start(activity.context, 0, position);
     }
     @Override
     public void onTopicClick(int position, int topicId) {
@@ -25,16 +25,16 @@ class CommentItemListener implements OnMyCommentActionListener {
     @Override
     public void onTopicUrlClick(int position, int topicId, String url) {
         DebugLog.logVerbose("MyCommentActivity----倾诉的id---" + topicId);
-        QingsuDetailsActivity.launch(activity.context3, position, topicId, url);
+        QingsuDetailsActivity.launch(activity.context, position, topicId, url);
     }
     @Override
     public void onReply(int position, int userId, String userName, int little) {
         // A little value of 0 opens PersonActivity and 1 opens PersonLiveActivity. Any other value
         // does nothing.
         if (little == 0) {
-            PersonActivity.start5(activity.context3, userId, userName);
+            PersonActivity.start5(activity.context, userId, userName);
         } else if (little == 1) {
-            PersonLiveActivity.launch(activity.context3, userId, userName);
+            PersonLiveActivity.launch(activity.context, userId, userName);
         }
     }
     @Override

@@ -12,7 +12,7 @@ class CommentTabListener implements OnCommentSelectedListener {
     public void onSelected(int typeId) {
         // The chosen type is saved under "comment" and isRefreshing is set for any value. Only
         // types 0 to 2 set a title and call k().
-        SharedPrefs.putInt2(activity.context3, "comment", typeId);
+        SharedPrefs.putInt2(activity.context, "comment", typeId);
         activity.setCommentType(typeId);
         activity.isRefreshing = true;
         switch (typeId) {

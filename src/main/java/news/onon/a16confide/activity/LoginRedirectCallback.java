@@ -14,7 +14,7 @@ class LoginRedirectCallback implements ConfirmCallback {
     }
     @Override
     public void onConfirm() {
-        Intent intent = new Intent(activity.context2, LoginActivity.class);
+        Intent intent = new Intent(activity.context, LoginActivity.class);
         activity.startActivity(intent);
     }
 }

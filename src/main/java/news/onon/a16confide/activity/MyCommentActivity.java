@@ -49,7 +49,6 @@ import org.json.JSONObject;
 
  */
 public class MyCommentActivity extends BaseSentorActivity implements View.OnClickListener ,AdapterView.OnItemClickListener, OnRefreshListener2, MyCommentView {
-    Context context3 = MyCommentActivity.this;
     private String tag = "CommentActivity";
     TextView refreshButton;
     ImageView errorImage;
@@ -89,15 +88,15 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         // The field has no initializer, so this check is true on the first onCreate and the DAO is
         // built with this activity as its context.
         if(draftStore == null){
-            draftStore = new MessageDao(context3);
+            draftStore = new MessageDao(context);
         }
         // Resets the comment unread count for the current user, with the int user id turned into a
         // string key. The broadcast that follows tells receivers registered for this action that
         // the count changed.
-        draftStore.resetUnCount("" + SharedPrefs.getInt2(context3, Constants.userIdKey), Constants.commentUnreadCountKey);
+        draftStore.resetUnCount("" + SharedPrefs.getInt2(context, Constants.userIdKey), Constants.commentUnreadCountKey);
         Intent intent = new Intent();
         intent.setAction("BROADCAST_UNREAD_NUM_ACTION");
-        context3.sendBroadcast(intent);
+        context.sendBroadcast(intent);
         // The views must exist before the first load, because the presenter's callbacks write to
         // the adapter, list and error views.
         initViews();
@@ -111,8 +110,8 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
      * so they depend on this having run in onCreate.
      */
     private void loadComments() {
-        presenter = new MyCommentMessagePresenter(context3, this);
-        SharedPrefs.putInt2(context3, "comment", 0);
+        presenter = new MyCommentMessagePresenter(context, this);
+        SharedPrefs.putInt2(context, "comment", 0);
         // The first load sends all-zero cursors and a page size of 0, with TYPE_REFRESH, which
         // replaces the adapter contents.
         presenter.loadMyComments(commentType, topCursor, bottomCursor, pageSize, TYPE_REFRESH);
@@ -129,7 +128,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnItemClickListener(this);
         refreshListView.setOnRefreshListener(this);
-        commentAdapter = new MyCommentAdapter(context3);
+        commentAdapter = new MyCommentAdapter(context);
         commentAdapter.setOnActionListener(eventListener);
         refreshListView.setAdapter(commentAdapter);
 
@@ -145,14 +144,14 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ToastUtils.showToast(context3, "回复评论失败");
+        ToastUtils.showToast(context, "回复评论失败");
     }
 
     final void onReplySucceeded() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ToastUtils.showToast(context3, "回复评论成功");
+        ToastUtils.showToast(context, "回复评论成功");
 
     }
 
@@ -236,7 +235,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
             jsObj.put("repliedCommentId", repliedCommentId);
             // If content is null, org.json's put removes the key instead of throwing.
             jsObj.put("content", content);
-            JsonRequest jsRequest = VolleyRequestUtil.createJsonRequest(context3, Request.Method.POST, UrlProviderTool.SUB_COMMENTS_URL, jsObj, null, new CommentListResponseListener(this), new CommentListErrorListener(this));
+            JsonRequest jsRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.SUB_COMMENTS_URL, jsObj, null, new CommentListResponseListener(this), new CommentListErrorListener(this));
             jsRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(jsRequest);
         } catch (JSONException e) {
@@ -247,7 +246,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
     void showInputDialog(boolean autoEmotion, int repliedId, int commentId, String content) {
         // Each call builds a new dialog around the shared replyEditable, so text typed into an
         // earlier dialog carries over.
-        inputDialog = new InputTextDialog2(context3, R.style.inputdialog, replyEditable, new CommentEditListener(this, repliedId, commentId));
+        inputDialog = new InputTextDialog2(context, R.style.inputdialog, replyEditable, new CommentEditListener(this, repliedId, commentId));
         Display display = this.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p2 = inputDialog.getWindow().getAttributes();
         // Stretches the dialog to the full display width. The attributes must be written back with
@@ -273,7 +272,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         }
         if (isSameVoice || isPaused) {
             isPaused = false;
-            MediaPlayerManager.getInstance().playUri(context3, Uri.parse(url));
+            MediaPlayerManager.getInstance().playUri(context, Uri.parse(url));
             progressBar.start();
             MediaPlayerManager.getInstance().setCompletionCallback(new VoiceStopCallback(this, view, progressBar));
             // The tag records which list position is playing. onSensorReady writes -1 into
@@ -296,7 +295,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
                     view.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.play), null);
 
                 } else {
-                    MediaPlayerManager.getInstance().playUri(context3, Uri.parse(url));
+                    MediaPlayerManager.getInstance().playUri(context, Uri.parse(url));
                     progressBar.start();
                     MediaPlayerManager.getInstance().setCompletionCallback(new CommentVoiceStopCallback(this, view, progressBar));
                     view.setTag(position);
@@ -368,7 +367,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
                 if (commentTypePopup != null && commentTypePopup.isShowing()) {
                     commentTypePopup.dismiss();
                 } else {
-                    commentTypePopup = new CommentPopupWindow(context3);
+                    commentTypePopup = new CommentPopupWindow(context);
                     commentTypePopup.setOnCommentSelectedListener(new CommentTabListener(this));
                     titleCenterIcon.setImageResource(R.mipmap.news_dj_up);
                     commentTypePopup.showAsDropDown(titleCenterLayout, 0, 0);
@@ -399,7 +398,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
         // Fetches one record by appending its id to the records URL, for example RECORDS_URL +
         // "/42".
         String commentUrl = UrlProviderTool.RECORDS_URL + "/" + recordId;
-        JsonRequest jsRequest = VolleyRequestUtil.createJsonRequest(context3, Request.Method.GET, commentUrl, null, null
+        JsonRequest jsRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, commentUrl, null, null
                 , new CommentDataResponseListener(MyCommentActivity.this), new CommentErrorListener(MyCommentActivity.this));
         jsRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(jsRequest);
@@ -432,7 +431,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
             // The server keys listenCount and imgUrl feed clickcount and backgroundImgUrl.
             bean.setClickcount(json.getInt("listenCount"));
             bean.setBackgroundImgUrl(json.getString("imgUrl"));
-            RecordReceiveActivity.start(context3, bean);
+            RecordReceiveActivity.start(context, bean);
         } catch (JSONException e) {
             e.printStackTrace();
         }

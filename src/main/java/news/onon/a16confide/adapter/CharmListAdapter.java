@@ -16,11 +16,9 @@ import news.onon.a16confide.beans.CharmBean;
 public class CharmListAdapter extends ViewHolderAdapter {
 
     private List<CharmBean> charms = new ArrayList<>();
-    private Context context4;
 
     public CharmListAdapter(Context context) {
         super(context);
-        this.context4 = context;
     }
 
     public void appendCharms(List<CharmBean> charms) {
@@ -69,14 +67,14 @@ public class CharmListAdapter extends ViewHolderAdapter {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parentView, int viewType) {
-        return new MessageViewHolder(this, View.inflate(context4, R.layout.item_list_charm, null));
+        return new MessageViewHolder(this, View.inflate(context, R.layout.item_list_charm, null));
     }
 
     @Override
     public void bindViewHolder(BaseViewHolder h, int pos) {
         final CharmBean charm = charms.get(pos);
         MessageViewHolder viewHolder = (MessageViewHolder) h;
-        com.bumptech.glide.Glide.with(context4)
+        com.bumptech.glide.Glide.with(context)
                 .load(charm.getOperatorHead()).centerCrop().placeholder(R.mipmap.touxiang1).error(R.mipmap.touxiang1).into(viewHolder.headImage);
         viewHolder.nicknameView.setText(charm.getOperatorNick());
         viewHolder.messageView.setText(charm.getTitle());

@@ -22,13 +22,11 @@ import news.onon.a16confide.view.XCFlowLayout;
 public class NearbyAdapter extends ViewHolderAdapter {
     List<NearbyDataBean> nearbyList = new ArrayList<>();
     private NearbyView presenter;
-    Context context7;
     NearbyDataBean currentBean;
     private int showType = 0;
 
     public NearbyAdapter(Context context, NearbyView presenter) {
         super(context);
-        this.context7 = context;
         this.presenter = presenter;
     }
 
@@ -54,22 +52,22 @@ public class NearbyAdapter extends ViewHolderAdapter {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         margin.leftMargin = 0;
         margin.bottomMargin = 0;
-        margin.rightMargin = DensityUtil.dpToPx(context7, 6);
+        margin.rightMargin = DensityUtil.dpToPx(context, 6);
         for (int i = 0; i < data.length; i++) {
             // The first tag gets an 8dp top margin and later tags get 6dp.
             if (i == 0){
-                margin.topMargin = DensityUtil.dpToPx(context7, 8) ;
+                margin.topMargin = DensityUtil.dpToPx(context, 8) ;
             }else {
-                margin.topMargin = DensityUtil.dpToPx(context7, 6) ;
+                margin.topMargin = DensityUtil.dpToPx(context, 6) ;
             }
 
             // Wraps around the eight colours, e.g. the tag at i = 9 uses index 1.
             int index = i % 8;
             int color = Color.parseColor(tagColors[index]);
             GradientDrawable drawable
-                    = (GradientDrawable) context7.getResources().getDrawable(R.drawable.shape_nearby_tags1).mutate();
-            drawable.setStroke(DensityUtil.dpToPx(context7, 1), color);
-            TextView tv = new TextView(context7);
+                    = (GradientDrawable) context.getResources().getDrawable(R.drawable.shape_nearby_tags1).mutate();
+            drawable.setStroke(DensityUtil.dpToPx(context, 1), color);
+            TextView tv = new TextView(context);
             tv.setTextColor(color);
             tv.setTextSize(11);
             tv.setBackground(drawable);
@@ -81,7 +79,7 @@ public class NearbyAdapter extends ViewHolderAdapter {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new NearbyViewHolder(this, View.inflate(context7, R.layout.item_list_nearby, null));
+        return new NearbyViewHolder(this, View.inflate(context, R.layout.item_list_nearby, null));
     }
 
     /**
@@ -103,16 +101,16 @@ public class NearbyAdapter extends ViewHolderAdapter {
         NearbyViewHolder viewHolder = (NearbyViewHolder) holder;
         currentBean = nearbyList.get(position);
 
-        com.bumptech.glide.Glide.with(context7).load(currentBean.getHeadImgUrl())
+        com.bumptech.glide.Glide.with(context).load(currentBean.getHeadImgUrl())
                 .placeholder(R.mipmap.touxiang1).into(new NearbyAvatarTarget(this, viewHolder));
         viewHolder.nicknameView.setText(currentBean.getNickname());
         // Sex 0 shows the red_famale icon; any other value shows bule_male.
         if (currentBean.getSex() == 0) {//女
-            Drawable drawable = context7.getResources().getDrawable(R.mipmap.red_famale);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.red_famale);
             viewHolder.genderView.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
                     null, null);
         } else {
-            Drawable drawable = context7.getResources().getDrawable(R.mipmap.bule_male);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.bule_male);
             viewHolder.genderView.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
                     null, null);
         }

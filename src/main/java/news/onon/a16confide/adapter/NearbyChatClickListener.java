@@ -33,6 +33,6 @@ class NearbyChatClickListener implements View.OnClickListener {
         bean.setSign(outer.nearbyList.get(position).getSign());
         bean.setType(outer.nearbyList.get(position).getType());
         DebugLog.logVerbose("NearbyPeolpleFragmentPullAdapter" + bean.getNickname() + bean.getUsername());
-        ChatActivity.start(outer.context7, bean);
+        ChatActivity.start(outer.context, bean);
     }
 }

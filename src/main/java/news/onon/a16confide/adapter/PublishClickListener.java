@@ -19,5 +19,5 @@ class PublishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The plain tag holds the position stored by bindViewHolder.
         int clickPosition = (int) view.getTag();
-        PublishRecordActivity.start(adapter.context6, (RecordBean) adapter.items.get(clickPosition));
+        PublishRecordActivity.start(adapter.context, (RecordBean) adapter.items.get(clickPosition));
     }  }

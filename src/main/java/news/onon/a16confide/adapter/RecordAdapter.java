@@ -15,10 +15,8 @@ import news.onon.a16confide.utils.DebugLog;
 import news.onon.a16confide.utils.TimeFormatUtils;
 
 public class RecordAdapter extends EditableListAdapter {
-    Context context6;
     public RecordAdapter(Context context) {
         super(context);
-        context6 = context;
     }
 
 
@@ -121,7 +119,7 @@ public class RecordAdapter extends EditableListAdapter {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        return new RecordViewHolder(this, View.inflate(context6, R.layout.item_list_record_unpublish, null));
+        return new RecordViewHolder(this, View.inflate(context, R.layout.item_list_record_unpublish, null));
     }
 
     /**
@@ -166,7 +164,7 @@ public class RecordAdapter extends EditableListAdapter {
         // reset it to 0 because views are recycled.
         if (position == items.size()-1){
             ho.baseView.setPadding(ho.baseView.getPaddingLeft(),ho.baseView.getPaddingTop(),
-                    ho.baseView.getPaddingRight(),(int) (context6.getResources().getDisplayMetrics().density * 50.0F));
+                    ho.baseView.getPaddingRight(),(int) (context.getResources().getDisplayMetrics().density * 50.0F));
         }else {
             ho.baseView.setPadding(ho.baseView.getPaddingLeft(),ho.baseView.getPaddingTop(),
                     ho.baseView.getPaddingRight(),0);
