@@ -31,16 +31,15 @@ public class ChoiceDialog extends Dialog {
     }
 
     /**
-     * The local names are swapped against the ids. This has no effect because both buttons share
-     * one listener, which must tell them apart by view id.
+     * Both buttons share one listener, which must tell them apart by view id.
      */
     private void setupButtons() {
-        Button undoBtn = (Button) findViewById(R.id.bt_do);
-        Button doBtn = (Button) findViewById(R.id.bt_undo);
+        Button doBtn = (Button) findViewById(R.id.bt_do);
+        Button undoBtn = (Button) findViewById(R.id.bt_undo);
         if (listener != null) {
             //点击按钮
-            undoBtn.setOnClickListener(listener);
             doBtn.setOnClickListener(listener);
+            undoBtn.setOnClickListener(listener);
         }
     }
 }

@@ -7,22 +7,22 @@ import java.util.TimerTask;
 
 class ShowKeyboardTask extends TimerTask {
 
-    ShowKeyboardTask(InputTextDialog2 dialog, boolean flag) {
+    ShowKeyboardTask(InputTextDialog2 dialog, boolean showEmotion) {
         this.owner = dialog;
-        this.showKeyboard = flag;
+        this.showEmotion = showEmotion;
     }
 
     final InputTextDialog2 owner;
-    final boolean showKeyboard;
+    final boolean showEmotion;
 
     /**
-     * Opens the soft keyboard only when the flag passed in is false. Focus is requested in both
-     * cases.
+     * Opens the soft keyboard only when the emotion panel is not to be shown. Focus is requested
+     * in both cases.
      */
     @Override
     public void run() {
         InputMethodManager m = (InputMethodManager) owner.inputEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (showKeyboard == false) {
+        if (showEmotion == false) {
             m.showSoftInput(owner.inputEdit, 0);
         }
         owner.inputEdit.requestFocus();
