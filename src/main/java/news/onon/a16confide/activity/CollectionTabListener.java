@@ -13,7 +13,7 @@ class CollectionTabListener implements TwoContentItemClickListener {
         // moves when the indicator is not already on that tab.
         activity.setEditMode(activity.currentPosition);
         activity.currentPosition = position;
-        if (activity.indicator.getmSelectedPosition() != position) {
+        if (activity.indicator.getSelectedPosition() != position) {
           activity.indicator.setSelectedItem(position);
           activity.viewPager.setCurrentItem(position);
         }

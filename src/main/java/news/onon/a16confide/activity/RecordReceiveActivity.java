@@ -242,8 +242,8 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     void updateDuration(int total) {
-        headerView.setmDuration(total);
-        bottomView.setmDuration(total);
+        headerView.setDuration(total);
+        bottomView.setDuration(total);
     }
 
     void updatePlayState(boolean playing) {

@@ -108,7 +108,7 @@ public class RecordReceiveView extends RelativeLayout implements View.OnClickLis
         likeIcon.setOnClickListener(this);
 
         // duration is given in seconds
-        this.setmDuration(duration*1000);
+        this.setDuration(duration*1000);
 
     }
 
@@ -183,7 +183,7 @@ public class RecordReceiveView extends RelativeLayout implements View.OnClickLis
     /**
      * Takes milliseconds; the label shows whole seconds.
      */
-    public void setmDuration(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
         durationText.setText(TimeFormatUtils.formatDurationFull(duration / 1000));
     }

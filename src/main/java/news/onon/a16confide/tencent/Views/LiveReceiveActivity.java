@@ -538,7 +538,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        boolean needToLogin = true;
+        boolean isLoggedIn = true;
         switch (view.getId()) {
             case R.id.tv_follow_liver_out:
                 if (!SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
@@ -584,16 +584,16 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_face:
             case R.id.et_input:
             case R.id.tv_send:
-                needToLogin = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
-                if (!needToLogin) {
+                isLoggedIn = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
+                if (!isLoggedIn) {
                     ToastUtils.showToast(context, getString(R.string.note_unload));
                 } else {
                     showInputDialog(view.getId() == R.id.iv_face);
                 }
                 break;
             case R.id.tv_like:
-                needToLogin = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
-                if (!needToLogin) {
+                isLoggedIn = SharedPrefs.getBoolean2(context, Constants.bLoginKey);
+                if (!isLoggedIn) {
                     ToastUtils.showToast(context, getString(R.string.note_unload));
                 } else {
                     // The button is disabled before the liked check, so an already-liked room

@@ -85,10 +85,10 @@ public class ViewPagerIndicaterTwoContent extends news.onon.a16confide.view.Text
 	 * The last id passed to setSelectedItem, kept even when it is neither 0 nor 1.
 	 */
 	private int mSelectedPosition;
-	public int getmSelectedPosition() {
+	public int getSelectedPosition() {
 		return mSelectedPosition;
 	}
-	public void setmSelectedPosition(int mSelectedPosition) {
+	public void setSelectedPosition(int mSelectedPosition) {
 		this.mSelectedPosition = mSelectedPosition;
 	}
 	
@@ -98,7 +98,7 @@ public class ViewPagerIndicaterTwoContent extends news.onon.a16confide.view.Text
 	 */
 	@Override
 	public void setSelectedItem(int id) {
-		setmSelectedPosition(id);
+		setSelectedPosition(id);
 		leftText.setSelected( id == 0);
 		rightText.setSelected( id == 1);
 	}
