@@ -3,6 +3,7 @@ package news.onon.a16confide.Presenter;
 import android.content.Context;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
 
@@ -73,7 +74,7 @@ public class CommentPresenter2 {
     public void loadTopicState(int i, int i2, int i3, int i4) {
         // There is no separator, so i=1, i2=23 logs as the tag followed by 123.
         DebugLog.logVerbose(this.tag + i + i2);
-        JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, 3, UrlProviderTool.COMMENTS_SLASH_URL + i2 + "?level=" + i, null, null, new TopicStateResponseListener(this, i, i3, i4), new TopicStateErrorListener(this));
+        JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.COMMENTS_SLASH_URL + i2 + "?level=" + i, null, null, new TopicStateResponseListener(this, i, i3, i4), new TopicStateErrorListener(this));
         createJsonRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(createJsonRequest);
     }
@@ -84,7 +85,7 @@ public class CommentPresenter2 {
             jSONObject.put("repliedCommentLevel", i);
             jSONObject.put("repliedCommentId", i2);
             jSONObject.put("content", str);
-            JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.SUB_COMMENTS_URL, jSONObject, null, new ReplyResponseListener(this, editText, i, i2), new ReplyErrorListener(this));
+            JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.SUB_COMMENTS_URL, jSONObject, null, new ReplyResponseListener(this, editText, i, i2), new ReplyErrorListener(this));
             createJsonRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(createJsonRequest);
         } catch (JSONException e) {
@@ -99,7 +100,7 @@ public class CommentPresenter2 {
             jSONObject.put("type", i);
             jSONObject.put("modelId", i2);
             jSONObject.put("content", str);
-            JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.COMMENTS_URL, jSONObject, null, new CommentPostResponseListener(this, editText, str, i2, i3), new CommentPostErrorListener(this));
+            JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.COMMENTS_URL, jSONObject, null, new CommentPostResponseListener(this, editText, str, i2, i3), new CommentPostErrorListener(this));
             createJsonRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(createJsonRequest);
         } catch (JSONException e) {
@@ -121,7 +122,7 @@ public class CommentPresenter2 {
         } else if (i2 != 0) {
             str2 = str2 + "?count=" + i2;
         }
-        JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, 0, str2, null, null, new CommentsResponseListener(this, i4), new CommentsErrorListener(this));
+        JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.GET, str2, null, null, new CommentsResponseListener(this, i4), new CommentsErrorListener(this));
         createJsonRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(createJsonRequest);
     }

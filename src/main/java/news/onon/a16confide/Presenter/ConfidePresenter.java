@@ -2,6 +2,7 @@ package news.onon.a16confide.Presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.Presenter.callback.EditView;
@@ -57,7 +58,7 @@ public class ConfidePresenter
             {
                 jsonobject.put("mood", j);
             }
-            JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0, UrlProviderTool.RANDOM_IMAGE_URL_2, jsonobject, null, new RandomImageResponseListener(this), new RandomImageErrorListener(this));
+            JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.RANDOM_IMAGE_URL_2, jsonobject, null, new RandomImageResponseListener(this), new RandomImageErrorListener(this));
             request.setTag(this);
             VolleyHelper.getRequestQueue().add(request);
         }
@@ -81,7 +82,7 @@ public class ConfidePresenter
     {
         // The result lands in ConfideResponseListener or ConfideErrorListener, and both of them
         // drive the input view.
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1, UrlProviderTool.CONFIDES_URL, jsonobject, null, new ConfideResponseListener(this), new ConfideErrorListener(this));
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.CONFIDES_URL, jsonobject, null, new ConfideResponseListener(this), new ConfideErrorListener(this));
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
     }

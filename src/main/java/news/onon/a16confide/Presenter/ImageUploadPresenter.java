@@ -3,6 +3,7 @@ package news.onon.a16confide.Presenter;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 import com.tencent.upload.Const;
@@ -64,7 +65,7 @@ public class ImageUploadPresenter
         {
             jsonexception.printStackTrace();
         }
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 2, UrlProviderTool.ANCHOR_APPLICATION_URL, jsonobject, null, submitresponselistener, networkerrorlistener2);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.PUT, UrlProviderTool.ANCHOR_APPLICATION_URL, jsonobject, null, submitresponselistener, networkerrorlistener2);
         request.setTag(context);
         VolleyHelper.getRequestQueue().add(request);
     }
@@ -89,7 +90,7 @@ public class ImageUploadPresenter
             jsonexception.printStackTrace();
         }
         ImageErrorListener imageerrorlistener = new ImageErrorListener(this);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 1, UrlProviderTool.FILE_UPLOAD_SIGNS_URL, jsonobject, null, imagesignresponselistener, imageerrorlistener);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.FILE_UPLOAD_SIGNS_URL, jsonobject, null, imagesignresponselistener, imageerrorlistener);
         request.setTag(context);
         VolleyHelper.getRequestQueue().add(request);
     }
@@ -123,7 +124,7 @@ public class ImageUploadPresenter
         {
             cardbackresponselistener = cardfrontresponselistener;
         }
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 2, UrlProviderTool.ANCHOR_APPLICATION_URL, jsonobject, null, cardbackresponselistener, carderrorlistener);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.PUT, UrlProviderTool.ANCHOR_APPLICATION_URL, jsonobject, null, cardbackresponselistener, carderrorlistener);
         request.setTag(context);
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -2,6 +2,7 @@ package news.onon.a16confide.Presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.Presenter.callback.ItemActionView;
@@ -41,7 +42,7 @@ public class LikeCollectPresenter {
             // into the URL path.
             jsonObject.put("type", userId);
             jsonObject.put("id", type);
-            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.USER_PATH_URL_3 + id + "/likes", jsonObject, null, new LikeResponseListener(this, pos), new LikeErrorListener(this));
+            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.USER_PATH_URL_3 + id + "/likes", jsonObject, null, new LikeResponseListener(this, pos), new LikeErrorListener(this));
             likeRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(likeRequest);
         } catch (JSONException e) {
@@ -51,7 +52,7 @@ public class LikeCollectPresenter {
 
     public void cancelLike(int userId, int type, int id, int pos) {
         // Sends no body. The same two values travel as the type and id query parameters instead.
-        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, 3, UrlProviderTool.USER_PATH_URL_3 + id + "/likes?type=" + userId + "&id=" + type, null, null, new CancelLikeResponseListener(this, pos), new CancelLikeErrorListener(this));
+        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.USER_PATH_URL_3 + id + "/likes?type=" + userId + "&id=" + type, null, null, new CancelLikeResponseListener(this, pos), new CancelLikeErrorListener(this));
         cancelLikeRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(cancelLikeRequest);
     }
@@ -61,7 +62,7 @@ public class LikeCollectPresenter {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", userId);
             jsonObject.put("id", type);
-            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.USER_PATH_URL_3 + id + "/collections", jsonObject, null, new CollectResponseListener(this, pos), new CollectErrorListener(this));
+            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.USER_PATH_URL_3 + id + "/collections", jsonObject, null, new CollectResponseListener(this, pos), new CollectErrorListener(this));
             likeRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(likeRequest);
         } catch (JSONException e) {
@@ -70,7 +71,7 @@ public class LikeCollectPresenter {
     }
 
     public void cancelCollect(int userId, int type, int id, int pos) {
-        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, 3, UrlProviderTool.USER_PATH_URL_3 + id + "/collections?type=" + userId + "&id=" + type, null, null, new CancelCollectResponseListener(this, pos), new CancelCollectErrorListener(this));
+        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.USER_PATH_URL_3 + id + "/collections?type=" + userId + "&id=" + type, null, null, new CancelCollectResponseListener(this, pos), new CancelCollectErrorListener(this));
         cancelLikeRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(cancelLikeRequest);
     }

@@ -2,6 +2,7 @@ package news.onon.a16confide.Presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 
@@ -34,7 +35,7 @@ public class LoginPresenter {
     public void loadMessageSettings(Context context) {
         // MessageSettingsResponseListener stores the settings. NoopErrorListener discards any
         // error from this request.
-        JsonRequest loadRequest = VolleyRequestUtil.createJsonRequest(context, 0, UrlProviderTool.MY_SETTINGS_URL, null, null, new MessageSettingsResponseListener(this, context), new NoopErrorListener(this));
+        JsonRequest loadRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.MY_SETTINGS_URL, null, null, new MessageSettingsResponseListener(this, context), new NoopErrorListener(this));
         loadRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(loadRequest);
     }
@@ -48,7 +49,7 @@ public class LoginPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(context, 1, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
+        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
         // Login requests are tagged with the context, not the presenter, so cancelling by
         // presenter does not reach them.
         loginRequest.setTag(context);
@@ -66,7 +67,7 @@ public class LoginPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(context, 1, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
+        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.POST, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
         loginRequest.setTag(context);
         VolleyHelper.getRequestQueue().add(loginRequest);
     }
@@ -91,7 +92,7 @@ public class LoginPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
+        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
         loginRequest.setTag(this.context);
         VolleyHelper.getRequestQueue().add(loginRequest);
     }
@@ -107,7 +108,7 @@ public class LoginPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
+        JsonRequest loginRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.SESSIONS_URL, entity, null, this.responseListener, this.errorListener);
         loginRequest.setTag(this.context);
         VolleyHelper.getRequestQueue().add(loginRequest);
     }

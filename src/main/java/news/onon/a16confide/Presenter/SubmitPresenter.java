@@ -2,6 +2,7 @@ package news.onon.a16confide.Presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 
 import news.onon.a16confide.Presenter.callback.LoadView;
@@ -25,7 +26,7 @@ public class SubmitPresenter {
      * cancel pending requests by tag.
      */
     public void submitJson(JSONObject jSONObject) {
-        JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, 1, UrlProviderTool.WAILING_WALLS_URL, jSONObject, null, new CryWallEditResponseListener(this), new CryWallEditErrorListener(this));
+        JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.WAILING_WALLS_URL, jSONObject, null, new CryWallEditResponseListener(this), new CryWallEditErrorListener(this));
         createJsonRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(createJsonRequest);
     }

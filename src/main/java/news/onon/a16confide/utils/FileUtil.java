@@ -109,7 +109,7 @@ public class FileUtil {
 		}
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static String getRealPathFromIntent(Context context, Intent intent) {
 		Uri uri = intent.getData();
 		final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;

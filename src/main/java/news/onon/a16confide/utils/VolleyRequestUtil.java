@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
@@ -59,8 +60,7 @@ public class VolleyRequestUtil {
 			e.printStackTrace();
 		}
 
-		// 1 = POST
-		JsonRequest request = createJsonRequest(context, 1, UrlProviderTool.RELOGIN_URL, reqJSONObject, null, listener,
+		JsonRequest request = createJsonRequest(context, Request.Method.POST, UrlProviderTool.RELOGIN_URL, reqJSONObject, null, listener,
 				new LogoutErrorListener(activity, context));
 		VolleyHelper.getRequestQueue().add(request);
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ class QingsuItemListener implements QingSuActionListener {
         // The keyboard is toggled before the login and empty-text checks, so it changes state even
         // when the reply is rejected.
         if (this.fragment.inputMethodManager.isActive()) {
-            this.fragment.inputMethodManager.toggleSoftInput(0, 1);
+            this.fragment.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
         // When not logged in, the typed text stays in the field unsent. Confirming the dialog only
         // opens the login screen.

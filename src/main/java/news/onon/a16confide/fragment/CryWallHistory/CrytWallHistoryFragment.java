@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -125,7 +126,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         DebugLog.logVerbose("CrytWallHistoryFragment删除的地址" + actualUrl);
 
 
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, 3, actualUrl, null, null,new HistoryDataListener(this), new HistoryErrorListener(this));
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, actualUrl, null, null,new HistoryDataListener(this), new HistoryErrorListener(this));
         // The fragment is used as the tag so these requests can be cancelled by tag.
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
@@ -133,7 +134,7 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
 
     void requestDetail(int qingsuId) {
         DebugLog.logVerbose("CrytWallHistoryFragment请求的地址" + UrlProviderTool.HISTORY_WAILING_WALLS_URL + "/" + qingsuId);
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, 0, UrlProviderTool.HISTORY_WAILING_WALLS_URL + "/" + qingsuId, null, null, new HistoryPageListener(this, qingsuId), new DismissingErrorListener(this));
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.GET, UrlProviderTool.HISTORY_WAILING_WALLS_URL + "/" + qingsuId, null, null, new HistoryPageListener(this, qingsuId), new DismissingErrorListener(this));
 
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
@@ -244,15 +245,14 @@ public class CrytWallHistoryFragment extends Fragment implements PullToRefreshBa
         // The adapter count is checked before the new items are applied. A replace with an empty
         // list over existing rows therefore shows no message.
         if (items.size() == 0 && this.adapter.getCount() == 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.errorLayout.setVisibility(0);
+            this.errorLayout.setVisibility(View.VISIBLE);
             if (this.historyType == 0) {
                 this.errorText.setText("您暂时还没有评论哭墙");
             } else if (this.historyType == 1) {
                 this.errorText.setText("您暂时还没有在哭墙上发布内容");
             }
         }else{
-            this.errorLayout.setVisibility(8);
+            this.errorLayout.setVisibility(View.GONE);
         }
         if (this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();

@@ -264,7 +264,7 @@ public class PersonLiveFragment extends Fragment implements PullToRefreshBase.On
         headerView.setVisibility(View.INVISIBLE);
         liveRoomLayout = (RelativeLayout) headerView.findViewById(R.id.rl_liveroom);
         signText = (TextView) headerView.findViewById(R.id.tv_person_sign);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         // The header is added before setAdapter, which older ListView versions require.
         listView.setAdapter(adapter);
         emptyView = view.findViewById(R.id.fl_error);

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -171,7 +172,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
 
         // For example, category 2 and id 15 give SHARE_URL + "?type=2&id=15".
         String url = UrlProviderTool.SHARE_URL + "?type=" + category + "&id=" + targetId;
-        JsonRequest volleyRequest = VolleyRequestUtil.createJsonRequest(context, 0, url, null, null, listener, errorListener);
+        JsonRequest volleyRequest = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, url, null, null, listener, errorListener);
         VolleyHelper.addRequest(volleyRequest, this);
     }
 
@@ -213,7 +214,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
             url += ("&c=" + categoryId);
         }
 
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, 0, url, null, null,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, url, null, null,
                 new QingsuListResponseListener(this),
                 new QingsuListErrorListener(this));
         // Tagged with this fragment, the same object onDestroy passes to the request queue.

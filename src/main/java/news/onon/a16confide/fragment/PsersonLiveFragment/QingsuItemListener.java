@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,8 +44,7 @@ class QingsuItemListener implements QingSuActionListener {
     @Override
     public void onReplySubmit(final EditText replyInput, final QingSuListBean bean, final int pos) {
         if (fragment.inputMethodManager.isActive()) {
-            // A hide flag of 1 is InputMethodManager.HIDE_IMPLICIT_ONLY.
-            fragment.inputMethodManager.toggleSoftInput(0, 1);
+            fragment.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
         if (!SharedPrefs.getBoolean2(fragment.context, Constants.bLoginKey)) {
             CommentDialog commentDialog = new CommentDialog(fragment.context, false, "", fragment.context.getResources().getString(R.string.note_unload));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -79,10 +80,10 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
         CollectListResponseListener collectListResponseListener = new CollectListResponseListener(this, pullToRefreshListener);
         //请求错误的回调
         CollectListErrorListener collectListErrorListener = new CollectListErrorListener(this);
-        //Volley提供的JsonRequest包装类，0 为 GET
+        //Volley提供的JsonRequest包装类
         JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(
                 appContext,
-                0,
+                Request.Method.GET,
                 loadUrl,
                 null,
                 null,
@@ -181,9 +182,8 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
         // An empty body is sent, and the ids travel in the query string.
         JSONObject params = new JSONObject();
 
-        // 3 为 DELETE
         JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext,
-                3, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(appContext,
+                Request.Method.DELETE, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(appContext,
                         Constants.userIdKey) + "/collections?type=0&ids=" + id, params, null,
                 deleteCollectResponseListener, errorListener);
         request.setTag(this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,9 +63,8 @@ public class CollectRecordFragment extends BaseFragment {
 
         JSONObject params = new JSONObject();
 
-        // 0 为 GET
         JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext,
-                0, UrlProviderTool.MY_COLLECTIONS_URL + "?type=1&p=" + p + "&c=" + 20, null, null,
+                Request.Method.GET, UrlProviderTool.MY_COLLECTIONS_URL + "?type=1&p=" + p + "&c=" + 20, null, null,
                 responseListener, errorListener);
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
@@ -93,9 +93,8 @@ public class CollectRecordFragment extends BaseFragment {
         // Empty body; the ids go in the query string.
         JSONObject params = new JSONObject();
 
-        // 3 为 DELETE
         JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext,
-                3, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(appContext,
+                Request.Method.DELETE, UrlProviderTool.USERS_URL + "/" + SharedPrefs.getInt2(appContext,
                         Constants.userIdKey) + "/collections?type=1&ids=" + id, params,
                 null, responseListener, errorListener);
         request.setTag(this);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -51,7 +52,7 @@ public class LiveInnerFragment
         LiveRoomResponseListener responseListener = new LiveRoomResponseListener(this, refreshing);
         LiveRoomErrorListener errorListener = new LiveRoomErrorListener(this);
         JSONObject deviceParam = UrlProviderTool.getDeviceInfo();
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext, 0,
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET,
                 UrlProviderTool.LIVES_URL + "?c=10" + "&first=" + refreshing, deviceParam, null, responseListener, errorListener);
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);

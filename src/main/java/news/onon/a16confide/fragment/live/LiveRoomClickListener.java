@@ -19,7 +19,7 @@ class LiveRoomClickListener
      */
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        Room room = (Room)fragment.adapter.getRooms().get(i - 1);
+        Room room = fragment.adapter.getRooms().get(i - 1);
         LiveReceiveActivity.start(LiveInnerFragment.appContext, room);
     }
 }

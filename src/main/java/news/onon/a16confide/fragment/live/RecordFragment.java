@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,7 +49,7 @@ public class RecordFragment extends BaseFragment {
         RecordResponseListener responseListener = new RecordResponseListener(this, refresh);
         RecordErrorListener errorListener = new RecordErrorListener(this);
         JsonRequest request =
-                VolleyRequestUtil.createJsonRequest(appContext, 0,
+                VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET,
                         UrlProviderTool.RECORDS_URL + "?c=10" + "&first=" + refresh,
                         null, null, responseListener, errorListener);
         request.setTag(this);

@@ -214,7 +214,7 @@ public class LiveAndRecordFragment extends BaseFragment {
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOnPageChangeListener(new LivePageChangeListener(this));
     listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
-    ListView refreshableView = (ListView) listView.getRefreshableView();
+    ListView refreshableView = listView.getRefreshableView();
     // Added before setAdapter, since older ListView versions reject headers added afterwards.
     refreshableView.addHeaderView(headerView);
     // BOTH allows pull-down and pull-up refresh.

@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -246,9 +247,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void loadUserInfo(String userId) {
         MineInfoResponseListener listener=new MineInfoResponseListener(this);
         MineErrorListener errorListener=new MineErrorListener(this);
-        // Volley method 0 is GET. The request is tagged with appContext so it can be cancelled
+        // The request is tagged with appContext so it can be cancelled
         // with every other request sharing that tag. The reply goes to MineInfoResponseListener.
-        JsonRequest jsonObjectRequest= VolleyRequestUtil.createJsonRequest(appContext, 0,
+        JsonRequest jsonObjectRequest= VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET,
                 UrlProviderTool.MY_STATE_URL,null,null,listener,errorListener);
         jsonObjectRequest.setTag(appContext);
         VolleyHelper.getRequestQueue().add(jsonObjectRequest);
@@ -386,7 +387,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         MineFragmentErrorListener errorListener=new MineFragmentErrorListener(this);
 
         JSONObject jsonObject=UrlProviderTool.getDeviceInfo();
-        JsonRequest jsonObjectRequest= VolleyRequestUtil.createJsonRequest(appContext, 0,
+        JsonRequest jsonObjectRequest= VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET,
                 UrlProviderTool.ANCHOR_APPLICATION_URL,jsonObject,null,listener,errorListener);
         jsonObjectRequest.setTag(appContext);
         VolleyHelper.getRequestQueue().add(jsonObjectRequest);

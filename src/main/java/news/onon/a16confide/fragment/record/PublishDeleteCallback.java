@@ -1,5 +1,7 @@
 package news.onon.a16confide.fragment.record;
 
+import android.view.View;
+
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -28,9 +30,8 @@ class PublishDeleteCallback implements Response.Listener {
                 case 0:
                     ToastUtils.showToast(PublishedFragment.appContext, "删除成功");
                     this.fragment.adapter.removeItems(this.records);
-                    // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows once no
-                    // records remain.
-                    this.fragment.emptyView.setVisibility(this.fragment.adapter.getItems().size() == 0 ? 0 : 8);
+                    // The empty view shows once no records remain.
+                    this.fragment.emptyView.setVisibility(this.fragment.adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
                     return;
                 default:
                     ToastUtils.showToast(PublishedFragment.appContext, "删除失败");

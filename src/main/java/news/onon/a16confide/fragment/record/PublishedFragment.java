@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -75,8 +76,7 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
     private void loadPublished() {
         PublishedListResponseListener responseListener = new PublishedListResponseListener(this);
         PublishedErrorListener errorListener = new PublishedErrorListener(this);
-        // method 0: GET
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext, 0, UrlProviderTool.MY_RECORDS_URL + "?status=1", null, null, responseListener, errorListener);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.MY_RECORDS_URL + "?status=1", null, null, responseListener, errorListener);
         // Tagging with this fragment lets cancelAll in onDestroy drop any requests still pending.
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
@@ -111,8 +111,7 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
         }
         ids = ids + ((RecordBean) list.get(list.size() - 1)).getId();
         DebugLog.logDebug("ids==" + ids);
-        // method 3: DELETE
-        JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext, 3, UrlProviderTool.RECORDS_URL + "?ids=" + ids, null, null, callback, errorCallback);
+        JsonRequest request = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.DELETE, UrlProviderTool.RECORDS_URL + "?ids=" + ids, null, null, callback, errorCallback);
         request.setTag(this);
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -1,5 +1,7 @@
 package news.onon.a16confide.fragment.record;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 
@@ -42,7 +44,7 @@ class PublishedListResponseListener implements Response.Listener {
                     // Null checks are needed because the response can arrive before initViews has
                     // set these fields.
                     if (this.fragment.emptyView != null) {
-                        this.fragment.emptyView.setVisibility(records.size() == 0 ? 0 : 8);
+                        this.fragment.emptyView.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
                     }
                     if (this.fragment.adapter != null) {
                         this.fragment.adapter.setItems(records);

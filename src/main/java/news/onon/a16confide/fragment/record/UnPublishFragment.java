@@ -1,5 +1,6 @@
 package news.onon.a16confide.fragment.record;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -81,12 +82,11 @@ public class UnPublishFragment extends BaseFragment implements OnRefreshListener
         this.progressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
         this.pullRefreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
         this.adapter = new RecordAdapter(appContext);
-        // records must already be loaded by onCreateView. The visibility values are 0 for VISIBLE
-        // and 8 for GONE.
-        this.emptyText.setVisibility(this.records.size() == 0 ? 0 : 8);
+        // records must already be loaded by onCreateView.
+        this.emptyText.setVisibility(this.records.size() == 0 ? View.VISIBLE : View.GONE);
         this.adapter.setItems(this.records);
         this.pullRefreshList.setAdapter(this.adapter);
-        this.listView = (ListView) this.pullRefreshList.getRefreshableView();
+        this.listView = this.pullRefreshList.getRefreshableView();
         this.pullRefreshList.setOnRefreshListener(this);
         this.adapter.setOnItemClickListener(new UnPublishItemListener(this));
         refreshStorageInfo();
@@ -132,7 +132,7 @@ public class UnPublishFragment extends BaseFragment implements OnRefreshListener
         this.records = this.database.getUnpublishedRecords();
         if (this.adapter != null) {
             this.adapter.setItems(this.records);
-            this.emptyText.setVisibility(this.records.size() == 0 ? 0 : 8);
+            this.emptyText.setVisibility(this.records.size() == 0 ? View.VISIBLE : View.GONE);
             this.adapter.notifyDataSetChanged();
             refreshStorageInfo();
         }
@@ -195,8 +195,8 @@ public class UnPublishFragment extends BaseFragment implements OnRefreshListener
         super.onActivityResult(i, i2, intent);
         switch (i) {
             case 216:
-                // Result -1 is RESULT_OK; other results for request 216 leave the list as it is.
-                if (i2 == -1) {
+                // Other results for request 216 leave the list as it is.
+                if (i2 == Activity.RESULT_OK) {
                     reloadRecords();
                     return;
                 }
