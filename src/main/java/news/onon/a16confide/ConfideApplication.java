@@ -137,7 +137,7 @@ public class ConfideApplication extends Application {
 
             initOfflinePush();
 
-            ImSession.init2(this);
+            ImSession.init(this);
 
             TencentEventInitializer.init();
             FriendshipEvent.getInstance().init();

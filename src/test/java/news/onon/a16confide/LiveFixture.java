@@ -109,7 +109,7 @@ public final class LiveFixture {
 
     /**
      * Signs in and starts the IM and AV session the way the app start does (ImSession). Any session
-     * an earlier test left (the classes stay loaded) is ended first, as ImSession.logout3 does.
+     * an earlier test left (the classes stay loaded) is ended first, as ImSession.logout does.
      */
     public static void signInWithSession(Context context, Account a) {
         if (LiveController.getInstance() != null) {
@@ -119,7 +119,7 @@ public final class LiveFixture {
         ImSession.imLoggedIn = false;
         ImSession.sessionReady = false;
         signIn(context, a);
-        ImSession.init2(context);
+        ImSession.init(context);
         waitFor(() -> ImSession.sessionReady);
     }
 

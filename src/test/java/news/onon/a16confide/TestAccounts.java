@@ -21,7 +21,7 @@ import news.onon.a16confide.utils.SharedPrefs;
 /** Test accounts on the backend stand-in, signed in the way the app's login answer is stored. */
 public class TestAccounts {
 
-    /** What the app's start (ConfideApplication.onCreate) prepares that these screens need: the request queue and the live controller (ImSession.init2 makes it). */
+    /** What the app's start (ConfideApplication.onCreate) prepares that these screens need: the request queue and the live controller (ImSession.init makes it). */
     public static void startApp() {
         news.onon.a16confide.utils.VolleyHelper.init(org.robolectric.RuntimeEnvironment.getApplication());
         news.onon.a16confide.tencent.Controller.LiveController.init(org.robolectric.RuntimeEnvironment.getApplication());

@@ -39,7 +39,7 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
     private int minId = 0;
     private int userId;
     private long lastLoadTime;
-    WaitDialog loadingDialog2;
+    WaitDialog waitDialog;
 
     /**
      * These must stay final with constant initializers to remain legal case labels.
@@ -91,8 +91,8 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void showList(List<CharmBean> list, int type) {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         // Emptiness is checked against rows shown before this page is added. An empty page on a
         // filled list keeps the content view.
@@ -154,10 +154,10 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
 
     private void loadData() {
         userId = getIntent().getIntExtra("userId", 0);
-        loadingDialog2 = new WaitDialog(context);
+        waitDialog = new WaitDialog(context);
         // No dialog is shown on an activity that is already finishing.
         if (!isFinishing()) {
-            loadingDialog2.show();
+            waitDialog.show();
         }
         loadCharm(0, 0, 0, typeInit);
     }
@@ -167,8 +167,8 @@ public class CharmActivity extends BaseActivity implements View.OnClickListener,
      * stay visible.
      */
     final void onLoadFinished() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         if (adapter.getCount() == 0) {
             showState(stateError);

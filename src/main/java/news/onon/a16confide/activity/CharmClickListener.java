@@ -17,7 +17,7 @@ class CharmClickListener extends SafeClickListener2 {
         // dialog is skipped on a finishing activity.
         activity.showState(0);
         if (!activity.isFinishing()) {
-          activity.loadingDialog2.show();
+          activity.waitDialog.show();
         }
         activity.loadCharm(0, 0, 0, 0);
     }

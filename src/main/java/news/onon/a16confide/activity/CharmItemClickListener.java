@@ -20,7 +20,7 @@ class CharmItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 列表带下拉头，位置减一
         CharmBean charmBean = activity.adapter.getCharm(position - 1);
-        PersonActivity.start5(activity.context, charmBean.getOperatorId(), charmBean.getOperatorNick());
+        PersonActivity.start(activity.context, charmBean.getOperatorId(), charmBean.getOperatorNick());
     }
 
 }

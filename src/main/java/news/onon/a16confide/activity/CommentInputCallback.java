@@ -24,7 +24,7 @@ class CommentInputCallback implements EditableListener {
 
     @Override
     public void onTextChanged(Editable content) {
-        activity.loadingDialog8.show();
+        activity.waitDialog.show();
         if (mode == 0) {
             // The text comes from inputDialog, not from the content argument, and passes through
             // EmotionUtil.toEmotionText.

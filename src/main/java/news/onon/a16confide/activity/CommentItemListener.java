@@ -32,7 +32,7 @@ class CommentItemListener implements OnMyCommentActionListener {
         // A little value of 0 opens PersonActivity and 1 opens PersonLiveActivity. Any other value
         // does nothing.
         if (little == 0) {
-            PersonActivity.start5(activity.context, userId, userName);
+            PersonActivity.start(activity.context, userId, userName);
         } else if (little == 1) {
             PersonLiveActivity.launch(activity.context, userId, userName);
         }

@@ -45,7 +45,7 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
     private ListView listView;
     private CryWallAdapter adapter;
     private CryWallPresenter presenter;
-    WaitDialog loadingDialog3;
+    WaitDialog waitDialog;
     boolean expanded=false;
     private ImageView historyButton;
     private ImageView editButton;
@@ -89,9 +89,9 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
         super.onPause();
     }
     private void loadData() {
-        loadingDialog3=new WaitDialog(context);
+        waitDialog=new WaitDialog(context);
         presenter =new CryWallPresenter (context,this);
-        loadingDialog3.show();
+        waitDialog.show();
         presenter.loadCryWall();
     }
 
@@ -127,15 +127,15 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
     public void showCryWall(List<CryWallBean> cryWallBean) {
         // The refresh button reloads without showing the dialog, so the dialog may already be
         // closed.
-        if(loadingDialog3.isShowing())
-            loadingDialog3.dismiss();
+        if(waitDialog.isShowing())
+            waitDialog.dismiss();
         adapter.setCryWalls(cryWallBean);
     }
 
     @Override
     public void showEmptyCryWall() {
-        if(loadingDialog3.isShowing())
-            loadingDialog3.dismiss();
+        if(waitDialog.isShowing())
+            waitDialog.dismiss();
         // The toast appears only when earlier entries are still on screen. A failed first load
         // stays silent.
         if(adapter.getCount()!=0)
@@ -248,8 +248,8 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
         animatorTwo.start();
     }
     final void dismissLoading(){
-        if(loadingDialog3.isShowing()){
-            loadingDialog3.dismiss();
+        if(waitDialog.isShowing()){
+            waitDialog.dismiss();
         }
         // Re-enables refresh, as openDetails also does.
         refreshAllowed=true;
@@ -271,8 +271,8 @@ public class CryWallActivity extends BaseActivity implements View.OnClickListene
     }
 
     final void openDetails(String s, int wailingId, int position){
-        if(loadingDialog3.isShowing()){
-            loadingDialog3.dismiss();
+        if(waitDialog.isShowing()){
+            waitDialog.dismiss();
         }
         CryWallDetailsBean details=new Gson().fromJson(s,CryWallDetailsBean.class);
         refreshAllowed=true;

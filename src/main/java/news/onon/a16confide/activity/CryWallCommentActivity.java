@@ -25,7 +25,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     private CommentPresenter2 presenter;
     private int targetId;
     private EditText contentEditText;
-    private WaitDialog loadingDialog4;
+    private WaitDialog waitDialog;
     private int commentType;//评论的时候是话题评论还是回复评论
     private String userNick;//回复时别人的名字
     /**
@@ -54,7 +54,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     }
 
     private void initData() {
-        loadingDialog4=new WaitDialog(context);
+        waitDialog=new WaitDialog(context);
         // Defaults to 0 when the extra is absent.
         targetId=getIntent().getIntExtra("id",0);
 
@@ -90,9 +90,9 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPostError() {
-        if(loadingDialog4!= null){
-            if(loadingDialog4.isShowing()) {
-                loadingDialog4.dismiss();
+        if(waitDialog!= null){
+            if(waitDialog.isShowing()) {
+                waitDialog.dismiss();
             }
         }
         ToastUtils.showToast(context,"评论提交失败");
@@ -100,9 +100,9 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onCommentError() {
-        if(loadingDialog4!= null){
-            if(loadingDialog4.isShowing()) {
-                loadingDialog4.dismiss();
+        if(waitDialog!= null){
+            if(waitDialog.isShowing()) {
+                waitDialog.dismiss();
             }
         }
         ToastUtils.showToast(context,"回复评论失败");
@@ -117,9 +117,9 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     public void showPostedComment(String topicContent,int topicId,int topicType,CommentBean commentBean) {
         // While the wait dialog is up, this screen is not finished here, and closing the dialog
         // triggers the listener set below. Without the dialog, the screen finishes at once.
-        if(loadingDialog4!=null&&loadingDialog4.isShowing()){
-            loadingDialog4.setOnDismissListener(new CryWallCommentDismissListener(this));
-            loadingDialog4.dismiss();
+        if(waitDialog!=null&&waitDialog.isShowing()){
+            waitDialog.setOnDismissListener(new CryWallCommentDismissListener(this));
+            waitDialog.dismiss();
             ToastUtils.showToast(context,"评论提交成功");
         }else{
             ToastUtils.showToast(context,"评论提交成功");
@@ -131,7 +131,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     public void showReplyDraft(int targetId,int type,String toNick) {
         // Type 0 opens PersonActivity and type 1 opens PersonLiveActivity. Other types do nothing.
         if(type ==0){
-            PersonActivity.start5(context,targetId,toNick);
+            PersonActivity.start(context,targetId,toNick);
         }else if(type ==1){
             PersonLiveActivity.launch(context,targetId,toNick);
         }
@@ -149,9 +149,9 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onCommentPosted(int targetId,int type,String toNick) {
-        if(loadingDialog4!=null&&loadingDialog4.isShowing()){
-            loadingDialog4.setOnDismissListener(new CryWallCommentDismissAltListener(this));
-            loadingDialog4.dismiss();
+        if(waitDialog!=null&&waitDialog.isShowing()){
+            waitDialog.setOnDismissListener(new CryWallCommentDismissAltListener(this));
+            waitDialog.dismiss();
             ToastUtils.showToast(context,"回复评论成功");
         }else{
             ToastUtils.showToast(context,"回复评论成功");
@@ -168,7 +168,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
             case R.id.tv_ok:
                 if(!TextUtils.isEmpty(contentEditText.getText())){
                     // Shown before posting. The post error callbacks dismiss it.
-                    loadingDialog4.show();
+                    waitDialog.show();
                     if(commentType==0){
                         presenter.postTopicComment(commentLevel , targetId , contentEditText.getText().toString() , contentEditText,0);
                     }else if(commentType==1){

@@ -342,7 +342,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
                     return;
                 if (detailBean.getWailingUserType() == 0) {
                     if (detailBean.getWailingUserId() != 0)
-                        PersonActivity.start5(context, detailBean.getWailingUserId(), detailBean.getNickname());
+                        PersonActivity.start(context, detailBean.getWailingUserId(), detailBean.getNickname());
                 } else if (detailBean.getWailingUserType() == 1) {
                     if (detailBean.getWailingUserId() != 0)
                         PersonLiveActivity.launch(context, detailBean.getWailingUserId(), detailBean.getNickname());
@@ -526,7 +526,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     @Override
     public void showReplyDraft(int userId, int targetWailingId, String nickName) {
         if (targetWailingId == 0) {
-            PersonActivity.start5(context, userId, nickName);
+            PersonActivity.start(context, userId, nickName);
         } else if (targetWailingId == 1) {
             PersonLiveActivity.launch(context, userId, nickName);
         }

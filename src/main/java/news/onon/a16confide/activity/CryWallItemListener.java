@@ -12,7 +12,7 @@ class CryWallItemListener implements OnCryWallClickListener {
 
     @Override
     public void onCryWallClick(int pos, CryWallBean bean) {
-        activity.loadingDialog3.show();
+        activity.waitDialog.show();
         // refreshAllowed lets only one details load start at a time. The loading dialog shows even
         // when a click is ignored.
         if (activity.refreshAllowed) {

@@ -16,7 +16,7 @@ class DetailsPersonClickListener implements UserClickCallback {
     @Override
     public void onUserClick(int position, int userId, String userName) {
         if (userId == 0) {
-            PersonActivity.start5(this.activity.context, position, userName);
+            PersonActivity.start(this.activity.context, position, userName);
         } else if (userId == 1) {
             PersonLiveActivity.launch(this.activity.context, position, userName);
         }

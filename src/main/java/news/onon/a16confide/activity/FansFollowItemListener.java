@@ -27,7 +27,7 @@ class FansFollowItemListener implements FollowActionListener {
         // Type 0 opens the person page and type 1 the live person page. Any other type does
         // nothing.
         if (bean.getType() == 0) {
-            PersonActivity.start5(activity.context, bean.getId(), bean.getNickname());
+            PersonActivity.start(activity.context, bean.getId(), bean.getNickname());
             return;
         }
         if (bean.getType() == 1) {

@@ -60,7 +60,7 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
     private View recommendItem2;
     private View recommendItem3;
     private ArrayList<View> recommendItems = new ArrayList<>();
-    WaitDialog loadingDialog6;
+    WaitDialog waitDialog;
     Timer refreshTimer;
     Room room;
 
@@ -247,8 +247,8 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
         }
         // The dialog opened in initData is closed before binding, whether parsing succeeded or
         // not.
-        if (loadingDialog6 != null && loadingDialog6.isShowing()) {
-            loadingDialog6.dismiss();
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         bindRoom(room, items);
     }
@@ -290,8 +290,8 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
     private void initData() {
         // A missing extra gives room id 0, which is still requested.
         int roomId = getIntent().getIntExtra("roomId", 0);
-        loadingDialog6 = new WaitDialog(context);
-        loadingDialog6.show();
+        waitDialog = new WaitDialog(context);
+        waitDialog.show();
         loadRoom(roomId);
     }
 
@@ -369,10 +369,10 @@ public class LiveEndActivity extends BaseActivity implements View.OnClickListene
      * the Timer thread.
      */
     private void startCountdown() {
-        loadingDialog6 = new WaitDialog(context);
-        loadingDialog6.show();
+        waitDialog = new WaitDialog(context);
+        waitDialog.show();
 
-        loadingDialog6.setOnDismissListener(new LiveEndDismissListener(this));
+        waitDialog.setOnDismissListener(new LiveEndDismissListener(this));
         LiveEndTimerTask countDownTimerTask;
         if (refreshTimer != null) {
             refreshTimer.cancel();

@@ -26,8 +26,8 @@ class LiveEndHandler extends Handler {
                 return;
             case 0:
                 if (ImSession.sessionReady) {
-                    if ((this.activity.loadingDialog6 != null) && (this.activity.loadingDialog6.isShowing())) {
-                        this.activity.loadingDialog6.dismiss();
+                    if ((this.activity.waitDialog != null) && (this.activity.waitDialog.isShowing())) {
+                        this.activity.waitDialog.dismiss();
                     }
                     if (this.activity.refreshTimer != null) {
                         this.activity.refreshTimer.cancel();

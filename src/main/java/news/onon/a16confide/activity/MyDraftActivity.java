@@ -42,7 +42,7 @@ public class MyDraftActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * A context that is not an activity needs FLAG_ACTIVITY_NEW_TASK for startActivity.
 	 */
-	public static void start4(Context paramContext) {
+	public static void start(Context paramContext) {
 		paramContext.startActivity(new Intent(paramContext, MyDraftActivity.class));
 	}
 

@@ -54,7 +54,7 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
     boolean hasChecked = false;
     private boolean editMode = false;
     ConfideAdapter adapter;
-    private WaitDialog loadingDialog7;
+    private WaitDialog waitDialog;
     private Sensor sensor;
     private SensorManager sensorManager;
     private AudioManager audioManager;
@@ -94,8 +94,8 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
      * same page again.
      */
     void onDataLoaded(ArrayList<QingSuListBean> replys, boolean refresh) {
-        if (null != loadingDialog7 && loadingDialog7.isShowing()) {
-            loadingDialog7.dismiss();
+        if (null != waitDialog && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         if (replys.size() == 0 && adapter.getCount() == 0) {
             showState(STATE_EMPTY);
@@ -132,13 +132,13 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
     }
 
     /**
-     * The dialog is kept in loadingDialog7 even when not shown, so later dismiss checks and the
+     * The dialog is kept in waitDialog even when not shown, so later dismiss checks and the
      * retry click find it non-null. page starts at 1, so the first request carries "?p=1".
      */
     private void loadData() {
-        loadingDialog7 = new WaitDialog(context);
+        waitDialog = new WaitDialog(context);
         if (!isFinishing()) {
-            loadingDialog7.show();
+            waitDialog.show();
         }
         loadPage(page, 0);
     }
@@ -210,8 +210,8 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
      * If items are already shown, a finished load keeps the list instead of the no-network screen.
      */
     final void onLoadDone() {
-        if (null != loadingDialog7 && loadingDialog7.isShowing()) {
-            loadingDialog7.dismiss();
+        if (null != waitDialog && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         if (adapter.getCount() == 0) {
             showState(STATE_NO_NETWORK);
@@ -300,8 +300,8 @@ public class MyQingsuActivity extends BaseActivity implements SensorEventListene
                 // 重新加载
                 showState(STATE_HIDDEN);
                 if (!isFinishing()) {
-                    // loadingDialog7 was assigned by loadData in onCreate.
-                    loadingDialog7.show();
+                    // waitDialog was assigned by loadData in onCreate.
+                    waitDialog.show();
                 }
                 // The reload runs 200 ms later through QingsuRefreshTask, not inline.
                 refreshText.postDelayed(new QingsuRefreshTask(this), 200);

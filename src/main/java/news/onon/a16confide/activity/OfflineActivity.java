@@ -40,7 +40,7 @@ public class OfflineActivity extends Activity implements View.OnClickListener {
 		case R.id.bt_undo:
             //发送退出广播
 			context.sendBroadcast(new Intent("bd_sxb_exit"));
-            ImSession.logout3();
+            ImSession.logout();
 			this.finish();
 			break;
 		case R.id.bt_do:
@@ -48,7 +48,7 @@ public class OfflineActivity extends Activity implements View.OnClickListener {
 			if (!id.contains("UID")) {
                 //发送退出广播
 				context.sendBroadcast(new Intent("bd_sxb_exit"));
-                ImSession.logout3();
+                ImSession.logout();
 				this.finish();
 			}else {
                 ImSession.sendTokenRequest(context,new OfflineLoginListener(this),new OfflineErrorListener(this));

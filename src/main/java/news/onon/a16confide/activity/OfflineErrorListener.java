@@ -17,7 +17,7 @@ class OfflineErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ImSession.logout3();
+        ImSession.logout();
         this.activity.finish();
     }
 }

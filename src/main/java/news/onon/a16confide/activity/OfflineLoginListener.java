@@ -49,14 +49,14 @@ class OfflineLoginListener implements Response.Listener {
                         }
                         return;
                     default:
-                        ImSession.logout3();
+                        ImSession.logout();
                         this.activity.finish();
                         return;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ImSession.logout3();
+            ImSession.logout();
             this.activity.finish();
         }
     }

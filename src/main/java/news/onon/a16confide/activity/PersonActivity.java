@@ -158,7 +158,7 @@ public class PersonActivity extends BaseSentorActivity implements
     /**
      * The extras written here are read back in onCreate. A missing userId becomes -1 there.
      */
-    public static void start5(Context context, int userId, String userNick) {
+    public static void start(Context context, int userId, String userNick) {
         Intent intent = new Intent(context, PersonActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("userNick", userNick);

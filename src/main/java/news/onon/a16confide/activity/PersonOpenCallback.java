@@ -14,7 +14,7 @@ class PersonOpenCallback implements UserClickCallback {
         // Status 0 opens PersonActivity and status 1 opens PersonLiveActivity. Any other status is
         // ignored.
         if (status == 0) {
-            PersonActivity.start5(activity.context, userId, avatar);
+            PersonActivity.start(activity.context, userId, avatar);
         } else if (status == 1) {
             PersonLiveActivity.launch(activity.context, userId, avatar);
         }

@@ -94,7 +94,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     private AnimationDrawable voiceAnimation;
     CommentPresenter2 commentPresenter;
     private LikeCollectPresenter interactPresenter;
-    WaitDialog loadingDialog8;
+    WaitDialog waitDialog;
     private TextView titleRightView, replyHintView;
     private boolean isOwner = false;
     /**
@@ -498,7 +498,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
         backButton.setOnClickListener(this);
         titleRightView.setOnClickListener(this);
         //进入页面的加载
-        loadingDialog8 = new WaitDialog(context);
+        waitDialog = new WaitDialog(context);
         commentListView.setOnScrollListener(new TitleScrollListener(this));
     }
 
@@ -629,8 +629,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
     @Override
     public void showPostedComment(String commentId, int type, int position, CommentBean comment) {
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         ToastUtils.showToast(context, "评论提交成功");
         inputText.clear();
@@ -706,8 +706,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
     @Override
     public void showCommentList(List<CommentBean> comments, int others) {
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         // The shown count is the rows already in the adapter plus this page, computed before the
         // page is appended. For example, 10 rows and 5 new gives 15.
@@ -790,7 +790,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
          * 个人主页面跳转, 根据用户类型区分个人或直播主播页面
          */
         if (userType == 0) {
-            PersonActivity.start5(context, id, userNick);
+            PersonActivity.start(context, id, userNick);
         } else if (userType == 1) {
             PersonLiveActivity.launch(context, id, userNick);
         }
@@ -833,8 +833,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
     @Override
     public void onCommentPosted(int id, int postPos, String json) {
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         //提交二级评论成功,清空输入框
         inputText.clear();
@@ -890,8 +890,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
     @Override
     public void onCommentsEmpty() {
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         pullRefreshList.onRefreshComplete();
 
@@ -899,16 +899,16 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
     @Override
     public void onPostError() {
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         ToastUtils.showToast(context, "评论提交失败");
     }
 
     @Override
     public void onCommentError() {
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         ToastUtils.showToast(context, "回复评论失败");
     }
@@ -932,8 +932,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
             Drawable drawablePause = getResources().getDrawable(R.mipmap.suspended);
             voicePlayView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawablePause, null);
         }
-        if (loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
     }
 
@@ -1066,7 +1066,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
                         if (details.getUserType() == 1) {
                             PersonLiveActivity.launch(context, details.getUserId(), details.getUserNick());
                         } else if (details.getUserType() == 0) {
-                            PersonActivity.start5(context, details.getUserId(), details.getUserNick());
+                            PersonActivity.start(context, details.getUserId(), details.getUserNick());
                         }
                     }
                 }

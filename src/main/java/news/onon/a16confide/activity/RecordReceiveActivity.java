@@ -701,7 +701,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
         }else if (type==0){
 
-            PersonActivity.start5(context,id,name);
+            PersonActivity.start(context,id,name);
         }
 
     }

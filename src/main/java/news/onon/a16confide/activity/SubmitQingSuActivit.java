@@ -98,7 +98,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     ToggleButton submitToggle;
     private ToggleButton replyToggle;
     Handler uiHandler = new Handler();
-    private WaitDialog loadingDialog9;
+    private WaitDialog waitDialog;
     private VoiceSendingView voiceSendingView;
     private boolean isRecording = false;
     private int activityType;
@@ -161,17 +161,17 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
      * The dialog is created lazily and is not shown a second time while already visible.
      */
     final void showLoading() {
-        if (loadingDialog9 == null) {
-            loadingDialog9 = new WaitDialog(context);
+        if (waitDialog == null) {
+            waitDialog = new WaitDialog(context);
         }
-        if (!loadingDialog9.isShowing()) {
-            loadingDialog9.show();
+        if (!waitDialog.isShowing()) {
+            waitDialog.show();
         }
     }
 
     final void hideLoading() {
-        if (loadingDialog9 != null) {
-            loadingDialog9.dismiss();
+        if (waitDialog != null) {
+            waitDialog.dismiss();
         }
     }
 
@@ -766,8 +766,8 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     public void focusInput() {
         // On success, the toast, result 201 and finish wait until the loading dialog has actually
         // been dismissed.
-        if (loadingDialog9 != null && loadingDialog9.isShowing()) {
-            loadingDialog9.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     ToastUtils.showToast(context, "发布成功");
@@ -775,7 +775,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
                     finish();
                 }
             });
-            loadingDialog9.dismiss();
+            waitDialog.dismiss();
         } else {
             ToastUtils.showToast(context, "发布成功");
             setResult(201);
@@ -928,9 +928,9 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             if (voicePresenter == null) {
                 voicePresenter = new UploadPresenter(context, this);
             }
-            // loadingDialog9 is created in onCreate, so it exists here. setInputText hides it when
+            // waitDialog is created in onCreate, so it exists here. setInputText hides it when
             // the upload returns.
-            loadingDialog9.show();
+            waitDialog.show();
             voicePresenter.uploadImage(imgUri.getPath());
         }
     }
@@ -1070,7 +1070,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             channelId = bean.getChannelId();
             moduleId = bean.getModuleId();
         }
-        loadingDialog9 = new WaitDialog(context);
+        waitDialog = new WaitDialog(context);
         initViews();
         initData();
         if (activityType == -1) {

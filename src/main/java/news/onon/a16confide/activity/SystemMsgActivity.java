@@ -57,15 +57,15 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 		VolleyHelper.getRequestQueue().add(request);
 	}
 	
-	WaitDialog loadingDialog10;
+	WaitDialog waitDialog;
 	
 	/**
 	 * The empty placeholder shows only when both this batch and the adapter are empty, and
 	 * pull-to-refresh is then disabled.
 	 */
 	void showMessages(List<SystemBean> lists) {
-		if (loadingDialog10 != null && loadingDialog10.isShowing()) {
-			loadingDialog10.dismiss();
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
 		}
 		if (lists.size() == 0 && adapter.getCount() == 0) {
 			listView.setMode(Mode.DISABLED);
@@ -92,7 +92,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 		// Showing a dialog on a finishing activity fails with a bad window token, so it is skipped
 		// then; the request still goes out.
 		if (!isFinishing()) {
-		    loadingDialog10.show();
+		    waitDialog.show();
 		}
 		// Page 1 with lastId 0, so no "count" parameter is sent.
 		loadPage(1, 0);
@@ -103,8 +103,8 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 	TextView refreshButton;
 	
 	final void showNetworkError() {
-		if (loadingDialog10 != null && loadingDialog10.isShowing()) {
-			loadingDialog10.dismiss();
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
 		}
 		// Errors after data has been shown leave the list as it is; the no-network view replaces
 		// only an empty list.
@@ -136,7 +136,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 
 		// Created here because loadFirstPage, run right after initViews, shows it without a null
 		// check.
-		loadingDialog10 = new WaitDialog(context);
+		waitDialog = new WaitDialog(context);
 	}
 
 	SystemMsgAdapter adapter;

@@ -19,7 +19,7 @@ class SystemMsgRetryClickListener extends SafeClickListener2 {
         // No dialog is shown while the activity is finishing, because showing a dialog there
         // fails.
         if (!activity.isFinishing()) {
-            activity.loadingDialog10.show();
+            activity.waitDialog.show();
         }
         // Reloads starting at page 1.
         activity.loadPage(1, 0);

@@ -49,7 +49,7 @@ public class TokenOutTimeActivity extends Activity implements
 			finish();
 			// Declining finishes the page, logs out of the IM session and sends ACTION_TOKEN_RENEW
 			// as a local broadcast.
-			ImSession.logout3();
+			ImSession.logout();
 			
 			Intent intent = new Intent("news.onon.a16confide.ACTION_TOKEN_RENEW");
 			LocalBroadcastManager.getInstance(activityContext).sendBroadcast(intent);

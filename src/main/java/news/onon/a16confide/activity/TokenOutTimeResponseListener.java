@@ -47,14 +47,14 @@ class TokenOutTimeResponseListener implements Response.Listener {
                         break;
                     default:
                         activityContext.finish();
-                        ImSession.logout3();
+                        ImSession.logout();
                         break;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activityContext.finish();
-            ImSession.logout3();
+            ImSession.logout();
         }
     }
 

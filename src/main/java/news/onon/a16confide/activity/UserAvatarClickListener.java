@@ -19,7 +19,7 @@ class UserAvatarClickListener extends SafeClickListener2 {
         // Returns early without a message, so the type 1 check below only runs with one.
         if (this.activity.message != null) {
             if (this.activity.message.getUserType() == 0) {
-                PersonActivity.start5(this.activity.context, this.activity.message.getUserId(), this.activity.message.getUserNick());
+                PersonActivity.start(this.activity.context, this.activity.message.getUserId(), this.activity.message.getUserNick());
             }
         } else {
             return;

@@ -22,7 +22,7 @@ final class LogoutErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.finish();
-		ImSession.logout3();
+		ImSession.logout();
 		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("news.onon.a16confide.ACTION_LOG_OUT"));
 	}
 

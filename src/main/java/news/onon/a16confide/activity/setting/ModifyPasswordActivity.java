@@ -88,7 +88,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	 * Ends the live and IM sessions first, then resets stored preferences. The entries written
 	 * after clearAll must come after it, or the clear would remove them again.
 	 */
-	final void logout2() {
+	final void logout() {
 		news.onon.a16confide.tencent.Controller.LiveController.getInstance().release();
 		TIMManager.getInstance().logout();
 		ImSession.imLoggedIn = false;

@@ -149,7 +149,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
     final void logout() {
         DebugLog.logVerbose("MySettingActivity--信鸽登出");
-        ImSession.logout3();
+        ImSession.logout();
         ToastUtils.showToast(context, "退出成功");
         // Result code 1 tells the caller that sign-out happened.
         setResult(1);

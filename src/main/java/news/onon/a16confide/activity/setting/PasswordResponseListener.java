@@ -26,7 +26,7 @@ class PasswordResponseListener implements Response.Listener {
                 case 0:
                     ToastUtils
                             .showToast(activity.context, "修改成功，重新登录");
-                    activity.logout2();
+                    activity.logout();
                     break;
 
                 default:

@@ -24,7 +24,7 @@ class PeopleNearbyItemClickListener
         // The list view's header takes position 0
         NearbyDataBean nearbydatabean = (NearbyDataBean)fragment.adapter.getItem(i - 1);
         if (nearbydatabean.getType() == 0){
-            PersonActivity.start5(fragment.context, nearbydatabean.getId(), nearbydatabean.getNickname());
+            PersonActivity.start(fragment.context, nearbydatabean.getId(), nearbydatabean.getNickname());
         }
         else if(nearbydatabean.getType() == 1){
             PersonLiveActivity.launch(fragment.context, nearbydatabean.getId(), nearbydatabean.getNickname());

@@ -501,7 +501,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_my_draft:
                 if(SharedPrefs.getBoolean2(appContext, Constants.bLoginKey)) {
-                    MyDraftActivity.start4(appContext);
+                    MyDraftActivity.start(appContext);
                 } else {
                     startActivityForResult(new Intent(appContext, LoginActivity.class), 100);
                 }

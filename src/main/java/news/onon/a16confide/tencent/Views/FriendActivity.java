@@ -140,7 +140,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
         MyFriendBean bean = ((FriendItem) friendAdapter.getItem(index)).getFriend() ;
         // Type 0 opens PersonActivity, and any other type opens PersonLiveActivity.
         if(bean.getType()==0){
-            PersonActivity.start5(context,bean.getId(), bean.getNickname());
+            PersonActivity.start(context,bean.getId(), bean.getNickname());
         }else {
             PersonLiveActivity.launch(context,bean.getId(),bean.getNickname());
         }

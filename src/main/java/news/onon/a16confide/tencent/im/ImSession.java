@@ -69,7 +69,7 @@ public class ImSession {
     /**
      * Sets up the SDKs and then starts autoLogin.
      */
-    public static void init2(Context appContext) {
+    public static void init(Context appContext) {
         ImSession.initSdk(appContext);
     }
 
@@ -151,7 +151,7 @@ public class ImSession {
     /**
      * 文件意思：进行注销
      */
-    public static void logout3() {
+    public static void logout() {
 
         XGPushManager.registerPush(ConfideApplication.getAppContext(), "*", new LogoutUnbindCallback());
 

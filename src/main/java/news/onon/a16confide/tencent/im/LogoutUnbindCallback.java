@@ -5,7 +5,7 @@ import com.tencent.android.tpush.XGIOperateCallback;
 import news.onon.a16confide.utils.DebugLog;
 
 /**
- * Logs the result of the "*" push registration in logout3. Nothing is retried.
+ * Logs the result of the "*" push registration in logout. Nothing is retried.
  */
 final class LogoutUnbindCallback implements XGIOperateCallback {
     @Override

@@ -33,7 +33,7 @@ class AvatarClickListener extends SafeClickListener2 {
         if (context instanceof ChatActivity) {
             // personId -1 and any other userType make the click do nothing.
             if (userType == 0 && personId != -1) {
-                PersonActivity.start5(context, personId, nickname);
+                PersonActivity.start(context, personId, nickname);
             } else if (userType == 1 && personId != -1) {
                 PersonLiveActivity.launch(context, personId, nickname);
             }

@@ -34,7 +34,7 @@ class ChatDefaultPersonClickListener extends SafeClickListener2 {
 		if (context instanceof ChatActivity) {
 			if (type == 0 && targetId != -1) {
 				// 用户
-				PersonActivity.start5(context, SharedPrefs.getInt2(context,Constants.userIdKey), targetName);
+				PersonActivity.start(context, SharedPrefs.getInt2(context,Constants.userIdKey), targetName);
 			} else if (type == 1 && targetId != -1) {
 				// 主播
 				PersonLiveActivity.launch(context, SharedPrefs.getInt2(context,Constants.userIdKey), targetName);

@@ -31,7 +31,7 @@ class ChatPersonClickListener extends SafeClickListener2 {
 		if (context instanceof ChatActivity) {
 			if (type == 0 && targetId != -1) {
 				// 用户
-				PersonActivity.start5(context, targetId, targetName);
+				PersonActivity.start(context, targetId, targetName);
 			} else if (type == 1 && targetId != -1) {
 				// 主播
 				PersonLiveActivity.launch(context, targetId, targetName);

@@ -35,7 +35,7 @@ class LiveAvatarClickListener extends SafeClickListener2 {
         if (context instanceof ChatActivity) {
             // personId only gates the click; the id passed on comes from preferences.
             if (userType == 0 && personId != -1) {
-                PersonActivity.start5(context,
+                PersonActivity.start(context,
                         SharedPrefs.getInt2(context, Constants.userIdKey), nickname);
             } else if (userType == 1 && personId != -1) {
                 PersonLiveActivity.launch(context,

@@ -32,7 +32,7 @@ class VoicePersonClickListener extends SafeClickListener2 {
 		if (context instanceof ChatActivity) {
 			if (type == 0 && targetId != -1) {
 				// 用户
-				PersonActivity.start5(context, targetId, targetName);
+				PersonActivity.start(context, targetId, targetName);
 			} else if (type == 1 && targetId != -1) {
 				// 主播
 				PersonLiveActivity.launch(context, targetId, targetName);
