@@ -1,7 +1,9 @@
 package news.onon.a16confide.Presenter;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -57,16 +59,15 @@ public class AudioRecorder {
     private long resultLength;
 
     /**
-     * The loop records at sampleRate * 2 = 44100 Hz. 12 and 2 are the Android values for stereo
-     * and 16-bit PCM.
+     * The loop records at sampleRate * 2 = 44100 Hz.
      */
     public AudioRecorder(Context context) {
         mixRatio = 0.5F;
         sampleRate = 22050;
-        channelConfig = 12;
-        audioFormat = 2;
+        channelConfig = AudioFormat.CHANNEL_IN_STEREO;
+        audioFormat = AudioFormat.ENCODING_PCM_16BIT;
         paused = false;
-        audioSource = 1;
+        audioSource = MediaRecorder.AudioSource.MIC;
         maxProgress = 100;
         this.context = context;
     }

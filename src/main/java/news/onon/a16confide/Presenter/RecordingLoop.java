@@ -1,7 +1,10 @@
 package news.onon.a16confide.Presenter;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -59,16 +62,14 @@ class RecordingLoop implements Runnable {
             // Minimum buffer size for 44100 Hz, stereo, 16-bit. The same size is used for the mic,
             // the track buffer and the mix.
             recorder.bufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat);
-            // Audio source 1 is the microphone.
-            recorder.audioRecord = new AudioRecord(1, recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat, recorder.bufferSize);
+            recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat, recorder.bufferSize);
             // Two bytes per 16-bit sample, so bufferSize / 2 shorts.
             samples = new short[recorder.bufferSize / 2];
             byte audioBuffer[] = new byte[recorder.bufferSize];
             recorder.audioRecord.startRecording();
             byte trackBuffer[] = new byte[recorder.bufferSize];
-            // Stream 3 is music, 12 is stereo out, 2 is 16-bit PCM, and mode 1 is streaming. The
-            // rate matches the recorder so the track plays at normal speed.
-            AudioTrack trackOut = new AudioTrack(3, recorder.sampleRate * 2, 12, 2, trackBuffer.length, 1);
+            // The rate matches the recorder so the track plays at normal speed.
+            AudioTrack trackOut = new AudioTrack(AudioManager.STREAM_MUSIC, recorder.sampleRate * 2, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, trackBuffer.length, AudioTrack.MODE_STREAM);
             trackOut.play();
             try {
             while (recorder.recording) {

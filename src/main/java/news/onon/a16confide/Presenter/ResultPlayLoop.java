@@ -1,5 +1,7 @@
 package news.onon.a16confide.Presenter;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import java.io.IOException;
@@ -26,7 +28,7 @@ class ResultPlayLoop implements Runnable {
             in = new RandomAccessFile(recorder.resultPath, "r");
             int size = AudioTrack.getMinBufferSize(recorder.sampleRate * 2, recorder.channelConfig, recorder.audioFormat);
             byte buffer[] = new byte[size > 0 ? size : 4096];
-            trackOut = new AudioTrack(3, recorder.sampleRate * 2, 12, 2, buffer.length, 1);
+            trackOut = new AudioTrack(AudioManager.STREAM_MUSIC, recorder.sampleRate * 2, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, buffer.length, AudioTrack.MODE_STREAM);
             trackOut.play();
             while (recorder.isProgressEnabled()) {
                 if (recorder.isMonitoring()) {

@@ -65,7 +65,7 @@ public class OfflineMessageNotifier implements Observer {
         // A tap sends a broadcast with offlineClickAction. It carries the conversation peer, the
         // friend profile and push start type 4.
         localIntent.putExtra(Constants.offlineUserIdKey, conversationItem.getPeer());
-        localIntent.setFlags(270532608);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         localIntent.putExtra("friend", friendProfile);
         localIntent.putExtra(Constants.pushStartTypeKey, 4);
         localIntent.setAction(Constants.offlineClickAction);

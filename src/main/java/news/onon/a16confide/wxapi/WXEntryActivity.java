@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -129,8 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // onNewIntent.
             req.transaction = Constants.transactionShareType;
             req.message = msg;
-            // 1 posts to the WeChat timeline and 0 to a chat session.
-            req.scene = shareTimeline ? 1 : 0;
+            req.scene = shareTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             api.sendReq(req);
             finish();
         } else {
@@ -278,11 +278,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onReq(BaseReq req) {
         DebugLog.logDebug("======================eeeeeeeeeeeeeeee");
         switch (req.getType()) {
-            case 3:
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
                 onGetMessageRequest();
                 break;
-            case 4:
-                // The cast assumes that type 4 requests are ShowMessageFromWX.Req.
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
+                // The cast assumes that these requests are ShowMessageFromWX.Req.
                 finishWithRequest((ShowMessageFromWX.Req) req);
                 break;
             default:
