@@ -7,7 +7,7 @@ import news.onon.a16confide.utils.DebugLog;
 
 /**
  * Handles a network failure on a cancel-collect request. It is reported like a rejected cancel,
- * through onListEmpty.
+ * through onUncollectFailed.
  */
 class CancelCollectErrorListener implements Response.ErrorListener {
     final LikeCollectPresenter presenter;
@@ -19,6 +19,6 @@ class CancelCollectErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError arg0) {
         DebugLog.logVerbose(this.presenter.tag + "取消收藏失败");
-        this.presenter.view.onListEmpty();
+        this.presenter.view.onUncollectFailed();
     }
 }

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a cancel-collect result. Code 0 calls onItemUpdated with the position. A nonzero code,
- * or a missing or non-integer code, calls onListEmpty.
+ * Handles a cancel-collect result. Code 0 calls onUncollectSucceeded with the position. A nonzero code,
+ * or a missing or non-integer code, calls onUncollectFailed.
  */
 class CancelCollectResponseListener implements Response.Listener {
     final LikeCollectPresenter presenter;
@@ -27,15 +27,15 @@ class CancelCollectResponseListener implements Response.Listener {
         try {
             if (jSONObject.getInt("code") == 0) {
                 DebugLog.logVerbose(this.presenter.tag + "取消收藏成功");
-                this.presenter.view.onItemUpdated(this.itemId);
+                this.presenter.view.onUncollectSucceeded(this.itemId);
                 return;
             }
             DebugLog.logVerbose(this.presenter.tag + "取消收藏失败");
-            this.presenter.view.onListEmpty();
+            this.presenter.view.onUncollectFailed();
         } catch (JSONException e) {
             e.printStackTrace();
             DebugLog.logVerbose(this.presenter.tag + "取消收藏失败");
-            this.presenter.view.onListEmpty();
+            this.presenter.view.onUncollectFailed();
         }
     }
 }

@@ -7,7 +7,7 @@ import news.onon.a16confide.utils.DebugLog;
 
 /**
  * Handles a network failure on a cancel-like request. It is reported like a rejected cancel,
- * through onListCleared.
+ * through onUnlikeFailed.
  */
 class CancelLikeErrorListener implements Response.ErrorListener {
     final LikeCollectPresenter presenter;
@@ -19,6 +19,6 @@ class CancelLikeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError arg0) {
         DebugLog.logVerbose(this.presenter.tag + "点击收藏失败");
-        this.presenter.view.onListCleared();
+        this.presenter.view.onUnlikeFailed();
     }
 }

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a cancel-like result. Code 0 calls onItemMoved with the position. A nonzero code, or a
- * missing or non-integer code, calls onListCleared.
+ * Handles a cancel-like result. Code 0 calls onUnlikeSucceeded with the position. A nonzero code, or a
+ * missing or non-integer code, calls onUnlikeFailed.
  */
 class CancelLikeResponseListener implements Response.Listener {
     final LikeCollectPresenter presenter;
@@ -27,15 +27,15 @@ class CancelLikeResponseListener implements Response.Listener {
         try {
             if (jSONObject.getInt("code") == 0) {
                 DebugLog.logVerbose(this.presenter.tag + "取消喜欢成功");
-                this.presenter.view.onItemMoved(this.itemId);
+                this.presenter.view.onUnlikeSucceeded(this.itemId);
                 return;
             }
             DebugLog.logVerbose(this.presenter.tag + "取消喜欢失败");
-            this.presenter.view.onListCleared();
+            this.presenter.view.onUnlikeFailed();
         } catch (JSONException e) {
             e.printStackTrace();
             DebugLog.logVerbose(this.presenter.tag + "取消喜欢失败");
-            this.presenter.view.onListCleared();
+            this.presenter.view.onUnlikeFailed();
         }
     }
 }

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a collect result. Code 0 calls onItemRemoved with the position. A nonzero code, or a
- * missing or non-integer code, calls onListRefreshed.
+ * Handles a collect result. Code 0 calls onCollectSucceeded with the position. A nonzero code, or a
+ * missing or non-integer code, calls onCollectFailed.
  */
 class CollectResponseListener implements Response.Listener {
     final LikeCollectPresenter presenter;
@@ -27,15 +27,15 @@ class CollectResponseListener implements Response.Listener {
         try {
             if (jSONObject.getInt("code") == 0) {
                 DebugLog.logVerbose(this.presenter.tag + "点击收藏成功");
-                this.presenter.view.onItemRemoved(this.itemId);
+                this.presenter.view.onCollectSucceeded(this.itemId);
                 return;
             }
             DebugLog.logVerbose(this.presenter.tag + "点击收藏失败");
-            this.presenter.view.onListRefreshed();
+            this.presenter.view.onCollectFailed();
         } catch (JSONException e) {
             e.printStackTrace();
             DebugLog.logVerbose(this.presenter.tag + "点击收藏失败");
-            this.presenter.view.onListRefreshed();
+            this.presenter.view.onCollectFailed();
         }
     }
 }

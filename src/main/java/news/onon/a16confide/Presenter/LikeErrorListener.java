@@ -7,7 +7,7 @@ import news.onon.a16confide.utils.DebugLog;
 
 /**
  * Handles a network failure on a like request. It is reported like a rejected like, through
- * onAllRemoved.
+ * onLikeFailed.
  */
 class LikeErrorListener implements Response.ErrorListener {
     final LikeCollectPresenter presenter;
@@ -19,6 +19,6 @@ class LikeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError arg0) {
         DebugLog.logVerbose(this.presenter.tag + "点击喜欢失败");
-        this.presenter.view.onAllRemoved();
+        this.presenter.view.onLikeFailed();
     }
 }

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a like result. Code 0 calls onItemSelected with the position. A nonzero code, or a
- * missing or non-integer code, calls onAllRemoved.
+ * Handles a like result. Code 0 calls onLikeSucceeded with the position. A nonzero code, or a
+ * missing or non-integer code, calls onLikeFailed.
  */
 class LikeResponseListener implements Response.Listener {
     final LikeCollectPresenter presenter;
@@ -27,15 +27,15 @@ class LikeResponseListener implements Response.Listener {
         try {
             if (jSONObject.getInt("code") == 0) {
                 DebugLog.logVerbose(this.presenter.tag + "点击喜欢成功");
-                this.presenter.view.onItemSelected(this.itemId);
+                this.presenter.view.onLikeSucceeded(this.itemId);
                 return;
             }
             DebugLog.logVerbose(this.presenter.tag + "点击喜欢失败");
-            this.presenter.view.onAllRemoved();
+            this.presenter.view.onLikeFailed();
         } catch (JSONException e) {
             e.printStackTrace();
             DebugLog.logVerbose(this.presenter.tag + "点击喜欢失败");
-            this.presenter.view.onAllRemoved();
+            this.presenter.view.onLikeFailed();
         }
     }
 }

@@ -366,7 +366,7 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onItemSelected(int page) {
+    public void onLikeSucceeded(int page) {
         // change the like button's style
         ToastUtils.showToast(context, "喜欢成功");
         QingSuListBean tmp = confideAdapter.getItems().get(page);
@@ -601,7 +601,7 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onAllRemoved() {
+    public void onLikeFailed() {
         ToastUtils.showToast(context,
                 getResources().getString(R.string.hint_net_fail));
     }
@@ -610,7 +610,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * This callback reports a successful collect. The count is raised by one locally.
      */
     @Override
-    public void onItemRemoved(int position) {
+    public void onCollectSucceeded(int position) {
         ToastUtils.showToast(context, "收藏成功");
         QingSuListBean tmp = confideAdapter.getItems().get(position);
         tmp.setCollected(true);
@@ -620,7 +620,7 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onListRefreshed() {
+    public void onCollectFailed() {
         ToastUtils.showToast(context, "网络异常,收藏失败");
     }
 
@@ -628,7 +628,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * This callback reports a removed like. The count is lowered by one locally.
      */
     @Override
-    public void onItemMoved(int position) {
+    public void onUnlikeSucceeded(int position) {
         ToastUtils.showToast(context, "已经取消喜欢");
         QingSuListBean tmp = confideAdapter.getItems().get(position);
         tmp.setLiked(false);
@@ -637,7 +637,7 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onListCleared() {
+    public void onUnlikeFailed() {
         ToastUtils.showToast(context, "网络异常,取消收藏失败");
     }
 
@@ -645,7 +645,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * This callback reports a removed collect. The count is lowered by one locally.
      */
     @Override
-    public void onItemUpdated(int position) {
+    public void onUncollectSucceeded(int position) {
         ToastUtils.showToast(context, "已经取消收藏");
         QingSuListBean tmp = confideAdapter.getItems().get(position);
         tmp.setCollected(false);
@@ -655,7 +655,7 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onListEmpty() {
+    public void onUncollectFailed() {
         ToastUtils.showToast(context,
                 getResources().getString(R.string.hint_net_fail));
     }

@@ -366,7 +366,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onLikeSucceeded(int position) {
         ToastUtils.showToast(context,"喜欢成功");
         // position is used directly as an index into the adapter's items. It must be an adapter
         // index, not a ListView position that counts the header row.
@@ -378,7 +378,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void onItemMoved(int position) {
+    public void onUnlikeSucceeded(int position) {
         ToastUtils.showToast(context,"已经取消喜欢");
         QingSuListBean bean = adapter.getItems().get(position);
         bean.setLiked(false);
@@ -387,14 +387,14 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void onAllRemoved() {
+    public void onLikeFailed() {
         ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onCollectSucceeded(int position) {
         // This callback marks the row as collected and raises its collect count by one.
-        // onItemUpdated reverses that.
+        // onUncollectSucceeded reverses that.
         ToastUtils.showToast(context,"收藏成功");
 
         QingSuListBean bean = adapter.getItems().get(position);
@@ -404,7 +404,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void onItemUpdated(int position) {
+    public void onUncollectSucceeded(int position) {
         ToastUtils.showToast(context,"已经取消收藏");
         QingSuListBean bean = adapter.getItems().get(position);
 
@@ -414,17 +414,17 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void onListEmpty() {
+    public void onUncollectFailed() {
         ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
     }
 
     @Override
-    public void onListCleared() {
+    public void onUnlikeFailed() {
         ToastUtils.showToast(context,"网络异常,取消收藏失败");
     }
 
     @Override
-    public void onListRefreshed() {
+    public void onCollectFailed() {
         ToastUtils.showToast(context,"网络异常,收藏失败");
     }
 

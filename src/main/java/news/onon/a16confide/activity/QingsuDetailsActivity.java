@@ -548,7 +548,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onLikeSucceeded(int position) {
         //喜欢成功
         likeCountView.setClickable(true);
 
@@ -761,7 +761,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
      * were.
      */
     @Override
-    public void onAllRemoved() {
+    public void onLikeFailed() {
         //喜欢失败
         likeCountView.setClickable(true);
 
@@ -769,7 +769,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void onItemRemoved(int targetId) {
+    public void onCollectSucceeded(int targetId) {
         //收藏数据,直接将本地数据修改然后设置上去
         collectCountView.setClickable(true);
         // Collected locally with count plus one, matching the like path.
@@ -807,14 +807,14 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void onListRefreshed() {
+    public void onCollectFailed() {
         //收藏数据失败
         collectCountView.setClickable(true);
         ToastUtils.showToast(context, "网络异常,收藏失败");
     }
 
     @Override
-    public void onItemMoved(int targetId) {
+    public void onUnlikeSucceeded(int targetId) {
         //取消喜爱数据成功,直接调减出内存的数值,然后设置view
         likeCountView.setClickable(true);
 
@@ -860,14 +860,14 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void onListCleared() {
+    public void onUnlikeFailed() {
         likeCountView.setClickable(true);
 
         ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
     }
 
     @Override
-    public void onItemUpdated(int targetId) {
+    public void onUncollectSucceeded(int targetId) {
         collectCountView.setClickable(true);
         // Uncollected locally with count minus one.
         if (details != null) {
@@ -882,7 +882,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void onListEmpty() {
+    public void onUncollectFailed() {
         //取消收藏失败
         collectCountView.setClickable(true);
         ToastUtils.showToast(context, "网络异常,取消收藏失败");

@@ -1,22 +1,23 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * Per-item callbacks take an int, while list-wide ones take no arguments.
+ * Results of LikeCollectPresenter's like, unlike, collect and uncollect requests. A success takes
+ * the item's position; a failure takes no arguments.
  */
 public interface ItemActionView {
-    void onAllRemoved();
+    void onLikeFailed();
 
-    void onItemMoved(int i);
+    void onUnlikeSucceeded(int position);
 
-    void onItemRemoved(int i);
+    void onCollectSucceeded(int position);
 
-    void onItemSelected(int i);
+    void onLikeSucceeded(int position);
 
-    void onItemUpdated(int i);
+    void onUncollectSucceeded(int position);
 
-    void onListCleared();
+    void onUnlikeFailed();
 
-    void onListEmpty();
+    void onUncollectFailed();
 
-    void onListRefreshed();
+    void onCollectFailed();
 }

@@ -168,7 +168,7 @@ public class AddFragment extends Fragment implements
 	 * callback
 	 */
 	@Override
-	public void onItemSelected(int id) {
+	public void onLikeSucceeded(int id) {
 		ToastUtils.showToast(context, "喜欢成功");
 
 		// id is a position in the adapter list, not an item id. Example: id 3 with likeCount 10
@@ -328,12 +328,12 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onAllRemoved() {
+	public void onLikeFailed() {
 		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 
 	@Override
-	public void onItemRemoved(int id) {
+	public void onCollectSucceeded(int id) {
 		ToastUtils.showToast(context, "收藏成功");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(true);//切换状态到已经收藏
@@ -354,13 +354,13 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onListRefreshed() {
+	public void onCollectFailed() {
 	 ToastUtils.showToast(context, "网络异常,收藏失败");
 
 	}
 
 	@Override
-	public void onItemMoved(int id) {
+	public void onUnlikeSucceeded(int id) {
 
 	ToastUtils.showToast(context, "已经取消喜欢");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
@@ -373,12 +373,12 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onListEmpty() {
+	public void onUncollectFailed() {
 		ToastUtils.showToast(context, "网络异常,取消收藏失败");
 	}
 
 	@Override
-	public void onItemUpdated(int id) {
+	public void onUncollectSucceeded(int id) {
         ToastUtils.showToast(context, "已经取消收藏");
 		QingSuListBean QingSuListBean = adapter.getItems().get(id);
 		QingSuListBean.setCollected(false);//切换状态到未收藏
@@ -389,7 +389,7 @@ public class AddFragment extends Fragment implements
 	}
 
 	@Override
-	public void onListCleared() {
+	public void onUnlikeFailed() {
 		ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
 	}
 	public void stopVoice(){

@@ -358,12 +358,10 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
     }
 
     /**
-     * Each of these callbacks adjusts the local flag and count by one without refetching. Going by
-     * their bodies, this one marks a like, onItemRemoved a collect, onItemMoved an unlike and
-     * onItemUpdated an uncollect.
+     * Each of these callbacks adjusts the local flag and count by one without refetching.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onLikeSucceeded(int position) {
         ToastUtils.showToast(context, "喜欢成功");
         QingSuListBean bean = adapter.getItems().get(position);
         bean.setLiked(true);
@@ -372,7 +370,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onCollectSucceeded(int position) {
         ToastUtils.showToast(context, "收藏成功");
         QingSuListBean bean = adapter.getItems().get(position);
         bean.setCollected(true);
@@ -381,7 +379,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
     }
 
     @Override
-    public void onItemMoved(int position) {
+    public void onUnlikeSucceeded(int position) {
         ToastUtils.showToast(context, "已经取消喜欢");
         QingSuListBean bean = adapter.getItems().get(position);
         bean.setLiked(false);
@@ -390,7 +388,7 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
     }
 
     @Override
-    public void onItemUpdated(int position) {
+    public void onUncollectSucceeded(int position) {
         ToastUtils.showToast(context, "已经取消收藏");
         QingSuListBean bean = adapter.getItems().get(position);
         bean.setCollected(false);
@@ -399,22 +397,22 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
     }
 
     @Override
-    public void onAllRemoved() {
+    public void onLikeFailed() {
         ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
     }
 
     @Override
-    public void onListRefreshed() {
+    public void onCollectFailed() {
         ToastUtils.showToast(context, "网络异常,收藏失败");
     }
 
     @Override
-    public void onListCleared() {
+    public void onUnlikeFailed() {
         ToastUtils.showToast(context, "网络异常,取消收藏失败");
     }
 
     @Override
-    public void onListEmpty() {
+    public void onUncollectFailed() {
         ToastUtils.showToast(context, getResources().getString(R.string.hint_net_fail));
     }
 
