@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import news.onon.a16confide.utils.ToastUtils;
 
 /**
- * Transport errors toast a network failure and call onUnfollowed on the view.
+ * Transport errors toast a network failure and call onFollowFailed on the view.
  */
 class FollowErrorListener implements Response.ErrorListener {
     final PersonDetailsPresenter presenter;
@@ -17,6 +17,6 @@ class FollowErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showToast(presenter.context, "关注失败,网络异常");
-        presenter.view.onUnfollowed();
+        presenter.view.onFollowFailed();
     }
 }

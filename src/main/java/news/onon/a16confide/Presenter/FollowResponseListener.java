@@ -43,7 +43,7 @@ class FollowResponseListener implements Response.Listener<JSONObject> {
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.showToast(presenter.context, "关注失败,网络异常");
-            presenter.view.onUnfollowed();
+            presenter.view.onFollowFailed();
         }
     }
 }

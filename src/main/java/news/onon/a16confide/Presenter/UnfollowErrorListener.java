@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import news.onon.a16confide.utils.ToastUtils;
 
 /**
- * Transport errors call onUnblocked and toast a network failure.
+ * Transport errors call onUnfollowFailed and toast a network failure.
  */
 class UnfollowErrorListener implements Response.ErrorListener {
     final PersonDetailsPresenter presenter;
@@ -16,7 +16,7 @@ class UnfollowErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        presenter.view.onUnblocked();
+        presenter.view.onUnfollowFailed();
         ToastUtils.showToast(presenter.context, "取消关注失败,网络异常");
     }
 }

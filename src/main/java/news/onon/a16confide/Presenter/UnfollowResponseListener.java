@@ -30,14 +30,14 @@ class UnfollowResponseListener implements Response.Listener<JSONObject> {
 
         try {
             int code = response.getInt( "code");
-            // Only code 0 reaches the view, through onBlocked. Any other code shows nothing.
+            // Only code 0 reaches the view, through onUnfollowed. Any other code shows nothing.
             if (code == 0) {
                 ToastUtils.showToast(presenter.context, "取消关注" + userName + "成功");
-                presenter.view.onBlocked();
+                presenter.view.onUnfollowed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            presenter.view.onUnblocked();
+            presenter.view.onUnfollowFailed();
             ToastUtils.showToast(presenter.context, "取消关注失败,网络异常");
         }
     }

@@ -565,7 +565,7 @@ public class PersonActivity extends BaseSentorActivity implements
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(PersonActivity.this, 30.0F)})
                 .into(backgroundImage);
 
-        // The button text starts from the loaded follow state. onFollowed and onBlocked update the
+        // The button text starts from the loaded follow state. onFollowed and onUnfollowed update the
         // text and the state together.
         if (personDetails.isFollowed()) {
             attentionButton.setText("已关注");
@@ -669,7 +669,7 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onUnfollowed() {
+    public void onFollowFailed() {
 
     }
 
@@ -682,14 +682,14 @@ public class PersonActivity extends BaseSentorActivity implements
     }
 
     @Override
-    public void onBlocked() {
+    public void onUnfollowed() {
         // This resets both the button and personDetails to the not-followed state.
         attentionButton.setText("+关注");
         personDetails.setFollowed(false);
     }
 
     @Override
-    public void onUnblocked() {
+    public void onUnfollowFailed() {
     }
 
     @Override

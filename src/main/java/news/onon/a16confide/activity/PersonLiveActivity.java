@@ -624,17 +624,17 @@ public class PersonLiveActivity extends BaseSentorFragmentActivity implements Vi
     }
 
     @Override
-    public void onUnfollowed() {
+    public void onFollowFailed() {
     }
 
     @Override
-    public void onBlocked() {
+    public void onUnfollowed() {
         attentionView.setText("+关注");
         personDetails.setFollowed(false);
     }
 
     @Override
-    public void onUnblocked() {
+    public void onUnfollowFailed() {
     }
 
     // 初始化Fragment

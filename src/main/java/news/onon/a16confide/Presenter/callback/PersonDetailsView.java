@@ -3,18 +3,18 @@ package news.onon.a16confide.Presenter.callback;
 import news.onon.a16confide.beans.PersonDetailsBean;
 
 /**
- * Each follow or block action has its own callback. Only showDetails carries data.
+ * Each follow or unfollow result has its own callback. Only showDetails carries data.
  */
 public interface PersonDetailsView {
-    void onBlocked();
+    void onUnfollowed();
 
     void onDetailsError();
 
     void onFollowed();
 
-    void onUnblocked();
+    void onUnfollowFailed();
 
-    void onUnfollowed();
+    void onFollowFailed();
 
     void showDetails(PersonDetailsBean personDetailsBean);
 }
