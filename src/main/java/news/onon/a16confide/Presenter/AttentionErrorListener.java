@@ -16,7 +16,7 @@ class AttentionErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError volleyerror)
     {
-        // Network errors and unparsable replies both end in onAttentionFailed.
-        attentionPresenter.listener.onAttentionFailed();
+        // Network errors and unparsable replies both end in onUnfollowFailed.
+        attentionPresenter.listener.onUnfollowFailed();
     }
 }

@@ -26,14 +26,14 @@ class AttentionResponseListener2 implements Response.Listener
             // A non-zero code calls neither callback.
             if (jsonobject.getInt("code") == 0)
             {
-                attentionPresenter.listener.onAttentionSuccess();
+                attentionPresenter.listener.onUnfollowSucceed();
             }
         }
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // A reply that cannot be parsed is reported the same way as a network failure.
-            attentionPresenter.listener.onAttentionFailed();
+            attentionPresenter.listener.onUnfollowFailed();
         }
     }
 

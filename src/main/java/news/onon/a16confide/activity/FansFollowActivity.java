@@ -263,13 +263,13 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onAttentionSuccess() {
+    public void onUnfollowSucceed() {
 
     }
 
 
     @Override
-    public void onAttentionFailed() {
+    public void onUnfollowFailed() {
 
     }
 

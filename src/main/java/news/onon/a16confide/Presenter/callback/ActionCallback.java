@@ -8,7 +8,7 @@ public interface ActionCallback {
 
     void onFollowFailed();
 
-    void onAttentionSuccess();
+    void onUnfollowSucceed();
 
-    void onAttentionFailed();
+    void onUnfollowFailed();
 }
