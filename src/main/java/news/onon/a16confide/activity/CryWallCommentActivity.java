@@ -84,7 +84,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLevelList(int i, int i1, int i2, int totalLevels) {
+    public void confirmDeleteComment(int i, int i1, int i2, int totalLevels) {
 
     }
 
@@ -128,7 +128,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showReplyDraft(int targetId,int type,String toNick) {
+    public void openUserPage(int targetId,int type,String toNick) {
         // Type 0 opens PersonActivity and type 1 opens PersonLiveActivity. Other types do nothing.
         if(type ==0){
             PersonActivity.start(context,targetId,toNick);
@@ -143,7 +143,7 @@ public class CryWallCommentActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showReplyPosted(int i, int i1, String s) {
+    public void openReplyInput(int i, int i1, String s) {
 
     }
 

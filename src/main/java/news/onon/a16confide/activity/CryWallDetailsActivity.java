@@ -524,7 +524,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
      * page, and other values do nothing. It shadows the field of the same name.
      */
     @Override
-    public void showReplyDraft(int userId, int targetWailingId, String nickName) {
+    public void openUserPage(int userId, int targetWailingId, String nickName) {
         if (targetWailingId == 0) {
             PersonActivity.start(context, userId, nickName);
         } else if (targetWailingId == 1) {
@@ -569,7 +569,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     }
 
     @Override
-    public void showLevelList(int topicId, int pageType, int topicType, int commentId) {
+    public void confirmDeleteComment(int topicId, int pageType, int topicType, int commentId) {
         // Deletion asks for confirmation first and passes all ids on to the dialog callback.
         CommentDialog dialog = new CommentDialog(context, false, "", context.getResources().getString(R.string.hint_delete_comment));
         dialog.setCallback(new DetailsRetryCallback(this, topicId, pageType, topicType, commentId));
@@ -583,7 +583,7 @@ public class CryWallDetailsActivity extends Activity implements SensorEventListe
     }
 
     @Override
-    public void showReplyPosted(int pageType, int targetCommentId, String userName) {
+    public void openReplyInput(int pageType, int targetCommentId, String userName) {
         showInputDialog(false, pageType, targetCommentId, 1, userName);
     }
 }

@@ -3,7 +3,7 @@ package news.onon.a16confide.activity;
 import news.onon.a16confide.dialog.ConfirmCallback;
 
 /**
- * Keeps the bounds given at construction and passes them unchanged to showLevelList on confirm.
+ * Keeps the bounds given at construction and passes them unchanged to confirmDeleteComment on confirm.
  */
 class PositionedActionListener implements ConfirmCallback
 {

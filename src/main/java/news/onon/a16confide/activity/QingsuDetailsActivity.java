@@ -567,7 +567,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void showLevelList(int targetType, int adapterPoisition, int details, int commentId) {
+    public void confirmDeleteComment(int targetType, int adapterPoisition, int details, int commentId) {
         // Inside this method the int parameter details shadows the details field.
         CommentDialog commentDialog = new CommentDialog(context, false, "", context.getResources().getString(R.string.hint_delete_comment));
         commentDialog.setCallback(new CommentActionCallback(this, targetType, adapterPoisition, details, commentId));
@@ -610,7 +610,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void showReplyPosted(int targetType, int targetId, String title) {
+    public void openReplyInput(int targetType, int targetId, String title) {
         if (SharedPrefs.getBoolean2(context, Constants.bLoginKey)) {
             // Replies from the list use parent 1, unlike the input box, which uses 0.
             showReplyDialog(false, targetType, targetId, 1, title);
@@ -785,7 +785,7 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     }
 
     @Override
-    public void showReplyDraft(int id, int userType, String userNick) {
+    public void openUserPage(int id, int userType, String userNick) {
         /**
          * 个人主页面跳转, 根据用户类型区分个人或直播主播页面
          */

@@ -517,7 +517,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showReplyPosted(int commentId, int subCommentId, String name) {
+    public void openReplyInput(int commentId, int subCommentId, String name) {
         // The sub-comment id goes in as the target id and the comment id as the reply level.
         showInputDialog(false,true, subCommentId, commentId);
     }
@@ -526,7 +526,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void showLevelList(int action, int reload, int commentId, int
+    public void confirmDeleteComment(int action, int reload, int commentId, int
             subId) {
         // Deleting a comment asks for confirmation first; the chosen action runs from the dialog
         // callback.
@@ -694,7 +694,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void showReplyDraft(int id, int type, String name) {
+    public void openUserPage(int id, int type, String name) {
         if(type==1){
 
             PersonLiveActivity.launch(context,id,name);

@@ -11,6 +11,6 @@ class DetailsReplyListener implements OnResultListener {
 
     @Override
     public void onResult(int level, int commentId, String userName) {
-        adapter.presenter.showReplyDraft(level, commentId, userName);
+        adapter.presenter.openUserPage(level, commentId, userName);
     }
 }

@@ -85,12 +85,12 @@ public class QingsuDetailsActivityTest {
         int commentId = comment.getInt("id");
 
         // reply to that comment (tapping it in the list)
-        a.showReplyPosted(1, commentId, comment.optString("userNick"));
+        a.openReplyInput(1, commentId, comment.optString("userNick"));
         send(a, "谢谢");
         assertTrue(await(() -> detail(me, id).getInt("commentCount") == 2));
 
         // delete my comment: confirm in the dialog
-        a.showLevelList(1, commentId, commentId, commentId);
+        a.confirmDeleteComment(1, commentId, commentId, commentId);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
         assertTrue(await(() -> detail(me, id).getJSONArray("comments").length() == 0));
         assertTrue(await(() -> a.commentAdapter.getCount() == 0));
