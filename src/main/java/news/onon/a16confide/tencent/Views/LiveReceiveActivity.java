@@ -696,7 +696,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onProfileUpdated(String username, TIMUserProfile userProfile) {
+    public void onMemberEntered(String username, TIMUserProfile userProfile) {
         // memberCount is a local tally that starts at 0 and moves by one per callback; a negative
         // value is shown as 0.
         memberCount++;
@@ -704,7 +704,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onNameChanged(String oldName, String newName) {
+    public void onMemberLeft(String identifier, String extra) {
         memberCount--;
         // The label is updated only while the tally is not negative.
         if (memberCount >= 0) {
@@ -724,7 +724,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onMembersResult(boolean isSucc, List<String> members) {
+    public void onRecordStopped(boolean isSucc, List<String> members) {
 
     }
 

@@ -130,7 +130,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     UserInfoPopup memberInfoDialog;
 
     /**
-     * Reused across calls: onMembersResult clears and refills it before passing it to
+     * Reused across calls: onRecordStopped clears and refills it before passing it to
      * reportRecordsEnd.
      */
     private ArrayList<String> recordUrls = new ArrayList<>();
@@ -382,7 +382,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         }
 
         // The save flag defaults to true here. When set, stopRecord runs; otherwise the end is
-        // reported at once with no file names. onMembersResult is the other caller of
+        // reported at once with no file names. onRecordStopped is the other caller of
         // reportRecordsEnd, passing the URLs it receives.
         if (getIntent().getBooleanExtra("STARTPARAM_3", true)) {
             avController.stopRecord(roomId);
@@ -862,7 +862,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onProfileUpdated(String identifier, TIMUserProfile profile) {
+    public void onMemberEntered(String identifier, TIMUserProfile profile) {
         DebugLog.logDebug("memberJoin");
         // Adds the member and updates the count, e.g. 3 receivers show "3人".
         receiversAdapter.addReceiver(identifier, profile);
@@ -870,7 +870,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNameChanged(String identifier, String extra) {
+    public void onMemberLeft(String identifier, String extra) {
         DebugLog.logDebug("memberQuit");
         receiversAdapter.removeReceiver(identifier);
         receiverCountView.setText(receiversAdapter.getReceiverCount() + "人");
@@ -891,12 +891,12 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onMembersResult(boolean success, List<String> errorMessage) {
+    public void onRecordStopped(boolean success, List<String> recordFiles) {
         // The list is rebuilt even when success is false. A null list leaves it empty, so the end
         // request carries an empty recordFilenames array rather than none.
         recordUrls.clear();
-        if (errorMessage != null) {
-            for (String message : errorMessage) {
+        if (recordFiles != null) {
+            for (String message : recordFiles) {
                 DebugLog.logDebug("url---" + message);
                 recordUrls.add(message);
             }

@@ -7,14 +7,15 @@ import java.util.List;
 
 /**
  * Listener for chat session events: messages and revocations, login and connection state, group
- * join and leave, and results of send, invite and kick requests.
+ * join and leave, members entering and leaving, the end of a recording, and results of send,
+ * invite and kick requests.
  */
 public interface ChatEventCallback {
     void onNewMessage(TIMMessage message);
     void onDisconnected();
     void onMessageRevoked(TIMMessage msg);
-    void onNameChanged(String groupId, String name);
-    void onMembersResult(boolean success, List<String> members);
+    void onMemberLeft(String identifier, String extra);
+    void onRecordStopped(boolean success, List<String> recordFiles);
     void onKickResult(String uid, String errMsg);
     void onLogin();
     void onLogout();
@@ -25,6 +26,6 @@ public interface ChatEventCallback {
     void onGroupLeft(String groupId);
     void onSendResult(boolean success, String errMsg);
     void onInviteResult(String uid, String errMsg);
-    void onProfileUpdated(String uid, TIMUserProfile profile);
+    void onMemberEntered(String identifier, TIMUserProfile profile);
     void onTimeout();
 }

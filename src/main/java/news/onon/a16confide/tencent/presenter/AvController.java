@@ -138,9 +138,9 @@ public class AvController {
             }
             int userAction = getUserAction(message);
             if (userAction == 1) {
-                view.onProfileUpdated(message.getSender(), message.getSenderProfile());
+                view.onMemberEntered(message.getSender(), message.getSenderProfile());
             } else if (userAction == 2) {
-                view.onNameChanged(message.getSender(), "");
+                view.onMemberLeft(message.getSender(), "");
             }
             view.onNewMessage(message);
         }
@@ -393,12 +393,12 @@ public class AvController {
             @Override
             public void onError(int code, String desc) {
                 DebugLog.logDebug("stopRecord error " + code + desc);
-                view.onMembersResult(false, null);
+                view.onRecordStopped(false, null);
             }
 
             @Override
             public void onSuccess(List<String> files) {
-                view.onMembersResult(true, files);
+                view.onRecordStopped(true, files);
             }
         });
     }
