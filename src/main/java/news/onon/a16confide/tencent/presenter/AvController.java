@@ -386,7 +386,7 @@ public class AvController {
     }
 
     /**
-     * 停止录制，录制的文件名经onMembersResult交给页面
+     * 停止录制，录制的文件名经onRecordStopped交给页面
      */
     public void stopRecord(int roomId) {
         TIMAvManager.getInstance().requestMultiVideoRecorderStop(roomInfo(roomId), new TIMValueCallBack<List<String>>() {
