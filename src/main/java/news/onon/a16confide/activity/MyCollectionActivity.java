@@ -35,7 +35,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     void setEditMode(int position) {
         editButton.setText("编辑");
         bottomBar.setVisibility(View.GONE);
-        adapter.loadTab(position);
+        adapter.exitEditMode(position);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.title_right:
                 editButton.setText(bottomBar.getVisibility() == View.VISIBLE ? "编辑" : "取消");
-                adapter.reloadTab(currentPosition);
+                adapter.toggleEditMode(currentPosition);
                 bottomBar.setVisibility(bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 deleteButton.setEnabled(false);
                 break;
             case R.id.tv_select_all:
-                adapter.refreshTab(currentPosition);
+                adapter.toggleSelectAll(currentPosition);
                 break;
             case R.id.tv_delete:
-                adapter.clearTab(currentPosition);
+                adapter.deleteSelected(currentPosition);
                 setEditMode(currentPosition);
                 break;
         }

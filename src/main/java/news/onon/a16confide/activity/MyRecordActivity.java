@@ -55,7 +55,7 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
     private void resetEditing(int tabId) {
         titleRightText.setText("编辑");
         bottomBar.setVisibility(View.GONE);
-        adapter.loadTab(tabId);
+        adapter.exitEditMode(tabId);
     }
 
     private void initViews() {
@@ -119,7 +119,7 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
         } else {
             bottomBar.setVisibility(View.GONE);
             titleRightText.setText("编辑");
-            adapter.loadTab(viewPager.getCurrentItem());
+            adapter.exitEditMode(viewPager.getCurrentItem());
             SampleRecordActivity.start(context);
             MediaPlayerManager.getInstance().stop();
         }
@@ -178,15 +178,15 @@ public class MyRecordActivity extends FragmentActivity implements View.OnClickLi
                 // Visibility is read before the flip below, so the label names the action for the
                 // new state: "取消" when the bar opens. Delete is disabled again after every toggle.
                 titleRightText.setText(bottomBar.getVisibility() == View.VISIBLE ? "编辑" : "取消");
-                adapter.reloadTab(viewPager.getCurrentItem());
+                adapter.toggleEditMode(viewPager.getCurrentItem());
                 bottomBar.setVisibility(bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 deleteText.setEnabled(false);
                 break;
             case R.id.tv_select_all:
-                adapter.refreshTab(viewPager.getCurrentItem());
+                adapter.toggleSelectAll(viewPager.getCurrentItem());
                 break;
             case R.id.tv_delete:
-                adapter.clearTab(viewPager.getCurrentItem());
+                adapter.deleteSelected(viewPager.getCurrentItem());
                 resetEditing(viewPager.getCurrentItem());
                 break;
             case R.id.fab_record:

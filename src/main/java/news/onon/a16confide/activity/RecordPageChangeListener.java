@@ -23,6 +23,6 @@ class RecordPageChangeListener implements android.support.v4.view.ViewPager.OnPa
         this.activity.bottomBar.setVisibility(View.GONE);
         this.activity.titleRightText.setText("\u7f16\u8f91");
         // Passes the other index: position 0 gives 1, any other position gives 0.
-        this.activity.adapter.loadTab(position == 0 ? 1 : 0);
+        this.activity.adapter.exitEditMode(position == 0 ? 1 : 0);
     }
 }

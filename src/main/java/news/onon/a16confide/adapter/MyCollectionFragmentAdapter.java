@@ -50,49 +50,48 @@ public class MyCollectionFragmentAdapter extends FragmentStatePagerAdapter {
 
     /**
      * In this and the tab methods below, 0 targets the confide collection and 1 the record
-     * collection, and other values do nothing. A method may call a different operation on each
-     * page, so read both cases before changing one.
+     * collection, and other values do nothing.
      */
-    public void reloadTab(int tab) {
+    public void toggleEditMode(int tab) {
         switch (tab) {
             case 0:
-                collectConfindFragment.refreshAdapter();
+                collectConfindFragment.toggleEditMode();
                 break;
             case 1:
-                collectRecordFragment.refreshAdapter();
+                collectRecordFragment.toggleEditMode();
                 break;
         }
     }
 
-    public void loadTab(int tab) {
+    public void exitEditMode(int tab) {
         switch (tab) {
             case 0:
-                collectConfindFragment.release();
+                collectConfindFragment.exitEditMode();
                 break;
             case 1:
-                collectRecordFragment.releaseAdapter();
+                collectRecordFragment.exitEditMode();
                 break;
         }
     }
 
-    public void refreshTab(int tab) {
+    public void toggleSelectAll(int tab) {
         switch (tab) {
             case 0:
-                collectConfindFragment.clearAdapter();
+                collectConfindFragment.toggleSelectAll();
                 break;
             case 1:
-                collectRecordFragment.clearAdapter();
+                collectRecordFragment.toggleSelectAll();
                 break;
         }
     }
 
-    public void clearTab(int position) {
+    public void deleteSelected(int position) {
         switch (position) {
             case 0:
-                collectConfindFragment.reloadSelected();
+                collectConfindFragment.deleteSelected();
                 break;
             case 1:
-                collectRecordFragment.reloadSelected();
+                collectRecordFragment.deleteSelected();
                 break;
         }
     }

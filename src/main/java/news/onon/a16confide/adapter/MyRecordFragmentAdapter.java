@@ -54,17 +54,16 @@ public class MyRecordFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Here and in the tab methods below, tab 0 and tab 1 receive different operations from the
-     * same call. For example, here 0 clears the published list while 1 selects all unpublished
-     * records. Other tab values do nothing.
+     * Here and in the tab methods below, tab 0 is the published page and tab 1 the unpublished
+     * one. Other tab values do nothing.
      */
-    public void reloadTab(int tab) {
+    public void toggleEditMode(int tab) {
         switch (tab) {
             case 0:
-                publishedFragment.clearAdapter();
+                publishedFragment.toggleEditMode();
                 break;
             case 1:
-                unPublishFragment.selectAll();
+                unPublishFragment.toggleEditMode();
                 break;
         }
     }
@@ -80,13 +79,13 @@ public class MyRecordFragmentAdapter extends FragmentStatePagerAdapter {
         unPublishFragment.reloadRecords();
     }
 
-    public void loadTab(int tab) {
+    public void exitEditMode(int tab) {
         switch (tab) {
             case 0:
-                publishedFragment.notifyDataChanged();
+                publishedFragment.exitEditMode();
                 break;
             case 1:
-                unPublishFragment.deselectAll();
+                unPublishFragment.exitEditMode();
                 break;
         }
     }
@@ -95,21 +94,21 @@ public class MyRecordFragmentAdapter extends FragmentStatePagerAdapter {
         publishedFragment.reload();
     }
 
-    public void refreshTab(int tab) {
+    public void toggleSelectAll(int tab) {
         switch (tab) {
             case 0:
-                publishedFragment.clearAll();
+                publishedFragment.toggleSelectAll();
                 break;
             case 1:
-                unPublishFragment.enterEditMode();
+                unPublishFragment.toggleSelectAll();
                 break;
         }
     }
 
-    public void clearTab(int position) {
+    public void deleteSelected(int position) {
         switch (position) {
             case 0:
-                publishedFragment.publishSelected();
+                publishedFragment.deleteSelected();
                 break;
             case 1:
                 unPublishFragment.deleteSelected();

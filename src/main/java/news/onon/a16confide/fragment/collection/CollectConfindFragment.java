@@ -197,7 +197,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
             adapter.setOnSelectionListener(listener);
     }
 
-    public void release() {
+    public void exitEditMode() {
         // Requires the view to exist, because adapter is null until onViewCreated.
         adapter.onPause();
     }
@@ -207,15 +207,15 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
         loadList(page + 1, 0, 1);
     }
 
-    public void refreshAdapter() {
+    public void toggleEditMode() {
        adapter.toggleEditMode();
     }
 
-    public void clearAdapter() {
+    public void toggleSelectAll() {
         adapter.toggleSelectAll();
     }
 
-    public void reloadSelected() {
+    public void deleteSelected() {
         // Playback stops before the delete request is sent.
         adapter.stopPlayingIfActive();
         deleteCollections(adapter.getSelectedItems());

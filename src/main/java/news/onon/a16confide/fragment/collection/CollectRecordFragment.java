@@ -108,22 +108,22 @@ public class CollectRecordFragment extends BaseFragment {
             adapter.setOnSelectionListener(listener);
     }
 
-    public void refreshAdapter() {
+    public void toggleEditMode() {
         // The adapter must already exist, so this may only be called after onViewCreated.
         adapter.toggleEditMode();
     }
 
-    public void releaseAdapter() {
+    public void exitEditMode() {
         adapter.onPause();
     }
 
 
-    public void clearAdapter() {
+    public void toggleSelectAll() {
         adapter.toggleSelectAll();
     }
 
 
-    public void reloadSelected() {
+    public void deleteSelected() {
         deleteRecords(adapter.getSelectedItems());
     }
 

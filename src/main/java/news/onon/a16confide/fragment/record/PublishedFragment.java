@@ -100,7 +100,7 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
      * The list must be non-empty and hold only RecordBean items, since the last element is read
      * directly.
      */
-    public void publishRecords(ArrayList<? extends EditableBean> list) {
+    public void deleteRecords(ArrayList<? extends EditableBean> list) {
         PublishDeleteCallback callback = new PublishDeleteCallback(this, list);
         PublishErrorCallback errorCallback = new PublishErrorCallback(this);
         String ids = "";
@@ -131,22 +131,22 @@ public class PublishedFragment extends BaseFragment implements AdapterView.OnIte
         this.pullRefreshList.onRefreshComplete();
     }
 
-    public void clearAdapter() {
+    public void toggleEditMode() {
         this.adapter.toggleEditMode();
     }
 
-    public void notifyDataChanged() {
+    public void exitEditMode() {
         if (this.adapter != null) {
             this.adapter.onPause();
         }
     }
 
-    public void clearAll() {
+    public void toggleSelectAll() {
         this.adapter.toggleSelectAll();
     }
 
-    public void publishSelected() {
-        publishRecords(this.adapter.getSelectedItems());
+    public void deleteSelected() {
+        deleteRecords(this.adapter.getSelectedItems());
     }
 
     /**

@@ -165,15 +165,15 @@ public class UnPublishFragment extends BaseFragment implements OnRefreshListener
         }
     }
 
-    public void selectAll() {
+    public void toggleEditMode() {
         this.adapter.toggleEditMode();
     }
 
-    public void deselectAll() {
+    public void exitEditMode() {
         this.adapter.onPause();
     }
 
-    public void enterEditMode() {
+    public void toggleSelectAll() {
         this.adapter.toggleSelectAll();
     }
 
