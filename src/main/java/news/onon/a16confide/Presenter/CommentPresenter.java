@@ -45,7 +45,7 @@ public class CommentPresenter {
      * Sends a DELETE to COMMENTS_SLASH_URL + commentId + "?level=" + i, for example
      * ".../7?level=2". groupPos and commentPos are carried to the listener.
      */
-    public void loadLevelComments(int i, int commentId, int groupPos, int commentPos) {
+    public void deleteComment(int i, int commentId, int groupPos, int commentPos) {
         JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(
                 context, Request.Method.DELETE,
                 UrlProviderTool.COMMENTS_SLASH_URL + commentId + "?level=" + i,

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every request is tagged with this presenter, so registerBus can cancel all of them at once on
+ * Every request is tagged with this presenter, so cancelRequests can cancel all of them at once on
  * the shared queue.
  */
 public class CommentPresenter2 {
@@ -63,7 +63,7 @@ public class CommentPresenter2 {
      * Drops every queued request tagged with this presenter. Volley delivers no callback for a
      * cancelled request.
      */
-    public void registerBus() {
+    public void cancelRequests() {
         VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
@@ -71,7 +71,7 @@ public class CommentPresenter2 {
      * i2 is the path segment and i the level query, e.g. i=2, i2=15 gives ...15?level=2. i3 and i4
      * come back unchanged with the result.
      */
-    public void loadTopicState(int i, int i2, int i3, int i4) {
+    public void deleteComment(int i, int i2, int i3, int i4) {
         // There is no separator, so i=1, i2=23 logs as the tag followed by 123.
         DebugLog.logVerbose(this.tag + i + i2);
         JsonRequest createJsonRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.COMMENTS_SLASH_URL + i2 + "?level=" + i, null, null, new TopicStateResponseListener(this, i, i3, i4), new TopicStateErrorListener(this));

@@ -31,7 +31,7 @@ public class LikeCollectPresenter {
      * Cancels every queued request tagged with this presenter, so their responses are not
      * delivered to the view.
      */
-    public void attach() {
+    public void cancelRequests() {
         VolleyHelper.getRequestQueue().cancelAll(this);
     }
 

@@ -23,6 +23,6 @@ class CommentActionCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        activity.commentPresenter.loadTopicState(commentId, targetId, type, position);
+        activity.commentPresenter.deleteComment(commentId, targetId, type, position);
     }
 }

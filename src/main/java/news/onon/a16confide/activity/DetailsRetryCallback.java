@@ -23,6 +23,6 @@ class DetailsRetryCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        this.activity.presenter.loadTopicState(this.centerX, this.centerY, this.width, this.height);
+        this.activity.presenter.deleteComment(this.centerX, this.centerY, this.width, this.height);
     }
 }

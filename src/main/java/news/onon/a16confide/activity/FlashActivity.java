@@ -102,12 +102,10 @@ public class FlashActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * 渠道设置
-     *
-     * @param channel 渠道
+     * Downloads the new version's installer under the progress notification.
      */
-    public void setChannel(String channel) {
-        ConfideApplication.startApkDownload(channel);
+    public void startApkDownload(String downloadUrl) {
+        ConfideApplication.startApkDownload(downloadUrl);
     }
 
     @Override

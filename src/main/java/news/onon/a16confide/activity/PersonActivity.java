@@ -131,7 +131,7 @@ public class PersonActivity extends BaseSentorActivity implements
      * Sends a GET to SHARE_URL with the given type and id. The response is only logged and errors
      * are dropped, so the list is not changed by this call.
      */
-    void loadConfides(final int type, final int qingsuId){
+    void reportShare(final int type, final int qingsuId){
 
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(
                 context,
@@ -752,11 +752,11 @@ public class PersonActivity extends BaseSentorActivity implements
         // currentConfide must still be set from the tap
         // that opened the other screen.
         if (requestCode == 218 && resultCode == RESULT_OK) {
-            loadConfides(0, currentConfide.getId());
+            reportShare(0, currentConfide.getId());
         }
 
         if (requestCode == 219 && resultCode == RESULT_OK) {
-            loadConfides(0, currentConfide.getId());
+            reportShare(0, currentConfide.getId());
         }
     }
 

@@ -22,7 +22,7 @@ class PersonShareListener implements IUiListener {
     public void onComplete(Object object) {
         DebugLog.logDebug("re-sp++++onComplete");
         ToastUtils.showToast(this.activity.context, "分享成功");
-        this.activity.loadConfides(0, this.activity.currentConfide.getId());
+        this.activity.reportShare(0, this.activity.currentConfide.getId());
     }
 
     @Override

@@ -25,7 +25,7 @@ class PersonShareListenerAlt implements IUiListener {
     public void onComplete(Object object) {
         DebugLog.logDebug("re-sp++++onComplete");
         ToastUtils.showToast(this.activity.context, "分享成功");
-        this.activity.loadConfides(0, this.activity.currentConfide.getId());
+        this.activity.reportShare(0, this.activity.currentConfide.getId());
     }
 
     @Override

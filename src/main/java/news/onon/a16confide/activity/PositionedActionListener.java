@@ -27,6 +27,6 @@ class PositionedActionListener implements ConfirmCallback
     @Override
     public void onConfirm()
     {
-        activity.commentPresenter.loadLevelComments(left, top, right, bottom);
+        activity.commentPresenter.deleteComment(left, top, right, bottom);
     }
 }

@@ -543,7 +543,7 @@ public class QingSuListActivity  extends BaseSentorActivity implements View.OnCl
         if(leftAnimator!=null) leftAnimator.cancel();
         if(topAnimator!=null) topAnimator.cancel();
         if(listPresenter!=null) listPresenter.cancelRequests();
-        if(commentPresenter!=null)commentPresenter.registerBus();
+        if(commentPresenter!=null)commentPresenter.cancelRequests();
         super.onDestroy();
     }
 

@@ -1136,8 +1136,8 @@ public class QingsuDetailsActivity extends BaseSentorActivity
 
     @Override
     protected void onDestroy() {
-        commentPresenter.registerBus();
-        interactPresenter.attach();
+        commentPresenter.cancelRequests();
+        interactPresenter.cancelRequests();
         super.onDestroy();
     }
 

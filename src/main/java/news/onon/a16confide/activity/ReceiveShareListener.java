@@ -26,7 +26,7 @@ class ReceiveShareListener implements IUiListener {
         DebugLog.logDebug("re-sp--qq---");
         ToastUtils.showToast(activity.context, "分享成功");
         // Only success shows a toast and reports the share, with 2 and the current record id.
-        activity.requestRecordInfo(2, activity.record.getId());
+        activity.reportShare(2, activity.record.getId());
     }
 
     @Override

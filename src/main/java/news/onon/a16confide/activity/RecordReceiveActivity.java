@@ -222,7 +222,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    void requestRecordInfo(int type, int id) {
+    void reportShare(int type, int id) {
         LogResponseListener listener = new LogResponseListener(this);
         GenericErrorListener errorListener = new GenericErrorListener(this);
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
@@ -820,11 +820,11 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
 
         // A RESULT_OK from request 218 or 219 reloads the record info with type 2.
         if (requestCode == 218 && resultCode == RESULT_OK) {
-            requestRecordInfo(2, record.getId());
+            reportShare(2, record.getId());
         }
 
         if (requestCode == 219 && resultCode == RESULT_OK) {
-            requestRecordInfo(2, record.getId());
+            reportShare(2, record.getId());
         }
 
 

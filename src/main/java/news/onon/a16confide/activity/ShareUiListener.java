@@ -24,7 +24,7 @@ class ShareUiListener implements IUiListener
         ToastUtils.showToast(activity.context,"分享成功");
         // Only a completed share is reported, with 2 and the record id; errors and cancels just
         // show a toast.
-        activity.requestRecordInfo(2, activity.record.getId());
+        activity.reportShare(2, activity.record.getId());
     }
 
     @Override

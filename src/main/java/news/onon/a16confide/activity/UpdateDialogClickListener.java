@@ -20,12 +20,12 @@ class UpdateDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Closes the dialog first, then hands the install path to setChannel.
+            // Closes the dialog first, then hands the install path to startApkDownload.
             case R.id.bt_do:
                 if (this.owner.activity.loader.isShowing()) {
                     this.owner.activity.loader.dismiss();
                 }
-                this.owner.activity.setChannel(this.installPath);
+                this.owner.activity.startApkDownload(this.installPath);
                 break;
             // Cancel only closes the dialog.
             case R.id.iv_cancel:

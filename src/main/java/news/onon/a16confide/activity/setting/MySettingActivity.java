@@ -218,7 +218,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    public void applyAppState(String url) {
+    public void startApkDownload(String url) {
 
         ConfideApplication.startApkDownload(url);
     }

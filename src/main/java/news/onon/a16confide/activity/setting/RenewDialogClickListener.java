@@ -16,7 +16,7 @@ class RenewDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both buttons close the dialog only if it is still showing. Closing also fires the
         // dismiss listener that restores window opacity. bt_do then passes installPath to
-        // applyAppState.
+        // startApkDownload.
         switch (v.getId()) {
             case R.id.bt_do:
                 if (versionCheckListener.activity.accountHelper
@@ -24,7 +24,7 @@ class RenewDialogClickListener implements View.OnClickListener {
                     versionCheckListener.activity.accountHelper
                             .dismiss();
                 }
-                versionCheckListener.activity.applyAppState(installPath);
+                versionCheckListener.activity.startApkDownload(installPath);
                 break;
             case R.id.iv_cancel:
                 if (versionCheckListener.activity.accountHelper

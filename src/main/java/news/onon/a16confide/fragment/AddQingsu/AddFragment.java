@@ -488,10 +488,10 @@ public class AddFragment extends Fragment implements
 			listPresenter.cancelRequests();
 		}
 		if (likePresenter != null) {
-			likePresenter.attach();
+			likePresenter.cancelRequests();
 		}
 		if (helperPresenter!=null){
-			helperPresenter.registerBus();
+			helperPresenter.cancelRequests();
 		}
 	}
 

@@ -461,10 +461,10 @@ public class PersonQingsuFragment extends Fragment implements OnRefreshListener,
     @Override
     public void onDestroy() {
         if (commentPresenter != null) {
-            commentPresenter.registerBus();
+            commentPresenter.cancelRequests();
         }
         if (actionPresenter != null) {
-            actionPresenter.attach();
+            actionPresenter.cancelRequests();
         }
         // Passes the same tag that loadConfides and loadDetail attach to their requests.
         VolleyHelper.getRequestQueue().cancelAll(this);

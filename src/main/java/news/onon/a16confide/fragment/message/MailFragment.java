@@ -76,7 +76,7 @@ public class MailFragment extends BaseFragment implements ConversationCallback, 
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.registerObserver();
+            presenter.release();
         }
     }
 

@@ -271,7 +271,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         VolleyHelper.getInstance().addToRequestQueue(jsonRequest);
     }
 
-    private void loadRoomInfo(int type, int id) {
+    private void reportShare(int type, int id) {
         Response.Listener<JSONObject> listener = new LiveReceiveResponseListener(this);
         Response.ErrorListener errorListener = new LiveReceiveErrorListener(this);
         VolleyHelper.addRequest(VolleyRequestUtil.createJsonRequest(context, Request.Method.GET, UrlProviderTool.SHARE_URL + "?type=" + type + "&id=" + id,
@@ -430,7 +430,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         chatSession.quitRoom(false);
     }
 
-    private void resumeLive() {
+    private void leaveLive() {
 
         // The back button quits with true; onHostLeave quits with false.
         chatSession.quitRoom(true);
@@ -839,13 +839,13 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
         // Results 219 and 218 both reload share info for this room, and only on RESULT_OK.
         if (requestCode == 219 && resultCode == RESULT_OK) {
 
-            loadRoomInfo(1, room.getLiveRoomId());
+            reportShare(1, room.getLiveRoomId());
 
         }
 
         if (requestCode == 218 && resultCode == RESULT_OK) {
 
-            loadRoomInfo(1, room.getLiveRoomId());
+            reportShare(1, room.getLiveRoomId());
 
         }
         // 10103 is passed to the Tencent SDK whatever the result code.
@@ -879,7 +879,7 @@ public class LiveReceiveActivity extends BaseActivity implements View.OnClickLis
             } else {
                 setResult(RESULT_CANCELED);
                 exitRequested = false;
-                resumeLive();
+                leaveLive();
             }
         }
     }

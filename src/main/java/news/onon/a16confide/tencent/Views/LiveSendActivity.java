@@ -360,7 +360,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 退出直播
      */
-    final void toggleStreaming() {
+    final void exitLiveRoom() {
         // When recording is paused the recording is stopped before leaving the room.
         if(recordPaused) {
             avController.stopRecordAndExit();
@@ -372,7 +372,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 停止录制或直接发送结束直播请求
      */
-    final void prepareLive() {
+    final void endLive() {
         // Requires loadingDialog to be non-null; a fresh WaitDialog is shown only if the current
         // one is hidden.
         if(!loadingDialog.isShowing()) {
@@ -573,10 +573,10 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 219 and 218 both refresh the live stats with type 1 on success.
         if (requestCode == 219 && resultCode == RESULT_OK) {
-            requestLiveInfo(1, roomId);
+            reportShare(1, roomId);
         }
         if (requestCode == 218 && resultCode == RESULT_OK) {
-            requestLiveInfo(1, roomId);
+            reportShare(1, roomId);
         }
         //分享qq
         if (requestCode == 10103) {
@@ -602,7 +602,7 @@ public class LiveSendActivity extends BaseActivity implements View.OnClickListen
     /**
      * 按类型请求直播信息
      */
-    void requestLiveInfo(int type, int id) {
+    void reportShare(int type, int id) {
         // GET with the type and id in the query, e.g. type 1 and id 42 give "?type=1&id=42".
         DebugResponseListener listener = new DebugResponseListener(this);
         ShareErrorListener errorListener = new ShareErrorListener(this);

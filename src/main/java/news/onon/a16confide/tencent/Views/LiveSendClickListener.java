@@ -18,12 +18,12 @@ class LiveSendClickListener implements View.OnClickListener {
             case R.id.bt_undo:
                 activity.exitDialog.dismiss();
                 break;
-            // While live, prepareLive is called instead of finishing the screen. The dialog is
+            // While live, endLive is called instead of finishing the screen. The dialog is
             // dismissed on both paths.
             case R.id.bt_do:
                 DebugLog.logDebug("back" + activity.isLiveOn);
                 if (activity.isLiveOn) {
-                    activity.prepareLive();
+                    activity.endLive();
                 }else {
                     activity.finish();
                 }

@@ -16,6 +16,6 @@ class LiveSendExitErrorListener implements Response.ErrorListener {
         DebugLog.logDebug("--end---ErrorListener");
         // A network failure still toggles streaming, but isStreaming and the counters keep their
         // values.
-        activity.   toggleStreaming();
+        activity.   exitLiveRoom();
     }
 }

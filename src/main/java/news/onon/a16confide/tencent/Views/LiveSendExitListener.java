@@ -53,6 +53,6 @@ class LiveSendExitListener implements Response.Listener<JSONObject> {
         }
         // Runs after success, rejection and parse failure alike, so streaming is toggled whatever
         // the server replied.
-        activity.   toggleStreaming();
+        activity.   exitLiveRoom();
     }
 }

@@ -20,7 +20,7 @@ class LiveSendQqShareListener implements IUiListener {
     public void onComplete(Object o) {
         DebugLog.logDebug("re-sp--qq---");
         ToastUtils.showToast(activity.context,"分享成功");
-        activity.requestLiveInfo(1,activity.roomId);
+        activity.reportShare(1,activity.roomId);
     }
 
     @Override

@@ -14,11 +14,11 @@ class LiveSendUserInfoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // A network failure takes the same route as a rejected response: the dialog is closed,
-        // prepareLive is called and a toast is shown.
+        // endLive is called and a toast is shown.
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        activity.  prepareLive();
+        activity.  endLive();
         ToastUtils.showToast(activity.context,"网络状态异常，稍后再试");
     }
 }

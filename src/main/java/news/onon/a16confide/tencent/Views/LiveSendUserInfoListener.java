@@ -25,7 +25,7 @@ class LiveSendUserInfoListener implements Response.Listener<JSONObject> {
         }
         try {
             // Code 0 marks the room live and starts the timer and the indicator animation. Any
-            // other code, or a parse failure, calls prepareLive and shows a toast.
+            // other code, or a parse failure, calls endLive and shows a toast.
             switch (jsonObject.getInt("code")){
                 case 0:
                     activity.isLive=true;
@@ -33,14 +33,14 @@ class LiveSendUserInfoListener implements Response.Listener<JSONObject> {
                     activity.  startIndicatorAnimation();
                     break;
                 default:
-                    activity.  prepareLive();
+                    activity.  endLive();
                     ToastUtils.showToast(activity.context,jsonObject.getString("msg"));
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.showToast(activity.context,"获取用户信息失败");
-            activity.  prepareLive();
+            activity.  endLive();
         }
     }
 }

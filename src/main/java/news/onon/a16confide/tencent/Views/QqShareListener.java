@@ -21,7 +21,7 @@ class QqShareListener implements IUiListener {
         ToastUtils.showToast(activity.context, "分享成功");
         // Only a completed share is reported, as type 1 for the current room. Cancel and error
         // only show a toast.
-        activity.requestLiveInfo(1, activity.roomId);
+        activity.reportShare(1, activity.roomId);
     }
 
     @Override

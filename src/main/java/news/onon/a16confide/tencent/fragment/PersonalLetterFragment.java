@@ -131,7 +131,7 @@ public class PersonalLetterFragment extends Fragment implements ConversationCall
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.registerObserver();
+        presenter.release();
     }
 
     @Override

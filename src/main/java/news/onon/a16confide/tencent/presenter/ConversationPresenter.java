@@ -144,7 +144,7 @@ public class ConversationPresenter implements Observer {
      * Cancels every pending request tagged with this presenter and stops receiving
      * ImEventManager notifications.
      */
-    public void registerObserver() {
+    public void release() {
         requestHelper.cancelRequests(this);
         ImEventManager.getInstance().deleteObserver(this);
     }
