@@ -17,6 +17,6 @@ class ConfideErrorListener implements Response.ErrorListener
     public void onErrorResponse(VolleyError volleyerror)
     {
         // Network failures get the same keyboard response as a rejected submit.
-        presenter.view.showKeyboard();
+        presenter.view.onConfideSubmitFailed();
     }
 }

@@ -26,16 +26,16 @@ class ConfideResponseListener implements Response.Listener
             // the keyboard instead.
             if (jsonobject.getInt("code") == 0)
             {
-                presenter.view.focusInput();
+                presenter.view.onConfideSubmitted();
             } else
             {
-                presenter.view.showKeyboard();
+                presenter.view.onConfideSubmitFailed();
             }
         }
         catch (JSONException jsonexception)
         {
             // A parse failure is treated like a rejected submit.
-            presenter.view.showKeyboard();
+            presenter.view.onConfideSubmitFailed();
             jsonexception.printStackTrace();
             return;
         }

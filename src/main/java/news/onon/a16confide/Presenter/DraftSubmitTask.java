@@ -23,7 +23,7 @@ class DraftSubmitTask extends AsyncTask
     protected void onPreExecute()
     {
         super.onPreExecute();
-        presenter.view.hideKeyboard();
+        presenter.view.onDraftSaving();
     }
 
     //实例化方法

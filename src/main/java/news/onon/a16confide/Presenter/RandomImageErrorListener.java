@@ -19,7 +19,7 @@ class RandomImageErrorListener implements Response.ErrorListener
     public void onErrorResponse(VolleyError volleyerror)
     {
         // Same outcome as a non-zero code: the input is cleared and the failure is logged.
-        presenter.view.clearInput();
+        presenter.view.onRandomImageFailed();
         DebugLog.logVerbose((new StringBuilder()).append(presenter.TAG).append("获得随机图片失败").toString());
     }
 }

@@ -28,19 +28,19 @@ class RandomImageResponseListener implements Response.Listener
                 // The url is put into the input. Every failure path clears the input instead.
                 String url = jsonobject.getJSONObject("data").getString("url");
                 DebugLog.logVerbose((new StringBuilder()).append(presenter.TAG).append("获得随机图片").append(url).toString());
-                presenter.view.setInputText(url);
+                presenter.view.showBackground(url);
             } else
             {
                 DebugLog.logVerbose((new StringBuilder()).append(presenter.TAG).append("获得随机图片失败").toString());
                 // A non-zero code, a parse failure and a network error all end the same way: the
                 // input is cleared and a log line is written.
-                presenter.view.clearInput();
+                presenter.view.onRandomImageFailed();
             }
         }
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            presenter.view.clearInput();
+            presenter.view.onRandomImageFailed();
             DebugLog.logVerbose((new StringBuilder()).append(presenter.TAG).append("获得随机图片失败").toString());
         }
     }

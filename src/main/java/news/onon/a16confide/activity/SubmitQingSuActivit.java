@@ -673,7 +673,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
 
     //隐藏加载框
     @Override
-    public void clearInput() {
+    public void onRandomImageFailed() {
         hideLoading();
     }
 
@@ -763,7 +763,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
 
     //关闭窗口
     @Override
-    public void focusInput() {
+    public void onConfideSubmitted() {
         // On success, the toast, result 201 and finish wait until the loading dialog has actually
         // been dismissed.
         if (waitDialog != null && waitDialog.isShowing()) {
@@ -815,7 +815,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
 
     //设置背景图
     @Override
-    public void setInputText(String mes) {
+    public void showBackground(String mes) {
         // The path comes from an image upload or a random image. A null path keeps the current
         // background.
         hideLoading();
@@ -841,13 +841,13 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                setInputText(url);
+                showBackground(url);
             }
         });
     }
 
     @Override
-    public void showKeyboard() {
+    public void onConfideSubmitFailed() {
         hideLoading();
         ToastUtils.showToast(context, "网络异常，请重新发布");
     }
@@ -860,7 +860,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
     }
 
     @Override
-    public void hideKeyboard() {
+    public void onDraftSaving() {
         hideLoading();
         finish();
     }
@@ -928,7 +928,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
             if (voicePresenter == null) {
                 voicePresenter = new UploadPresenter(context, this);
             }
-            // waitDialog is created in onCreate, so it exists here. setInputText hides it when
+            // waitDialog is created in onCreate, so it exists here. showBackground hides it when
             // the upload returns.
             waitDialog.show();
             voicePresenter.uploadImage(imgUri.getPath());
@@ -1084,7 +1084,7 @@ public class SubmitQingSuActivit extends BaseSentorActivity implements View.OnCl
                 voiceTimeView.setText(TimeFormatUtils.formatVoiceDuration(voiceDuration));
                 voiceRecordButton.setVisibility(View.GONE);
             }
-            setInputText(bean.getBackgroundImg());
+            showBackground(bean.getBackgroundImg());
             publicityCallback.accept(bean.getVisible());
             if (bean.isAnonymous()) {
                 submitToggle.toggleOn();

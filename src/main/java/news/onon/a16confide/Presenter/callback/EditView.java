@@ -1,16 +1,16 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * No-argument input and keyboard callbacks, plus a setter for the text.
+ * Results of ConfidePresenter's submit, draft and random-image calls, and the background to show.
  */
 public interface EditView {
-    void clearInput();
+    void onRandomImageFailed();
 
-    void focusInput();
+    void onConfideSubmitted();
 
-    void hideKeyboard();
+    void onDraftSaving();
 
-    void setInputText(String str);
+    void showBackground(String url);
 
-    void showKeyboard();
+    void onConfideSubmitFailed();
 }
