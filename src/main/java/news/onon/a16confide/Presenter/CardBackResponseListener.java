@@ -25,9 +25,8 @@ class CardBackResponseListener implements Response.Listener
             switch (jsonobject.getInt("code"))
             {
             case 0: // '\0'
-                // Back success calls onReset, while the front calls onTick. The toast text is the
-                // same for both.
-                presenter.view.onReset();
+                // The toast text is the same for both sides.
+                presenter.view.onBackCardSubmitted();
                 ToastUtils.showToast(presenter.context, "上传图片信息成功");
                 break;
 

@@ -25,8 +25,7 @@ class CardFrontResponseListener implements Response.Listener
             switch (jsonobject.getInt("code"))
             {
             case 0: // '\0'
-                // Front success calls onTick, while the back side calls onReset instead.
-                presenter.view.onTick();
+                presenter.view.onFrontCardSubmitted();
                 ToastUtils.showToast(presenter.context, "上传图片信息成功");
                 break;
 

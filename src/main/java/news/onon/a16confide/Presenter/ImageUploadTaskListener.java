@@ -33,15 +33,14 @@ class ImageUploadTaskListener
     @Override
     public void onUploadProgress(long l, long l1)
     {
-        // Front uploads report to showRemaining and back uploads to showElapsed. Both receive the
-        // same two counts.
+        // Both sides receive the same two counts.
         if (isFront)
         {
-            presenter.view.showRemaining(l, l1);
+            presenter.view.showFrontUploadProgress(l, l1);
             return;
         } else
         {
-            presenter.view.showElapsed(l, l1);
+            presenter.view.showBackUploadProgress(l, l1);
             return;
         }
     }

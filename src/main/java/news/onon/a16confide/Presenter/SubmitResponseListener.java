@@ -26,10 +26,10 @@ class SubmitResponseListener implements Response.Listener
             switch (jsonobject.getInt("code"))
             {
             case 0: // '\0'
-                // The anchor status key is set to 1 first, so it is already saved when onFinished
+                // The anchor status key is set to 1 first, so it is already saved when onApplicationSubmitted
                 // runs.
                 SharedPrefs.putInt2(presenter.context, Constants.anchorStatusKey, 1);
-                presenter.view.onFinished();
+                presenter.view.onApplicationSubmitted();
                 break;
 
             default:

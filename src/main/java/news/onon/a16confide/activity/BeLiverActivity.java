@@ -197,7 +197,7 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showRemaining(long remain, long total) {
+    public void showFrontUploadProgress(long remain, long total) {
         // The runnable updates views, so the callback is moved onto the UI thread whatever thread
         // it came from.
         runOnUiThread(new BeLiverProgressRunnable(this, total, remain));
@@ -220,26 +220,26 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showElapsed(long elapsed, long total) {
+    public void showBackUploadProgress(long elapsed, long total) {
         runOnUiThread(new BeLiverSecondProgressRunnable(this, total, elapsed));
     }
 
     @Override
-    public void onFinished() {
+    public void onApplicationSubmitted() {
         ReviewDialog reviewDialog = new ReviewDialog(context, true);
         reviewDialog.show();
         reviewDialog.setOnDismissListener(new BeLiverDismissListener(this));
     }
 
     @Override
-    public void onTick() {
+    public void onFrontCardSubmitted() {
         // Marks the front image as uploaded; together with backUploaded it gates the review
         // button.
         frontUploaded = true;
     }
 
     @Override
-    public void onReset() {
+    public void onBackCardSubmitted() {
         // Marks the back image as uploaded.
         backUploaded = true;
     }

@@ -1,16 +1,17 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * Elapsed and remaining time are each reported as a pair of longs.
+ * Progress and results of the anchor application: the two ID-card photo uploads and the final
+ * submission.
  */
 public interface CountdownView {
-    void onFinished();
+    void onApplicationSubmitted();
 
-    void onReset();
+    void onBackCardSubmitted();
 
-    void onTick();
+    void onFrontCardSubmitted();
 
-    void showElapsed(long j, long j2);
+    void showBackUploadProgress(long j, long j2);
 
-    void showRemaining(long j, long j2);
+    void showFrontUploadProgress(long j, long j2);
 }
