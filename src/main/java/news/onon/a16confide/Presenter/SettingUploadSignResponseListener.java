@@ -40,7 +40,7 @@ class SettingUploadSignResponseListener implements Response.Listener
                 // still shows a toast.
                 if (presenter.reportActionView != null)
                 {
-                    presenter.reportActionView.onReportStart();
+                    presenter.reportActionView.onUploadFailed();
                 }
                 ToastUtils.showToast(presenter.context, jsonobject.getString("msg"));
                 break;
@@ -54,7 +54,7 @@ class SettingUploadSignResponseListener implements Response.Listener
             // instead of msg.
             if (presenter.reportActionView != null)
             {
-                presenter.reportActionView.onReportStart();
+                presenter.reportActionView.onUploadFailed();
             }
             ToastUtils.showToast(presenter.context, "网络状态异常，稍后再试");
             return;

@@ -22,14 +22,14 @@ class UploadListener implements IUploadTaskListener {
     public void onUploadFailed(int errorCode, String errorMsg) {
         // The failure toast uses the context, so it appears even without a view.
         if (presenter.reportActionView != null)
-            presenter.reportActionView.onReportStart();
+            presenter.reportActionView.onUploadFailed();
         ToastUtils.showToast(presenter.context, "图片上传失败");
     }
 
     @Override
     public void onUploadProgress(long uploaded, long total) {
         if (presenter.reportActionView != null)
-            presenter.reportActionView.showReportProgress(uploaded, total);
+            presenter.reportActionView.showUploadProgress(uploaded, total);
     }
 
     /**
@@ -45,6 +45,6 @@ class UploadListener implements IUploadTaskListener {
         DebugLog.logDebug((new StringBuilder()).append("fileInfo").append(fileinfo).toString());
         // Only the uploaded file's URL is passed to the view.
         if (presenter.reportActionView != null)
-            presenter.reportActionView.showReportResult(fileinfo.url);
+            presenter.reportActionView.showUploadResult(fileinfo.url);
     }
 }

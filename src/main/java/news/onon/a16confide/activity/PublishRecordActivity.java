@@ -245,14 +245,14 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
      * Closes the loading dialog once the cover upload has started.
      */
     @Override
-    public void onReportStart() {
+    public void onUploadFailed() {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void showReportProgress(long total, long transfered) {
+    public void showUploadProgress(long total, long transfered) {
 
     }
 
@@ -287,7 +287,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showReportResult(String imgUrl) {
+    public void showUploadResult(String imgUrl) {
         this.imgUrl = imgUrl;
 
         if (loadingDialog.isShowing()) {
@@ -387,7 +387,7 @@ public class PublishRecordActivity extends BaseActivity implements View.OnClickL
                     loadingDialog.show();
                     // Blocks a second submit while the upload chain runs.
                     startButton.setClickable(false);
-                    // With a custom cover, the image is uploaded first and showReportResult then
+                    // With a custom cover, the image is uploaded first and showUploadResult then
                     // requests the sign; otherwise the sign is requested directly.
                     if (customImage) {
                         File file = new File(picDir, "temLiveBack_cut.jpeg");

@@ -1,12 +1,13 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * onReportStart takes no arguments, and progress and result match ReportView's shape.
+ * A cover upload's failure, progress and resulting URL. Progress and result match ReportView's
+ * shape.
  */
 public interface ReportActionView {
-    void onReportStart();
+    void onUploadFailed();
 
-    void showReportProgress(long j, long j2);
+    void showUploadProgress(long j, long j2);
 
-    void showReportResult(String str);
+    void showUploadResult(String str);
 }

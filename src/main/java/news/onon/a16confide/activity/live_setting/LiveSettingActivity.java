@@ -160,7 +160,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
     private void shareQq(){
     }
     /**
-     * With a local cover, the upload runs first and showReportResult starts the live with the
+     * With a local cover, the upload runs first and showUploadResult starts the live with the
      * returned URL; otherwise the current coverUrl is used directly.
      */
     private void submitLive() {
@@ -234,14 +234,14 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
      * Called when the cover upload begins; it closes the loading dialog that submitLive opened.
      */
     @Override
-    public void onReportStart() {
+    public void onUploadFailed() {
         if (loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void showReportProgress(long current, long total) {
+    public void showUploadProgress(long current, long total) {
 
     }
 
@@ -267,7 +267,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
      * Upload finished: the returned URL becomes the cover before the live starts.
      */
     @Override
-    public void showReportResult(String url) {
+    public void showUploadResult(String url) {
         coverUrl=url;
         startLive();
     }
