@@ -398,7 +398,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
         super.onPause();
         // Leaving the screen pauses playback and shows the paused state, but only if it was
         // playing.
-        setLocked(true);
+        setPaused(true);
     }
 
     @Override
@@ -481,12 +481,12 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSwitchReset() {
+    public void onShareClick() {
         DebugLog.logDebug("shareRecord "); showSharePopup();
     }
 
     @Override
-    public void onSwitchChanged(int progress) {
+    public void onSeek(int progress) {
         // Seeking happens only while playing is true; moving the switch before playback starts is
         // ignored.
         if (playing) {
@@ -617,7 +617,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
      */
 
     @Override
-    public void onCollect(boolean visible) {
+    public void onCollectClick(boolean visible) {
 
         DebugLog.logDebug("collectRecord ");
 
@@ -650,7 +650,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
      */
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setLooping(boolean selected) {
 
         DebugLog.logDebug("recycleRecord ");
         headerView.setRecycle(selected);
@@ -661,7 +661,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void setEnabledState(boolean enabled) {
+    public void onLikeClick(boolean enabled) {
 
         DebugLog.logDebug("likeRecord ");
 
@@ -676,7 +676,7 @@ public class RecordReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void setPaused(boolean locked) {
 
         DebugLog.logDebug("playOrPause ");
 

@@ -123,18 +123,18 @@ public class RecordReceiveView extends RelativeLayout implements View.OnClickLis
                 // Each one asks for the opposite of the icon's current selected state. The icons
                 // change only when the matching setter is called back.
                 if (mediaListener!=null&&getVisibility()==VISIBLE) {
-                    mediaListener.setLocked(!playIcon.isSelected());
+                    mediaListener.setPaused(!playIcon.isSelected());
                 }
                 break;
             case R.id.iv_share:
                 if (mediaListener!=null&&getVisibility()==VISIBLE) {
-                    mediaListener.onSwitchReset();
+                    mediaListener.onShareClick();
                 }
                 break;
             case R.id.iv_collect:
                 if (mediaListener!=null&&getVisibility()==VISIBLE) {
 
-                    mediaListener.onCollect(!collectIcon.isSelected());
+                    mediaListener.onCollectClick(!collectIcon.isSelected());
                     DebugLog.logDebug("iv_collect.isSelected()"+collectIcon.isSelected());
                     // Stays unclickable until setCollected or setData is called, so repeated taps
                     // send nothing. The same applies to like below.
@@ -143,13 +143,13 @@ public class RecordReceiveView extends RelativeLayout implements View.OnClickLis
                 break;
             case R.id.iv_like:
                 if (mediaListener!=null&&getVisibility()==VISIBLE) {
-                    mediaListener.setEnabledState(!likeIcon.isSelected());
+                    mediaListener.onLikeClick(!likeIcon.isSelected());
                     likeIcon.setClickable(false);
                 }
                 break;
             case R.id.iv_recycle:
                 if (mediaListener!=null&&getVisibility()==VISIBLE) {
-                    mediaListener.setSelected(!recycleIcon.isSelected());
+                    mediaListener.setLooping(!recycleIcon.isSelected());
                 }
                 break;
         }

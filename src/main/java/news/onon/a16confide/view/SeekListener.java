@@ -24,7 +24,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (view.mediaListener != null) {
-            view.mediaListener.onSwitchChanged(seekBar.getProgress());
+            view.mediaListener.onSeek(seekBar.getProgress());
         }
     }
 }

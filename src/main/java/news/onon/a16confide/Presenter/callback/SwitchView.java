@@ -1,18 +1,18 @@
 package news.onon.a16confide.Presenter.callback;
 
 /**
- * The boolean setters set separate flags, and onSwitchChanged reports an int.
+ * The record player's controls: play or pause, share, collect, like, loop, and a seek in percent.
  */
 public interface SwitchView {
-    void onSwitchChanged(int i);
+    void onSeek(int i);
 
-    void onSwitchReset();
+    void onShareClick();
 
-    void setEnabledState(boolean z);
+    void onLikeClick(boolean z);
 
-    void setLocked(boolean z);
+    void setPaused(boolean z);
 
-    void setSelected(boolean z);
+    void setLooping(boolean z);
 
-    void onCollect(boolean z);
+    void onCollectClick(boolean z);
 }
