@@ -91,7 +91,7 @@ public class SettingPresenter {
         }
     }
 
-    public void loadInfo() {
+    public void loadTags() {
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context,
                 Method.GET,
@@ -104,7 +104,7 @@ public class SettingPresenter {
         VolleyHelper.getRequestQueue().add(request);
     }
 
-    public void loadTags() {
+    public void loadModules() {
         JsonRequest request = VolleyRequestUtil.createJsonRequest(
                 context,
                 Method.GET,

@@ -62,7 +62,7 @@ public class SettingLikeActivity extends BaseActivity implements View.OnClickLis
         // the screen.
         localBroadcastManager.registerReceiver(settingReceiver, intentFilter);
         presenter = new SettingPresenter(context, this);
-        presenter.loadTags();
+        presenter.loadModules();
         fromSetting = getIntent().getBooleanExtra("fromsetting", false);
         initViews();
     }

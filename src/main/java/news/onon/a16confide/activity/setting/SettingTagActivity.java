@@ -75,7 +75,7 @@ public class SettingTagActivity extends BaseActivity implements
 		fromSetting = getIntent().getBooleanExtra("fromsetting", false);
 		presenter = new SettingPresenter(context, this);
 		initView();
-		presenter.loadInfo();
+		presenter.loadTags();
 
 	}
 

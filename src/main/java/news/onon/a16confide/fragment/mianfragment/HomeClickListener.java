@@ -89,7 +89,7 @@ class HomeClickListener implements View.OnClickListener {
                 } else {
                     int id = fragment.adapter.getArticle(position).getRecordId();
                     DebugLog.logDebug("recordId==" + id);
-                    fragment.loadRoomInfo(id);
+                    fragment.loadRecordInfo(id);
                 }
                 break;
             case 3:

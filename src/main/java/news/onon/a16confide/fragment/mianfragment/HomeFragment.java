@@ -117,12 +117,12 @@ public class HomeFragment extends BaseFragment {
   }
 
   /**
-   * Requests the room detail by path. For example, roomId 42 requests ROOM_INFO_URL + "/42".
+   * Requests the record detail by path. For example, recordId 42 requests RECORDS_URL + "/42".
    */
-  void loadRoomInfo(int roomId) {
+  void loadRecordInfo(int recordId) {
     HomeNetworkErrorLogger errorListener = new HomeNetworkErrorLogger(this);
     HomeRecordResponseListener responseListener = new HomeRecordResponseListener(this);
-    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.RECORDS_URL + "/" + roomId, null, null, responseListener, errorListener);
+    JsonRequest jsonRequest = VolleyRequestUtil.createJsonRequest(appContext, Request.Method.GET, UrlProviderTool.RECORDS_URL + "/" + recordId, null, null, responseListener, errorListener);
     // The tag is appContext, not the fragment. Cancelling by fragment tag would not reach this
     // request.
     jsonRequest.setTag(appContext);
