@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         transaction.commitAllowingStateLoss();
         currentTabIndex = index;
         // 各标签的状态栏颜色存在 fragment 的 index 里
-        setStatusBarColor(fragment.getIndex());
+        setStatusBarColor(fragment.getStatusBarColor());
     }
 
     /**

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 public class BaseFragment extends Fragment {
 	
-    private int index = 0;
+    private int statusBarColor = 0;
     /**
      * Static and reassigned in every onCreate, so it holds the context of the most recently
      * created fragment.
      */
     public static Context appContext;
-    public int getIndex() {
-        return index;
+    public int getStatusBarColor() {
+        return statusBarColor;
     }
-     public void setIndex(int index) {
-        this.index = index;
+     public void setStatusBarColor(int statusBarColor) {
+        this.statusBarColor = statusBarColor;
     }
 
     /**

@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setIndex(0);
+    setStatusBarColor(0);
     // Created here so it exists before onViewCreated attaches it.
     scrollListener = new HomeScrollListener(this);
   }

@@ -52,7 +52,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 		layoutManager= (LinearLayoutManager)recyclerView.getLayoutManager();
-		fragment.setIndex(computeToolbarAlpha());
-		((MainActivity) fragment.getContext()).setStatusBarColor(fragment.getIndex());
+		fragment.setStatusBarColor(computeToolbarAlpha());
+		((MainActivity) fragment.getContext()).setStatusBarColor(fragment.getStatusBarColor());
 	}
 }

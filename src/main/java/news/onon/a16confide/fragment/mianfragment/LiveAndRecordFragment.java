@@ -61,14 +61,14 @@ public class LiveAndRecordFragment extends BaseFragment {
    * @return The shared instance of fragment LiveAndRecordFragment.
    */
   public static LiveAndRecordFragment newInstance(String param1, String param2) {
-    // One shared instance. The arguments and setIndex are applied only on first creation.
+    // One shared instance. The arguments and setStatusBarColor are applied only on first creation.
     if (instance == null) {
       instance = new LiveAndRecordFragment();
       Bundle args = new Bundle();
       args.putString("param1", param1);
       args.putString("param2", param2);
       instance.setArguments(args);
-      instance.setIndex(0xffdddddd);
+      instance.setStatusBarColor(0xffdddddd);
     }
     return instance;
   }

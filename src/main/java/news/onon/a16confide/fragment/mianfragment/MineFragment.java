@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         args.putString("param2", param2);
         instance.setArguments(args);
 
-        instance.setIndex(appContext.getResources().getColor(R.color.bg_red_day));
+        instance.setStatusBarColor(appContext.getResources().getColor(R.color.bg_red_day));
         return instance;
     }
 
