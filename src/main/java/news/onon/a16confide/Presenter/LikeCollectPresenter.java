@@ -35,14 +35,13 @@ public class LikeCollectPresenter {
         VolleyHelper.getRequestQueue().cancelAll(this);
     }
 
-    public void like(int userId, int type, int id, int pos) {
+    public void like(int type, int itemId, int userId, int position) {
         try {
             JSONObject jsonObject = new JSONObject();
-            // The body's type field takes userId and its id field takes type. The id argument goes
-            // into the URL path.
-            jsonObject.put("type", userId);
-            jsonObject.put("id", type);
-            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.USER_PATH_URL_3 + id + "/likes", jsonObject, null, new LikeResponseListener(this, pos), new LikeErrorListener(this));
+            // The user id goes into the URL path.
+            jsonObject.put("type", type);
+            jsonObject.put("id", itemId);
+            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.USER_PATH_URL_3 + userId + "/likes", jsonObject, null, new LikeResponseListener(this, position), new LikeErrorListener(this));
             likeRequest.setTag(this);
             VolleyHelper.getRequestQueue().add(likeRequest);
         } catch (JSONException e) {
@@ -50,29 +49,29 @@ public class LikeCollectPresenter {
         }
     }
 
-    public void cancelLike(int userId, int type, int id, int pos) {
+    public void cancelLike(int type, int itemId, int userId, int position) {
         // Sends no body. The same two values travel as the type and id query parameters instead.
-        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.USER_PATH_URL_3 + id + "/likes?type=" + userId + "&id=" + type, null, null, new CancelLikeResponseListener(this, pos), new CancelLikeErrorListener(this));
+        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.USER_PATH_URL_3 + userId + "/likes?type=" + type + "&id=" + itemId, null, null, new CancelLikeResponseListener(this, position), new CancelLikeErrorListener(this));
         cancelLikeRequest.setTag(this);
         VolleyHelper.getRequestQueue().add(cancelLikeRequest);
     }
 
-    public void collect(int userId, int type, int id, int pos) {
+    public void collect(int type, int itemId, int userId, int position) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("type", userId);
-            jsonObject.put("id", type);
-            JsonRequest likeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.USER_PATH_URL_3 + id + "/collections", jsonObject, null, new CollectResponseListener(this, pos), new CollectErrorListener(this));
-            likeRequest.setTag(this);
-            VolleyHelper.getRequestQueue().add(likeRequest);
+            jsonObject.put("type", type);
+            jsonObject.put("id", itemId);
+            JsonRequest collectRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.POST, UrlProviderTool.USER_PATH_URL_3 + userId + "/collections", jsonObject, null, new CollectResponseListener(this, position), new CollectErrorListener(this));
+            collectRequest.setTag(this);
+            VolleyHelper.getRequestQueue().add(collectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void cancelCollect(int userId, int type, int id, int pos) {
-        JsonRequest cancelLikeRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.USER_PATH_URL_3 + id + "/collections?type=" + userId + "&id=" + type, null, null, new CancelCollectResponseListener(this, pos), new CancelCollectErrorListener(this));
-        cancelLikeRequest.setTag(this);
-        VolleyHelper.getRequestQueue().add(cancelLikeRequest);
+    public void cancelCollect(int type, int itemId, int userId, int position) {
+        JsonRequest cancelCollectRequest = VolleyRequestUtil.createJsonRequest(this.context, Request.Method.DELETE, UrlProviderTool.USER_PATH_URL_3 + userId + "/collections?type=" + type + "&id=" + itemId, null, null, new CancelCollectResponseListener(this, position), new CancelCollectErrorListener(this));
+        cancelCollectRequest.setTag(this);
+        VolleyHelper.getRequestQueue().add(cancelCollectRequest);
     }
 }
