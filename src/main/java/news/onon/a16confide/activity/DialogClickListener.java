@@ -18,7 +18,7 @@ class DialogClickListener implements View.OnClickListener {
             // Both buttons dismiss the dialog first. When logged in, user data is loaded.
             // Otherwise the tab at index 4 is selected.
             case R.id.bt_do:
-                activity.loadingDialog.dismiss();
+                activity.recruitDialog.dismiss();
                 if (SharedPrefs.getBoolean2(activity, Constants.bLoginKey)) {
                     activity.loadUserData();
                     return;
@@ -29,7 +29,7 @@ class DialogClickListener implements View.OnClickListener {
                 ((RadioButton) activity.tabGroup.getChildAt(activity.currentTabIndex)).setChecked(true);
                 return;
             case R.id.bt_undo:
-                activity.loadingDialog.dismiss();
+                activity.recruitDialog.dismiss();
                 return;
             default:
                 return;

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * 主播招募对话框（bt_do / bt_undo 由 DialogClickListener 处理）
      */
-    Dialog loadingDialog;
+    Dialog recruitDialog;
     private TextView unreadText;
     private final BaseFragment[] fragments = new BaseFragment[5];
     private final BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         unreadText = (TextView) findViewById(R.id.tv_msg_unread);
         tabGroup = (RadioGroup) findViewById(R.id.rg_main_tab);
         tabGroup.setOnCheckedChangeListener(this);
-        loadingDialog = new ChoiceDialog(this, R.style.DialogStyle, new DialogClickListener(this));
+        recruitDialog = new ChoiceDialog(this, R.style.DialogStyle, new DialogClickListener(this));
         ((RadioButton) tabGroup.getChildAt(currentTabIndex)).setChecked(true);
 
         IntentFilter filter = new IntentFilter("BROADCAST_UNREAD_NUM_ACTION");
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         int index = group.indexOfChild(checked);
         if (index == 2) {
             // 中间按钮不切换页面：弹出主播招募，选中回到原来的标签
-            loadingDialog.show();
+            recruitDialog.show();
             ((RadioButton) group.getChildAt(currentTabIndex)).setChecked(true);
             return;
         }
@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void onDestroy() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (recruitDialog != null && recruitDialog.isShowing()) {
+            recruitDialog.dismiss();
         }
         unregisterReceiver(refreshReceiver);
         super.onDestroy();

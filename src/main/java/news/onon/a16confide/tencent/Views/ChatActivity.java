@@ -90,13 +90,13 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
 
     /**
      * 发送指定路径的图片消息
-     * @param url
+     * @param path
      */
-    private void sendText(String url)
+    private void sendImage(String path)
     {
-        if(url!=null)
+        if(path!=null)
         {
-            ImageMessage imageMessage = new ImageMessage(url);
+            ImageMessage imageMessage = new ImageMessage(path);
             conversation.sendMessage(imageMessage.getMessage());
         }
 
@@ -394,7 +394,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
             DebugLog.logVerbose(TAG+"CAPTURE__CODE");
             if (resultCode == RESULT_OK && captureUri != null) {
                 // The captured file's path, not the result Intent, is sent as the image.
-                sendText(captureUri.getPath());
+                sendImage(captureUri.getPath());
 
             }
         }
@@ -402,7 +402,7 @@ public class ChatActivity extends BaseSentorActivity implements View.OnClickList
         {
             DebugLog.logVerbose(TAG+"IMAGE_CODE");
             if (resultCode == RESULT_OK && data != null) {
-                sendText(FileUtil.getRealPathFromIntent(this, data));
+                sendImage(FileUtil.getRealPathFromIntent(this, data));
             }
         }
     }
