@@ -22,7 +22,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
         int firstLevelId = (int) v.getTag(R.id.tag_second);
         int userId = (int) v.getTag(R.id.tag_forth);
         DebugLog.logDebug("id" + id + "superid" + firstLevelId + "userId" + userId);
-        adapter.presenter.confirmDeleteComment(2, id, firstLevelId, id);
+        adapter.replyView.confirmDeleteComment(2, id, firstLevelId, id);
         return true;
     }
 }

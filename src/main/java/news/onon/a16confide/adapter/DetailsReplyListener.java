@@ -11,6 +11,6 @@ class DetailsReplyListener implements OnResultListener {
 
     @Override
     public void onResult(int level, int commentId, String userName) {
-        adapter.presenter.openUserPage(level, commentId, userName);
+        adapter.replyView.openUserPage(level, commentId, userName);
     }
 }

@@ -19,6 +19,6 @@ class FirstLevelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = (int) v.getTag(R.id.tag_first);
         String name = (String) v.getTag(R.id.tag_second);
-        adapter.presenter.openReplyInput(1, id, name);
+        adapter.replyView.openReplyInput(1, id, name);
     }
 }

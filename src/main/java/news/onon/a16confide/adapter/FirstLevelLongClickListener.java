@@ -19,7 +19,7 @@ class FirstLevelLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         int id = (int) v.getTag(R.id.tag_first);
         int userId = (int) v.getTag(R.id.tag_forth);
-        adapter.presenter.confirmDeleteComment(1, id, id, id);
+        adapter.replyView.confirmDeleteComment(1, id, id, id);
         return true;
     }
 }

@@ -43,11 +43,11 @@ public class QingSuDetailsAdapter extends ViewHolderAdapter {
     private View.OnLongClickListener commentLongClick = new FirstLevelLongClickListener(this);
     private View.OnClickListener commentClick = new FirstLevelClickListener(this);
     private boolean transparentBackground = false;
-    ReplyView presenter;
+    ReplyView replyView;
 
-    public QingSuDetailsAdapter(Context context, ReplyView presenter) {
+    public QingSuDetailsAdapter(Context context, ReplyView replyView) {
         super(context);
-        this.presenter = presenter;
+        this.replyView = replyView;
     }
 
     private void setReplyText(TextView contentView, String content, int id, String userName, int type) {

@@ -110,36 +110,36 @@ public class QingSuListAdapter extends ViewHolderAdapter {
         QingSuViewHolder holder = (QingSuViewHolder) viewHolder;
         // With no items nothing is bound, and the recycled view keeps whatever it showed before.
         if (this.items.size() != 0) {
-            final QingSuListBean snsMessageList = this.items.get(position);
-            if (snsMessageList.isReplyDisabled()) {
+            final QingSuListBean bean = this.items.get(position);
+            if (bean.isReplyDisabled()) {
                 holder.buttonBar.setVisibility(View.GONE);
             } else {
                 holder.buttonBar.setVisibility(View.VISIBLE);
             }
             // Type 0 is text and 1 is voice; any other type leaves the content and voice views as
             // the previous bind set them and skips the reply section.
-            switch (snsMessageList.getType()) {
+            switch (bean.getType()) {
                 case 0:
                     holder.contentText.setVisibility(View.VISIBLE);
                     holder.voiceLayout.setVisibility(View.GONE);
-                    holder.contentText.setText(snsMessageList.getContent());
-                    this.bindReplySection(holder, snsMessageList, position);
+                    holder.contentText.setText(bean.getContent());
+                    this.bindReplySection(holder, bean, position);
                     break;
                 case 1:
                     holder.contentText.setVisibility(View.GONE);
                     holder.voiceLayout.setVisibility(View.VISIBLE);
-                    this.bindVoicePlay(holder, position, snsMessageList);
-                    holder.voiceTime.setText(TimeFormatUtils.formatVoiceDuration(snsMessageList.getVoiceDuration()));
-                    this.bindReplySection(holder, snsMessageList, position);
+                    this.bindVoicePlay(holder, position, bean);
+                    holder.voiceTime.setText(TimeFormatUtils.formatVoiceDuration(bean.getVoiceDuration()));
+                    this.bindReplySection(holder, bean, position);
             }
 
             // Mood 0 shows the colored module tag; 1 and 2 both hide it, and other values leave it
             // as the last bind set it.
-            switch (snsMessageList.getMood()) {
+            switch (bean.getMood()) {
                 case 0:
                     holder.typeTag.setVisibility(View.VISIBLE);
-                    this.applyTagColor(holder.typeTag, snsMessageList.getModuleName());
-                    holder.typeTag.setText(snsMessageList.getModuleName());
+                    this.applyTagColor(holder.typeTag, bean.getModuleName());
+                    holder.typeTag.setText(bean.getModuleName());
                     break;
                 case 1:
                     holder.typeTag.setVisibility(View.GONE);
@@ -148,19 +148,19 @@ public class QingSuListAdapter extends ViewHolderAdapter {
                     holder.typeTag.setVisibility(View.GONE);
             }
 
-            holder.titleText.setText(snsMessageList.getTitle());
-            holder.readCount.setText(DensityUtil.formatCount(snsMessageList.getClickCount()) + "次阅读");
+            holder.titleText.setText(bean.getTitle());
+            holder.readCount.setText(DensityUtil.formatCount(bean.getClickCount()) + "次阅读");
             // A negative count is written back to the bean, so later reads see 0; for example -3
             // shows as "0".
-            if (snsMessageList.getCommentCount() < 0) {
-                snsMessageList.setCommentCount(0);
+            if (bean.getCommentCount() < 0) {
+                bean.setCommentCount(0);
             }
 
-            holder.chatButton.setText("" + DensityUtil.formatCount(snsMessageList.getCommentCount()));
-            holder.likeButton.setText("" + DensityUtil.formatCount(snsMessageList.getLikeCount()));
+            holder.chatButton.setText("" + DensityUtil.formatCount(bean.getCommentCount()));
+            holder.likeButton.setText("" + DensityUtil.formatCount(bean.getLikeCount()));
             // Icon and 5dp padding are reset on every bind, since a recycled row may still show
             // the other state.
-            if (snsMessageList.isLiked()) {
+            if (bean.isLiked()) {
                 holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_sel_like), null, null, null);
                 holder.likeButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             } else {
@@ -168,8 +168,8 @@ public class QingSuListAdapter extends ViewHolderAdapter {
                 holder.likeButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             }
 
-            holder.collectButton.setText("" + snsMessageList.getCollectCount());
-            if (snsMessageList.isCollected()) {
+            holder.collectButton.setText("" + bean.getCollectCount());
+            if (bean.isCollected()) {
                 holder.collectButton.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.mipmap.qs_sel_star), null, null, null);
                 holder.collectButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             } else {
@@ -177,11 +177,11 @@ public class QingSuListAdapter extends ViewHolderAdapter {
                 holder.collectButton.setCompoundDrawablePadding(DensityUtil.dpToPx(this.context, 5.0F));
             }
 
-            holder.shareButton.setText("" + DensityUtil.formatCount(snsMessageList.getShareCount()));
-            Glide.with(this.context).load(snsMessageList.getImgUrl()).centerCrop().error(R.mipmap.qs_background_26).into(holder.bgImage);
+            holder.shareButton.setText("" + DensityUtil.formatCount(bean.getShareCount()));
+            Glide.with(this.context).load(bean.getImgUrl()).centerCrop().error(R.mipmap.qs_background_26).into(holder.bgImage);
             // Listeners are rebuilt on each bind so they carry this row's current position and
             // bean.
-            this.bindActionListeners(holder, position, snsMessageList);
+            this.bindActionListeners(holder, position, bean);
         }
     }
 
@@ -232,11 +232,11 @@ public class QingSuListAdapter extends ViewHolderAdapter {
      * there are none, the reply box with the signed-in user's avatar. getComments must not return
      * null.
      */
-    private void bindReplySection(QingSuViewHolder holder, final QingSuListBean snsMessageList, final int position) {
-        if (snsMessageList.getComments().size() == 0) {
+    private void bindReplySection(QingSuViewHolder holder, final QingSuListBean bean, final int position) {
+        if (bean.getComments().size() == 0) {
             holder.commentBottomLayout.setVisibility(View.GONE);
             // With replies disabled, the input is hidden and the submit text view takes its place.
-            if (snsMessageList.isReplyDisabled()) {
+            if (bean.isReplyDisabled()) {
                 holder.replySubmitButton.setVisibility(View.VISIBLE);
                 holder.replyInput.setVisibility(View.GONE);
             } else {
@@ -248,18 +248,18 @@ public class QingSuListAdapter extends ViewHolderAdapter {
             Glide.with(this.context).load(SharedPrefs.getString2(this.context, Constants.headImgUrlKey)).centerCrop().error(R.mipmap.touxiang1).into(holder.replyHeadImage);
             // A tap only focuses the input; sending goes through ReplyEditorListener.
             holder.replyInput.setOnClickListener(new ReplyFocusListener(this, holder));
-            holder.replyInput.setOnEditorActionListener(new ReplyEditorListener(this, snsMessageList, holder, position));
+            holder.replyInput.setOnEditorActionListener(new ReplyEditorListener(this, bean, holder, position));
         } else {
             holder.commentBottomLayout.setVisibility(View.VISIBLE);
             holder.replyLayout.setVisibility(View.GONE);
-            holder.commentBottomText.setText("查看所有" + snsMessageList.getCommentCount() + "条评论");
+            holder.commentBottomText.setText("查看所有" + bean.getCommentCount() + "条评论");
             // At most three comments are shown in the item
-            if (snsMessageList.getComments().size() > 3) {
+            if (bean.getComments().size() > 3) {
                 // subList is a view on the bean's own list, not a copy; for example, five comments
                 // show the first three.
-                this.commentList = snsMessageList.getComments().subList(0, 3);
+                this.commentList = bean.getComments().subList(0, 3);
             } else {
-                this.commentList = snsMessageList.getComments();
+                this.commentList = bean.getComments();
             }
 
             this.bindComments(holder, this.commentList);

@@ -21,6 +21,6 @@ class ReplyClickListener2 implements View.OnClickListener {
         int firstLevelId = (int) v.getTag(R.id.tag_second);
         String userName = (String) v.getTag(R.id.tag_three);
 
-        adapter.presenter.openReplyInput(2, commentId, userName);
+        adapter.replyView.openReplyInput(2, commentId, userName);
     }
 }

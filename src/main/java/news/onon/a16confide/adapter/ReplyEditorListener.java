@@ -11,14 +11,14 @@ import news.onon.a16confide.utils.ToastUtils;
  * Sends a reply on the keyboard Send action or Enter, unless replies are disabled for the item.
  */
 class ReplyEditorListener implements TextView.OnEditorActionListener {
-    final QingSuListBean snsMessageList;
+    final QingSuListBean bean;
     final QingSuViewHolder holder;
     final int position;
     final QingSuListAdapter adapter;
 
-    ReplyEditorListener(QingSuListAdapter adapter, QingSuListBean snsMessageList, QingSuViewHolder holder, int position) {
+    ReplyEditorListener(QingSuListAdapter adapter, QingSuListBean bean, QingSuViewHolder holder, int position) {
         this.adapter = adapter;
-        this.snsMessageList = snsMessageList;
+        this.bean = bean;
         this.holder = holder;
         this.position = position;
     }
@@ -31,7 +31,7 @@ class ReplyEditorListener implements TextView.OnEditorActionListener {
             // default action never runs for Send or Enter.
             handled = true;
             if (this.adapter.listener != null) {
-                if (this.snsMessageList.isReplyDisabled()) {
+                if (this.bean.isReplyDisabled()) {
                     ToastUtils.showToast(this.adapter.context, "用户设置禁止回复");
                 } else {
                     // Math.abs also lets a submit through when the clock has moved back by more
@@ -39,7 +39,7 @@ class ReplyEditorListener implements TextView.OnEditorActionListener {
                     long currentTime = System.currentTimeMillis();
                     // Ignore repeated submits within one second
                     if (Math.abs(currentTime - this.adapter.lastReplyTime) > 1000L) {
-                        this.adapter.listener.onReplySubmit(this.holder.replyInput, this.snsMessageList, this.position);
+                        this.adapter.listener.onReplySubmit(this.holder.replyInput, this.bean, this.position);
                         this.adapter.lastReplyTime = currentTime;
                     }
                 }
