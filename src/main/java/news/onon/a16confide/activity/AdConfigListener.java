@@ -27,11 +27,11 @@ class AdConfigListener implements Response.Listener<JSONObject> {
                     // If either key is missing, the fields stay unchanged and no image is loaded,
                     // so no ad is shown.
                     if ((data.has("url")) && (data.has("linkUrl"))) {
-                        this.activity.targetUrl = data.getString("url");
-                        this.activity.extraUrl = data.getString("linkUrl");
+                        this.activity.adImageUrl = data.getString("url");
+                        this.activity.adLinkUrl = data.getString("linkUrl");
                         // The result goes to AdImageLoadListener, which sets jumped only on
                         // success.
-                        ImageLoader.getInstance().loadImage(this.activity.targetUrl, new AdImageLoadListener(this));
+                        ImageLoader.getInstance().loadImage(this.activity.adImageUrl, new AdImageLoadListener(this));
                     }
                     break;
                 }

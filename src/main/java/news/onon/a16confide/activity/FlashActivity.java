@@ -33,10 +33,10 @@ public class FlashActivity extends BaseActivity implements View.OnClickListener 
     private ImageView flashImage;
     Handler splashHandler = new FlashHandler(this);
     boolean jumped = false;
-    String targetUrl;
-    VersionRenewDialog loader;
+    String adImageUrl;
+    VersionRenewDialog updateDialog;
 
-    String extraUrl;
+    String adLinkUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

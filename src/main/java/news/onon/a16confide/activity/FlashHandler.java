@@ -29,8 +29,8 @@ class FlashHandler extends Handler {
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.context, AdActivity.class);
-            intent.putExtra("url", activity.targetUrl);
-            intent.putExtra("linkUrl", activity.extraUrl);
+            intent.putExtra("url", activity.adImageUrl);
+            intent.putExtra("linkUrl", activity.adLinkUrl);
             activity.startActivity(intent);
         }
         activity.finish();

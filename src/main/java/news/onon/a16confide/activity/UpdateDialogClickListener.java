@@ -22,15 +22,15 @@ class UpdateDialogClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // Closes the dialog first, then hands the install path to startApkDownload.
             case R.id.bt_do:
-                if (this.owner.activity.loader.isShowing()) {
-                    this.owner.activity.loader.dismiss();
+                if (this.owner.activity.updateDialog.isShowing()) {
+                    this.owner.activity.updateDialog.dismiss();
                 }
                 this.owner.activity.startApkDownload(this.installPath);
                 break;
             // Cancel only closes the dialog.
             case R.id.iv_cancel:
-                if (this.owner.activity.loader.isShowing()) {
-                    this.owner.activity.loader.dismiss();
+                if (this.owner.activity.updateDialog.isShowing()) {
+                    this.owner.activity.updateDialog.dismiss();
                 }
                 break;
             default:

@@ -44,17 +44,17 @@ class VersionCheckListener implements Response.Listener<JSONObject> {
                             WindowManager.LayoutParams activityParams = ((Activity) activity.context).getWindow().getAttributes();
                             activityParams.alpha = 0.5F;
                             ((Activity) activity.context).getWindow().setAttributes(activityParams);
-                            activity.loader = new VersionRenewDialog(activity, content, R.style.renewdialog, new UpdateDialogClickListener(this, installPath));
-                            WindowManager.LayoutParams dialogParams = activity.loader.getWindow().getAttributes();
+                            activity.updateDialog = new VersionRenewDialog(activity, content, R.style.renewdialog, new UpdateDialogClickListener(this, installPath));
+                            WindowManager.LayoutParams dialogParams = activity.updateDialog.getWindow().getAttributes();
                             // Height is also taken from the screen width, so the dialog is square.
                             dialogParams.height = activity.getResources().getDisplayMetrics().widthPixels;
                             dialogParams.width = activity.getResources().getDisplayMetrics().widthPixels;
-                            activity.loader.getWindow().setAttributes(dialogParams);
-                            activity.loader.setOnDismissListener(new UpdateDialogDismissListener(this));
+                            activity.updateDialog.getWindow().setAttributes(dialogParams);
+                            activity.updateDialog.setOnDismissListener(new UpdateDialogDismissListener(this));
                             // Showing a dialog on a finishing activity can throw, so it is skipped
                             // then.
                             if (!activity.isFinishing()) {
-                                activity.loader.show();
+                                activity.updateDialog.show();
                             }
                         }
                     }

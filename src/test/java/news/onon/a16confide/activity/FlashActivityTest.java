@@ -56,14 +56,14 @@ public class FlashActivityTest {
         LocalBackendRunner.server().publishVersion(2, "修复了一些问题", new byte[] {1, 2, 3});
         try {
             FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-            assertTrue(TestAccounts.await(() -> flash.loader != null && flash.loader.isShowing()));
-            assertEquals("修复了一些问题", ((TextView) flash.loader.findViewById(R.id.tv_note)).getText().toString());
+            assertTrue(TestAccounts.await(() -> flash.updateDialog != null && flash.updateDialog.isShowing()));
+            assertEquals("修复了一些问题", ((TextView) flash.updateDialog.findViewById(R.id.tv_note)).getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
             assertNull(shadowOf(flash).getNextStartedActivity());  // the splash waits for the dialog
 
-            flash.loader.findViewById(R.id.iv_cancel).performClick();
+            flash.updateDialog.findViewById(R.id.iv_cancel).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(flash.loader.isShowing());
+            assertFalse(flash.updateDialog.isShowing());
             assertTrue(flash.isFinishing());                       // the splash moves on, no download
         } finally {
             LocalBackendRunner.server().publishVersion(1, "一路倾诉 1.0", new byte[0]);
