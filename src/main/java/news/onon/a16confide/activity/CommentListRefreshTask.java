@@ -11,7 +11,7 @@ class CommentListRefreshTask implements Runnable {
     }
     @Override
     public void run() {
-        // j() is called even when the adapter is null. Items are only passed on when the adapter
+        // onRefreshComplete is called even when the adapter is null. Items are only passed on when the adapter
         // exists.
         activity.refreshListView.onRefreshComplete();
         if (activity.commentAdapter != null) {

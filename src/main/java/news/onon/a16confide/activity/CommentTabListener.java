@@ -11,7 +11,7 @@ class CommentTabListener implements OnCommentSelectedListener {
     @Override
     public void onSelected(int typeId) {
         // The chosen type is saved under "comment" and isRefreshing is set for any value. Only
-        // types 0 to 2 set a title and call k().
+        // types 0 to 2 set a title and call setRefreshing().
         SharedPrefs.putInt2(activity.context, "comment", typeId);
         activity.setCommentType(typeId);
         activity.isRefreshing = true;

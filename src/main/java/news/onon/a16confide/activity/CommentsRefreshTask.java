@@ -9,7 +9,7 @@ class CommentsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Calls pullRefreshList.j(), then reloads comments from details only when an adapter
+        // Calls pullRefreshList.onRefreshComplete(), then reloads comments from details only when an adapter
         // exists.
         activity.pullRefreshList.onRefreshComplete();
         if (activity.commentAdapter != null) {

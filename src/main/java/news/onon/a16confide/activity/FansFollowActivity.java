@@ -232,7 +232,8 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.title_right).setVisibility(View.GONE);
 
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        // Both pull directions are enabled; a() does nothing, and b() loads more in append mode.
+        // Both pull directions are enabled; onPullDownToRefresh only ends the refresh, and
+        // onPullUpToRefresh loads more in append mode.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(this);
         adapter = new FollowAdapter(context, isSelf);

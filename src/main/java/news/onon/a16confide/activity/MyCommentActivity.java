@@ -106,8 +106,8 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
     private MessageDao draftStore;
 
     /**
-     * This is the only place the presenter is created. The refresh handlers a() and b() call it,
-     * so they depend on this having run in onCreate.
+     * This is the only place the presenter is created. The refresh handlers onPullDownToRefresh
+     * and onPullUpToRefresh call it, so they depend on this having run in onCreate.
      */
     private void loadComments() {
         presenter = new MyCommentMessagePresenter(context, this);
@@ -183,9 +183,9 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
             case TYPE_LOAD_MORE:
                 isRefreshing = false;
 
-                // lastRefreshTime is set in a() when the request starts. Results that arrive
-                // within 1000 ms are handed to a delayed task for the rest of that second. For
-                // example, a reply after 300 ms is posted with a 700 ms delay.
+                // lastRefreshTime is set in onPullDownToRefresh when the request starts. Results
+                // that arrive within 1000 ms are handed to a delayed task for the rest of that
+                // second. For example, a reply after 300 ms is posted with a 700 ms delay.
                 long currentRefreshTime = System.currentTimeMillis();
                 if (currentRefreshTime - lastRefreshTime > 1000) {
                     refreshListView.onRefreshComplete();
@@ -379,7 +379,7 @@ public class MyCommentActivity extends BaseSentorActivity implements View.OnClic
 
     /**
      * Maps popup index to commentType: 0 to 0, 1 to 2 and 2 to 1. Any other index leaves the type
-     * unchanged. No load happens here; the next a() call does a full refresh.
+     * unchanged. No load happens here; the next onPullDownToRefresh call does a full refresh.
      */
     public void setCommentType(int index) {
         if (index == 1) {

@@ -8,7 +8,7 @@ import java.util.List;
 import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
 
 /**
- * Long click on the right holder's avatar d opens the popup menu anchored at that avatar.
+ * Long click on the right holder's avatar opens the popup menu anchored at that avatar.
  */
 class AvatarLongClickListener implements View.OnLongClickListener {
     final ImageMessage owner;

@@ -8,7 +8,7 @@ import java.util.List;
 import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
 
 /**
- * Long click on the left holder's avatar c opens the popup menu for this message.
+ * Long click on the left holder's avatar opens the popup menu for this message.
  */
 class ContentLongClickListener implements View.OnLongClickListener {
     final ImageMessage owner;

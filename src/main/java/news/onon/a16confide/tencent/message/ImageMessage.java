@@ -145,8 +145,8 @@ public class ImageMessage extends ChatMessage {
     final void showImage(final BaseViewHolder holder,final String fileName,final Context context, final boolean showTimeStamp) {
         Bitmap bitmap = BitmapFactory.decodeFile(fileName);
         resizeImageView(holder, bitmap);
-        // Others' messages use the left holder's d view and own messages the right holder's c
-        // view. The casts need the adapter to pass the matching holder type.
+        // Others' messages use the left holder's contentView and own messages the right holder's
+        // contentView. The casts need the adapter to pass the matching holder type.
         if (!isSelf()) {
             if (bitmap != null)
                 ((LeftBubbleViewHolder) holder).contentView.setImageBitmap(bitmap);
@@ -289,8 +289,8 @@ public class ImageMessage extends ChatMessage {
         // was.
         switch (message.status()) {
             case Sending:
-                // While sending, the local file is shown scaled and rotated. e shows during
-                // Sending, f during SendFail, and SendSucc hides both.
+                // While sending, the local file is shown scaled and rotated. sendingView shows
+                // during Sending, sendErrorView during SendFail, and SendSucc hides both.
                 resizeImageView(holder,loadRotatedBitmap(el.getPath()));
                 ((RightBubbleViewHolder) holder).contentView.setImageBitmap(loadRotatedBitmap(el.getPath()));
                 ((RightBubbleViewHolder) holder).sendingView.setVisibility(View.VISIBLE);

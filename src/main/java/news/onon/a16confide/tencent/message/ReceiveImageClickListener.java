@@ -9,7 +9,7 @@ import news.onon.a16confide.adapter.BaseViewHolder;
 import news.onon.a16confide.tencent.adapter.RightBubbleViewHolder;
 
 /**
- * Click on the right holder's image view c opens the large image, using c's screen position and
+ * Click on the right holder's contentView opens the large image, using its screen position and
  * size.
  */
 class ReceiveImageClickListener implements View.OnClickListener {

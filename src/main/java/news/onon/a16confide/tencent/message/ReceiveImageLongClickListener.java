@@ -10,8 +10,8 @@ import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
 import news.onon.a16confide.tencent.adapter.RightBubbleViewHolder;
 
 /**
- * Long click on the right holder's image. The popup is anchored to c rather than the view
- * argument, and returning true stops a click from following.
+ * Long click on the right holder's image. The popup is anchored to its contentView rather than
+ * the view argument, and returning true stops a click from following.
  */
 class ReceiveImageLongClickListener implements View.OnLongClickListener {
     final ImageMessage owner;

@@ -9,7 +9,7 @@ import news.onon.a16confide.adapter.BaseViewHolder;
 import news.onon.a16confide.tencent.adapter.LeftBubbleViewHolder;
 
 /**
- * Click on the left holder's image view d opens the large image, using d for the start position
+ * Click on the left holder's contentView opens the large image, using it for the start position
  * and size.
  */
 class SendImageClickListener implements View.OnClickListener {

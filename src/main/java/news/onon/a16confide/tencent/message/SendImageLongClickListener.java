@@ -10,7 +10,7 @@ import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
 import news.onon.a16confide.tencent.adapter.LeftBubbleViewHolder;
 
 /**
- * Long click on the left holder's image. The popup is anchored to d rather than the view argument,
+ * Long click on the left holder's image. The popup is anchored to its contentView rather than the view argument,
  * and returning true stops a click from following.
  */
 class SendImageLongClickListener implements View.OnLongClickListener {

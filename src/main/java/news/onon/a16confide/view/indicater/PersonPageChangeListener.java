@@ -3,7 +3,7 @@ package news.onon.a16confide.view.indicater;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the owner's tab selection in step with the page index passed to b.
+ * Keeps the owner's tab selection in step with the page index passed to onPageSelected.
  */
 class PersonPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ViewPagerIndicaterPerson owner;

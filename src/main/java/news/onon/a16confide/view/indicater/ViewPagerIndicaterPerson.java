@@ -92,7 +92,7 @@ public class ViewPagerIndicaterPerson extends news.onon.a16confide.view.TextIndi
 
 	}
 	/**
-	 * Hands vp a PersonPageChangeListener whose b(index) calls setSelectedItem with that index.
+	 * Hands vp a PersonPageChangeListener whose onPageSelected(index) calls setSelectedItem with that index.
 	 */
 	public void setViewPager(ViewPager vp){
 		vp.addOnPageChangeListener(new PersonPageChangeListener(this));
