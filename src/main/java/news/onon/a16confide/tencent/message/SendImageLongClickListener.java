@@ -10,8 +10,8 @@ import news.onon.a16confide.tencent.adapter.ChatMessageAdapter;
 import news.onon.a16confide.tencent.adapter.LeftBubbleViewHolder;
 
 /**
- * Long click on the left holder's image. The popup is anchored to its contentView rather than the view argument,
- * and returning true stops a click from following.
+ * Long click on the left holder's image. The popup is anchored to its contentView rather than
+ * the view argument, and returning true stops a click from following.
  */
 class SendImageLongClickListener implements View.OnLongClickListener {
     final ImageMessage owner;
