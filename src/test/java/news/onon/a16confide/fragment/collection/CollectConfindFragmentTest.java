@@ -25,6 +25,16 @@ import news.onon.a16confide.beans.QingSuListBean;
 @RunWith(LocalBackendRunner.class)
 public class CollectConfindFragmentTest {
 
+    private static CollectConfindFragment confideTab(MyCollectionActivity a) {
+        CollectConfindFragment tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectConfindFragment) {
+                tab = (CollectConfindFragment) f;
+            }
+        }
+        return tab;
+    }
+
     @Test
     public void collectedConfideIsListedAndUncollected() throws Exception {
         ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
@@ -35,13 +45,7 @@ public class CollectConfindFragmentTest {
                 new JSONObject().put("type", 0).put("id", id), me.token);
 
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        CollectConfindFragment tab = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CollectConfindFragment) {
-                tab = (CollectConfindFragment) f;
-            }
-        }
-        CollectConfindFragment confides = tab;
+        CollectConfindFragment confides = confideTab(a);
         assertTrue(await(() -> confides.adapter.getCount() == 1));
         assertEquals(id, ((QingSuListBean) confides.adapter.getItem(0)).getId());
 
@@ -67,13 +71,7 @@ public class CollectConfindFragmentTest {
         }
 
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        CollectConfindFragment tab = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CollectConfindFragment) {
-                tab = (CollectConfindFragment) f;
-            }
-        }
-        CollectConfindFragment confides = tab;
+        CollectConfindFragment confides = confideTab(a);
         assertTrue(await(() -> confides.adapter.getCount() == 20));
         ((PullToRefreshListView) confides.getView().findViewById(R.id.pull_refresh_list)).setRefreshing();
         assertTrue(await(() -> confides.adapter.getCount() == 21));
