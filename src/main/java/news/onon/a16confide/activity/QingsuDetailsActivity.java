@@ -973,15 +973,15 @@ public class QingsuDetailsActivity extends BaseSentorActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode 10103 is forwarded to the Tencent SDK. 218 and 219 refresh the counts only
-        // on RESULT_OK; any other result for them does nothing.
+        // on RESULT_OK once the details have loaded; any other result for them does nothing.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10103) {
             Tencent.onActivityResultData(requestCode, resultCode, data, new ShareCountUpdateListener(this));
         }
-        if (requestCode == 218 && resultCode == RESULT_OK) {
+        if (requestCode == 218 && resultCode == RESULT_OK && details != null) {
             requestTopicState(0, details.getId());
         }
-        if (requestCode == 219 && resultCode == RESULT_OK) {
+        if (requestCode == 219 && resultCode == RESULT_OK && details != null) {
             requestTopicState(0, details.getId());
         }
     }

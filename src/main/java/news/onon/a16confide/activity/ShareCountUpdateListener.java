@@ -27,10 +27,10 @@ class ShareCountUpdateListener implements IUiListener {
         ToastUtils.showToast(activity.context, "分享成功");
         if (activity.details != null) {
             // The local count goes up by one here, separately from the requestTopicState call
-            // below.
+            // below. Before the details have loaded there is nothing to update.
             activity.details.setShareCount(activity.details.getShareCount() + 1);
+            activity.requestTopicState(0, activity.details.getId());
         }
-        activity.requestTopicState(0, activity.details.getId());
     }
 
     @Override

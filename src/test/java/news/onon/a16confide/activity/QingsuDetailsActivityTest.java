@@ -64,6 +64,19 @@ public class QingsuDetailsActivityTest {
     }
 
     @Test
+    public void aShareResultBeforeTheDetailsLoadIsLetPass() throws Exception {
+        ConfideSession author = ConfideSession.signUp(null);
+        int id = author.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
+                .put("title", "离别").put("content", "车站的告别"));
+        TestAccounts.call("DELETE", "confides?ids=" + id, null, author.token);
+
+        QingsuDetailsActivity a = open(id);
+        a.onActivityResult(218, QingsuDetailsActivity.RESULT_OK, null);
+        new ShareCountUpdateListener(a).onComplete(null);
+        assertEquals("分享成功", lastToast());
+    }
+
+    @Test
     public void commentReplyAndDeleteMyComment() throws Exception {
         ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
         int id = me.post(new JSONObject().put("channelId", 1).put("type", 0).put("mood", 1)
