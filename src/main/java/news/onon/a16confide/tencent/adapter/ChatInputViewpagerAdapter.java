@@ -24,6 +24,13 @@ public class ChatInputViewpagerAdapter extends PagerAdapter {
     private List<Bitmap> pageBitmaps;
     Context context;
     ChatInputCallback listener;
+
+    public ChatInputViewpagerAdapter(Context context, ArrayList<Bitmap> bitmaps, ChatInputCallback listener) {
+        this.context = context;
+        this.bitmaps = bitmaps;
+        this.listener = listener;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(context, R.layout.layout_gridview, null);
@@ -31,10 +38,10 @@ public class ChatInputViewpagerAdapter extends PagerAdapter {
         Log.d("zxx",gridView.hashCode()+"?");
         Log.d("zxx","count"+getCount()+"position"+position+"___"+bitmaps.size() / 34);
         if (position == bitmaps.size() / 34&&bitmaps.size()!=0) {
-            pageBitmaps = bitmaps.subList(position * 35, bitmaps.size());
+            pageBitmaps = new ArrayList<>(bitmaps.subList(position * 34, bitmaps.size()));
             Log.d("zxx", pageBitmaps.size() + "bitmap__size");
         }else if(bitmaps.size()!=0){
-            pageBitmaps = bitmaps.subList(position * 35, (position +1) * 34);
+            pageBitmaps = new ArrayList<>(bitmaps.subList(position * 34, (position +1) * 34));
             Log.d("zxx", pageBitmaps.size() + "bitmap__size");
         }
         // The back icon is decoded again for every page that is built, and it is appended as the
@@ -43,7 +50,7 @@ public class ChatInputViewpagerAdapter extends PagerAdapter {
         // While no page has been sliced yet, pageBitmaps is still null and the grid is shown
         // without an adapter.
         if (pageBitmaps != null) {
-            // adding to the sub list also inserts into the backing list
+            // the page holds its own copy, so the back icon stays out of the backing list
             pageBitmaps.add(pageBitmaps.size(),back);
             pageAdapter = new ChatInputAdapter(this,context, pageBitmaps);
             gridView.setAdapter(pageAdapter);
