@@ -43,7 +43,8 @@ public class MobileVerifyPresenter {
     }
 
     /**
-     * Sends the code request. Success and failure both end in a fixed toast.
+     * Sends the code request. A sent code and a failed request each end in a fixed toast, a
+     * refusal in the server's msg.
      */
     public void sendVerifyCode(String mobile) {
         JSONObject jsonbody = new JSONObject();

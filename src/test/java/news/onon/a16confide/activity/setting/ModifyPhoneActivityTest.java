@@ -80,6 +80,14 @@ public class ModifyPhoneActivityTest {
     }
 
     @Test
+    public void aRefusedCodeRequestShowsTheServersReason() throws Exception {
+        TestAccounts.signInQq(RuntimeEnvironment.getApplication(), "modify-phone-qq");
+        Robolectric.buildActivity(ModifyPhoneActivity.class, new Intent().putExtra("mobile", "")).setup();
+        assertTrue(TestAccounts.await(() -> TestAccounts.lastToast() != null));
+        assertEquals("未绑定手机号", TestAccounts.lastToast());
+    }
+
+    @Test
     public void badNewNumberAndEmptyCodeAreRefused() throws Exception {
         TestAccounts.signInNew(RuntimeEnvironment.getApplication(), "13900000268", "123456");
         BindNewPhoneActivity bind = Robolectric.buildActivity(BindNewPhoneActivity.class,
