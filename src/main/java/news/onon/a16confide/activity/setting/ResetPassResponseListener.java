@@ -13,9 +13,14 @@ class ResetPassResponseListener implements Response.Listener {
         this.activity = activity;
     }
     /**
-     * Any successful response counts as success. Its body, including any code, is not read.
+     * Code 0 counts as success. Any other code shows the same toast as a failed request, and the
+     * screen stays open.
      */
     public void handleResponse(JSONObject jso) {
+        if (jso.optInt("code") != 0) {
+            ToastUtils.showToast(activity.context, "修改失败，请检查输入");
+            return;
+        }
         ToastUtils.showToast(activity.context, "修改成功，请登录");
         activity.finish();
     }
