@@ -135,31 +135,28 @@ class RecordingLoop implements Runnable {
                     }
                 }
 
-                // Mixes byte by byte. The track is scaled by mixRatio, mic bytes are added
-                // unscaled, and the sum is divided by 1 + mixRatio. With ratio 0.5, track 40 and
-                // mic 20: 20 + 20 = 40, and 40 / 1.5 gives 26.
-                for (int i = 0; i < recorder.bufferSize; i++) {
+                // Mixes sample by sample: bytes i-1 and i hold one little-endian 16-bit sample.
+                // The track is scaled by mixRatio, the mic is added unscaled, and the sum is
+                // divided by 1 + mixRatio. With ratio 0.5, track 400 and mic 200: 200 + 200 = 400,
+                // and 400 / 1.5 gives 266.
+                for (int i = 1; i < recorder.bufferSize; i += 2) {
+                    short track = (short) (trackBuffer[i] << 8 | (trackBuffer[i - 1] & 0xff));
+                    short mic = (short) (audioBuffer[i] << 8 | (audioBuffer[i - 1] & 0xff));
+                    int mixed;
                     if ((recorder.firstActive || recorder.secondActive) && recorder.micEnabled) {
-                        level = (byte) (level + (float) trackBuffer[i] * recorder.mixRatio);
-                        level = (byte) (level + audioBuffer[i]);
-                        // On odd indices, bytes i-1 and i are combined into one sample and its
-                        // square is added to energy.
-                        if (i % 2 == 1)
-                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff)) * (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff));
-                        dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
+                        mixed = (int) ((track * recorder.mixRatio + mic) / (1.0F + recorder.mixRatio));
+                        // The mic sample's square is added to energy.
+                        energy = energy + mic * mic;
                     } else if (recorder.firstActive || recorder.secondActive) {
-                        level = (byte) (level + (float) trackBuffer[i] * recorder.mixRatio);
-                        dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
+                        mixed = (int) (track * recorder.mixRatio / (1.0F + recorder.mixRatio));
                     } else if (recorder.micEnabled) {
-                        level = (byte) (level + audioBuffer[i]);
-                        dataout.writeByte((byte) ((int) ((float) (int) level / (1.0F + recorder.mixRatio)) & 0xff));
-                        if (i % 2 == 1)
-                            energy = energy + (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff))
-                                    * (short) ((audioBuffer[i] | 0) << 8 | (audioBuffer[i - 1] & 0xff));
+                        mixed = (int) (mic / (1.0F + recorder.mixRatio));
+                        energy = energy + mic * mic;
+                    } else {
+                        continue;
                     }
-
-                    // level is reset so every output byte starts from 0.
-                    level = 0;
+                    dataout.writeByte(mixed & 0xff);
+                    dataout.writeByte(mixed >> 8);
                 }
 
                 dataout.flush();
