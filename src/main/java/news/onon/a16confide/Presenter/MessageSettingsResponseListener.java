@@ -39,12 +39,12 @@ class MessageSettingsResponseListener implements Response.Listener {
                 // every flag unchanged.
                 boolean allowMsg = response.getJSONObject("data").getBoolean("acceptNewMessage");
                 boolean allowStrangerViewFollow = response.getJSONObject("data").getBoolean("allowStrangerViewFollow");
-                boolean rejectStranger = response.getJSONObject("data").getBoolean("acceptMessageFromStranger");
+                boolean rejectStranger = !response.getJSONObject("data").getBoolean("acceptMessageFromStranger");
                 SharedPrefs.putBoolean2(this.context, receiveMsgKey, Boolean.valueOf(allowMsg));
                 SharedPrefs.putBoolean2(this.context, allowSeeFollowKey, Boolean.valueOf(allowStrangerViewFollow));
-                // rejectStrangerKey receives the acceptMessageFromStranger value exactly as sent.
+                // rejectStrangerKey receives the opposite of acceptMessageFromStranger.
                 SharedPrefs.putBoolean2(this.context, rejectStrangerKey, Boolean.valueOf(rejectStranger));
-                DebugLog.logVerbose("????????是否接受陌生人私信" + rejectStranger);
+                DebugLog.logVerbose("????????是否接受陌生人私信" + !rejectStranger);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,9 +31,11 @@ public class LoginActivityTest {
     public void phoneAndPasswordSignInStoresTheSessionAndReturns() throws Exception {
         String mobile = "13900000701";
         TestAccounts.call("POST", "common/check_and_verifycode", new JSONObject().put("mobile", mobile).put("type", 0), null);
-        TestAccounts.call("POST", "users", new JSONObject().put("mobile", mobile)
+        String token = TestAccounts.call("POST", "users", new JSONObject().put("mobile", mobile)
                 .put("password", CryptoUtil.encrypt(CryptoUtil.encrypt("secret7")))
-                .put("verifycode", LocalBackendRunner.server().lastVerifyCode(mobile)), null);
+                .put("verifycode", LocalBackendRunner.server().lastVerifyCode(mobile)), null)
+                .getJSONObject("data").getString("token");
+        TestAccounts.call("PUT", "my/settings", new JSONObject().put("acceptMessageFromStranger", false), token);
 
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity screen = controller.get();
@@ -47,6 +49,7 @@ public class LoginActivityTest {
         assertTrue(SharedPrefs.getInt2(screen, Constants.userIdKey) > 0);
         assertEquals(0, shadowOf(screen).getResultCode());
         assertTrue(TestAccounts.await(() -> ImSession.imLoggedIn));
+        assertTrue(TestAccounts.await(() -> SharedPrefs.getBoolean2(screen, Constants.rejectStrangerKey)));
         assertEquals(SharedPrefs.getString2(screen, "username"), TIMManager.getInstance().getLoginUser());
         controller.pause().stop().destroy(); // its WeChat receiver stops hearing later tests' broadcasts
     }
