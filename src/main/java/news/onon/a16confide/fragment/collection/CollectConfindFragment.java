@@ -46,7 +46,7 @@ public class CollectConfindFragment extends BaseFragment implements PullToRefres
 
     ConfideAdapter adapter;
 
-    private PullToRefreshListView listView;
+    PullToRefreshListView listView;
     TextView emptyView;
 
     public static CollectConfindFragment newInstance(String param1, String param2) {

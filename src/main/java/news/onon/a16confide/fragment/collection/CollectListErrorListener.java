@@ -18,10 +18,11 @@ class CollectListErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Errors are ignored, so the list and empty view stay as they were.
+     * Only the pull ends, so the list and empty view stay as they were.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        fragment.listView.onRefreshComplete();
 
     }
 }

@@ -36,8 +36,8 @@ public class CollectRecordFragment extends BaseFragment {
     RecordAdapter adapter;
     PullToRefreshListView listView;
     /**
-     * Pages start at 1. RecordRefreshListener resets the counter to 1 on pull-down and increments
-     * it on pull-up.
+     * Pages start at 1. RecordRefreshListener resets the counter to 1 on pull-down; on pull-up it
+     * asks for the next page, and the counter moves once that page arrives.
      */
     int page = 1;
 

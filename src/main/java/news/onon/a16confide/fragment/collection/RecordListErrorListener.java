@@ -19,7 +19,8 @@ class RecordListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Toast only. A page counter already advanced by pull-up is left as is.
+        // Ends the pull and shows a toast. The page counter has not moved.
+        fragment.listView.onRefreshComplete();
         ToastUtils.showToast(this.fragment.appContext, "网络状态异常，稍后再试");
     }
 }

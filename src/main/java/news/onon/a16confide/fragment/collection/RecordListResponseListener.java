@@ -42,6 +42,7 @@ class RecordListResponseListener implements Response.Listener {
                     // it.
                     if (this.page == 1)
                         fragment.adapter.clearItems();
+                    fragment.page = this.page;
                     fragment.adapter.addItems(mDetailBeans);
                     // Emptiness is judged on all items after the append, not on this page alone.
                     this.fragment.emptyView.setVisibility(this.fragment.adapter.getItems().size() == 0 ? View

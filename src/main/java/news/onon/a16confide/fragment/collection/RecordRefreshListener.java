@@ -26,8 +26,7 @@ class RecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Incremented before the request, and not rolled back if it fails.
-        ++this.fragment.page;
-        this.fragment.loadPage(this.fragment.page);
+        // The counter moves only when the page arrives, so a failed pull-up asks for it again.
+        this.fragment.loadPage(this.fragment.page + 1);
     }
 }

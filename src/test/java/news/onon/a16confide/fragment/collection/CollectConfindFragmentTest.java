@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.net.ServerSocket;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,16 +23,21 @@ import news.onon.a16confide.R;
 import news.onon.a16confide.TestAccounts;
 import news.onon.a16confide.activity.MyCollectionActivity;
 import news.onon.a16confide.beans.QingSuListBean;
+import news.onon.a16confide.utils.UrlProviderTool;
 
-/** My collections (the confide tab), uncollecting from the edit bar. */
+/** My collections: paging both tabs, uncollecting from the edit bar. */
 @RunWith(LocalBackendRunner.class)
 public class CollectConfindFragmentTest {
 
     private static CollectConfindFragment confideTab(MyCollectionActivity a) {
-        CollectConfindFragment tab = null;
+        return tab(a, CollectConfindFragment.class);
+    }
+
+    private static <T extends Fragment> T tab(MyCollectionActivity a, Class<T> type) {
+        T tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CollectConfindFragment) {
-                tab = (CollectConfindFragment) f;
+            if (type.isInstance(f)) {
+                tab = type.cast(f);
             }
         }
         return tab;
@@ -75,5 +83,38 @@ public class CollectConfindFragmentTest {
         assertTrue(await(() -> confides.adapter.getCount() == 20));
         ((PullToRefreshListView) confides.getView().findViewById(R.id.pull_refresh_list)).setRefreshing();
         assertTrue(await(() -> confides.adapter.getCount() == 21));
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextOneAsksForThatPageAgain() throws Exception {
+        ConfideSession me = ConfideSession.signUp(RuntimeEnvironment.getApplication());
+        ConfideSession author = ConfideSession.signUp(null);
+        for (int i = 0; i < 21; i++) {
+            int id = TestAccounts.call("POST", "records", new JSONObject().put("title", "电台" + i).put("moduleId", 1)
+                    .put("url", "http://127.0.0.1/r" + i + ".mp3"), author.token).getJSONObject("data").getInt("id");
+            TestAccounts.call("POST", "users/" + me.userId + "/collections",
+                    new JSONObject().put("type", 1).put("id", id), me.token);
+        }
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        CollectRecordFragment records = tab(a, CollectRecordFragment.class);
+        assertTrue(await(() -> records.adapter.getItems().size() == 20));
+        records.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END); // so setRefreshing pulls up
+
+        String url = UrlProviderTool.MY_COLLECTIONS_URL;
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        UrlProviderTool.MY_COLLECTIONS_URL = "http://127.0.0.1:" + closedPort + "/my/collections";
+        try {
+            for (PullToRefreshListView list : new PullToRefreshListView[] {records.listView, confideTab(a).listView}) {
+                list.setRefreshing();
+                assertTrue(await(() -> !list.isRefreshing()));
+            }
+        } finally {
+            UrlProviderTool.MY_COLLECTIONS_URL = url;
+        }
+        records.listView.setRefreshing();
+        assertTrue(await(() -> records.adapter.getItems().size() == 21));
     }
 }
