@@ -2,13 +2,15 @@ package news.onon.a16confide.adapter;
 
 /**
  * Glide target that puts the loaded image into the avatar of the holder captured when the row was
- * bound.
+ * bound. It is bound to that avatar view, so binding the row again cancels the earlier load and
+ * shows the placeholder meanwhile.
  */
-class NearbyAvatarTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+class NearbyAvatarTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final NearbyAdapter outer;
     final NearbyViewHolder holder;
 
     NearbyAvatarTarget(NearbyAdapter outer, NearbyViewHolder holder) {
+        super(holder.avatar);
         this.outer = outer;
         this.holder = holder;
     }

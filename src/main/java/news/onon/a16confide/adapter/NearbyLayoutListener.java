@@ -4,13 +4,18 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import news.onon.a16confide.beans.NearbyDataBean;
+
 class NearbyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final NearbyAdapter outer;
     final NearbyViewHolder holder;
+    // The bean bound with this listener; outer.currentBean moves on as later rows bind.
+    final NearbyDataBean bean;
 
     NearbyLayoutListener(NearbyAdapter outer, NearbyViewHolder holder) {
         this.outer = outer;
         this.holder = holder;
+        this.bean = outer.currentBean;
     }
 
     @Override
@@ -24,11 +29,11 @@ class NearbyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // Text wider than the view overflows, so the expand icon is shown and bound.
         if (tw > w) {
-            outer.currentBean.setVisibility(true);
+            bean.setVisibility(true);
             holder.jiaoIcon.setVisibility(View.VISIBLE);
             outer.bindSignToggle(holder.jiaoIcon, holder.signView);
         } else {
-            outer.currentBean.setVisibility(false);
+            bean.setVisibility(false);
             holder.jiaoIcon.setVisibility(View.GONE);
         }
 
