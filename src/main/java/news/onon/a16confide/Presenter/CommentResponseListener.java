@@ -30,10 +30,9 @@ class CommentResponseListener implements Response.Listener<JSONObject> {
             DebugLog.logDebug( "jsonObject===" + response);
             try {
                 int code = response.getInt( "code");
-                // data is read before code is checked. A reply without data falls into the catch,
-                // which only logs, so there is no toast and no view call.
-                String data = response.getString( "data");
                 if (code == 0) {
+                    // A success without data falls into the catch, which only logs.
+                    String data = response.getString( "data");
                     presenter.parseList(data,isRefresh?0:1);
                 } else {
                     // A missing msg throws and ends in the same logging-only catch.
