@@ -65,18 +65,21 @@ public class BeLiverActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The photo is copied under a timestamped name, so a later crop that rewrites front.jpeg or
-     * back.jpeg leaves the uploaded file as it was. The boolean tells the presenter which side
+     * The photo is copied under a timestamped name in the app's own cache, so a later crop that
+     * rewrites front.jpeg or back.jpeg leaves the uploaded file as it was. The camera and crop
+     * files in shared storage are deleted once read. The boolean tells the presenter which side
      * this is.
      */
     private void handlePhoto(Uri data) {
         Bitmap photo = BitmapFactory.decodeFile(data.getPath());
+        new File(data.getPath()).delete();
+        new File(Environment.getExternalStorageDirectory(), frontSide ? "id_image_font.jpeg" : "id_image_back.jpeg").delete();
         if (frontSide) {
-            photoPath = FileUtil.saveBitmap(context, "temfront" + TimeFormatUtils.getCurrentTimestamp(), photo);
+            photoPath = FileUtil.saveBitmapWithName(context, context.getCacheDir().getPath(), "temfront" + TimeFormatUtils.getCurrentTimestamp(), photo);
             com.bumptech.glide.Glide.with(context).load(photoPath).into(frontImageView);
             imageUploadPresenter.uploadPicture(photoPath, true);
         } else {
-            photoPath = FileUtil.saveBitmap(context, "temback" + TimeFormatUtils.getCurrentTimestamp(), photo);
+            photoPath = FileUtil.saveBitmapWithName(context, context.getCacheDir().getPath(), "temback" + TimeFormatUtils.getCurrentTimestamp(), photo);
             com.bumptech.glide.Glide.with(context).load(photoPath).into(backImageView);
             imageUploadPresenter.uploadPicture(photoPath, false);
         }

@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import news.onon.a16confide.Constants;
 import news.onon.a16confide.LiveFixture;
@@ -70,6 +73,10 @@ public class BeLiverActivityTest {
             ShadowToast.reset();
             beLiver.onActivityResult(205, BeLiverActivity.RESULT_OK, new Intent());
             LiveFixture.waitFor(() -> "上传图片信息成功".equals(TestAccounts.lastToast()));
+        }
+        // no ID photo is left in shared storage
+        try (Stream<Path> shared = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            assertEquals(0, shared.filter(Files::isRegularFile).count());
         }
         assertTrue(application(user).getString("cardBackPhoto").length() > 0);
 
