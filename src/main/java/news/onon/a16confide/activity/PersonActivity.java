@@ -749,13 +749,13 @@ public class PersonActivity extends BaseSentorActivity implements
                         }
                     });
         }
-        // currentConfide must still be set from the tap
-        // that opened the other screen.
-        if (requestCode == 218 && resultCode == RESULT_OK) {
+        // currentConfide is set from the tap that opened the other screen; a screen rebuilt
+        // meanwhile has none, and reports nothing.
+        if (requestCode == 218 && resultCode == RESULT_OK && currentConfide != null) {
             reportShare(0, currentConfide.getId());
         }
 
-        if (requestCode == 219 && resultCode == RESULT_OK) {
+        if (requestCode == 219 && resultCode == RESULT_OK && currentConfide != null) {
             reportShare(0, currentConfide.getId());
         }
     }

@@ -42,6 +42,8 @@ public class PersonActivityTest {
         int other = TestAccounts.signInNew(ctx, "13900003701", "secret1");
         TestAccounts.signInNew(ctx, "13900003702", "secret2");
         PersonActivity activity = open(other);
+        // a share result reaching the screen rebuilt while sharing (nothing tapped yet) is let pass
+        activity.onActivityResult(218, PersonActivity.RESULT_OK, null);
         assertEquals("0", ((TextView) activity.findViewById(R.id.tv_fansCount)).getText().toString());
         TextView follow = (TextView) activity.findViewById(R.id.tv_person_attention);
         assertEquals("+关注", follow.getText().toString());
