@@ -64,11 +64,11 @@ public class ExchangeActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         String[] signs = {new String(new char[300]).replace('\0', '长'), "短"};
         for (int i = 0; i < signs.length; i++) {
-            int id = TestAccounts.signInNew(ctx, "1390000430" + i, "secret");
+            int id = TestAccounts.signInNew(ctx, "1390000421" + i, "secret");
             TestAccounts.call("PUT", "users/" + id, new JSONObject().put("sign", signs[i]), PersonActivityTest.token());
             TestAccounts.call("POST", "positions", new JSONObject().put("lat", 60.0001 * (i + 1)).put("lon", 10), PersonActivityTest.token());
         }
-        TestAccounts.signInNew(ctx, "13900004309", "secret");
+        TestAccounts.signInNew(ctx, "13900004219", "secret");
         SharedPrefs.putString2(ctx, "latitude", "60");
         SharedPrefs.putString2(ctx, "longitude", "10");
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
