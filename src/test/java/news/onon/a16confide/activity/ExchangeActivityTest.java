@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -40,6 +41,12 @@ import news.onon.a16confide.utils.SharedPrefs;
 @RunWith(LocalBackendRunner.class)
 public class ExchangeActivityTest {
 
+    /** The people-nearby list, the screen's first tab. */
+    private static ListView nearbyList(ExchangeActivity activity) {
+        return ((PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+    }
+
     @Test
     public void listsPeopleNearbyAndOpensOne() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -49,8 +56,7 @@ public class ExchangeActivityTest {
         SharedPrefs.putString2(ctx, "latitude", "31.23");
         SharedPrefs.putString2(ctx, "longitude", "121.47");
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListView list = nearbyList(activity);
         assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount()));
         // the library's loading header is row 0 of the list, so the first entry comes as position 1
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -72,8 +78,7 @@ public class ExchangeActivityTest {
         SharedPrefs.putString2(ctx, "latitude", "60");
         SharedPrefs.putString2(ctx, "longitude", "10");
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListView list = nearbyList(activity);
         assertTrue(TestAccounts.await(() -> list.getCount() > list.getHeaderViewsCount() + 1));
         NearbyDataBean longSign = (NearbyDataBean) list.getAdapter().getItem(1);
         assertEquals(signs[0], longSign.getSign());
@@ -82,7 +87,7 @@ public class ExchangeActivityTest {
         assertFalse(((NearbyDataBean) list.getAdapter().getItem(2)).isVisibility());
 
         // a row recycled for the next person shows the placeholder, not the last person's avatar
-        android.view.View row = list.getAdapter().getView(1, null, list);
+        View row = list.getAdapter().getView(1, null, list);
         ImageView avatar = row.findViewById(R.id.headmsg);
         ColorDrawable lastPerson = new ColorDrawable(Color.RED);
         avatar.setImageDrawable(lastPerson);
