@@ -81,7 +81,7 @@ public class CollectConfindFragmentTest {
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         CollectConfindFragment confides = confideTab(a);
         assertTrue(await(() -> confides.adapter.getCount() == 20));
-        ((PullToRefreshListView) confides.getView().findViewById(R.id.pull_refresh_list)).setRefreshing();
+        confides.listView.setRefreshing();
         assertTrue(await(() -> confides.adapter.getCount() == 21));
     }
 
